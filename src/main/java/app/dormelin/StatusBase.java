@@ -1,0 +1,6 @@
+package app.dormelin;
+
+/**
+ * Empty base for status holders that own a Moshi instance.
+ */
+public abstract class StatusBase extends JsonHolder {}

@@ -1,0 +1,11 @@
+package app.fidelity2
+
+import app.repository2.FidelityRepository
+
+/**
+ * Returns the token, or null when the repository fetch fails.
+ */
+class GetRewardPlatformTokenUC(private val fidelityRepo: FidelityRepository) {
+    suspend operator fun invoke(): String? = fidelityRepo.fetchFidelityToken()
+        .getOrNull()
+}

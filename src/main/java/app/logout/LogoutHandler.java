@@ -1,0 +1,30 @@
+package app.logout;
+
+import android.app.Activity;
+
+import eb.y_2;
+
+import coroutines.d_2;
+
+public interface LogoutHandler {
+    public Object doLogout(d_2<? super y_2> continuation);
+
+    /**
+     * Callers that omit showToast go through DefaultImpls, which sets it to false.
+     */
+    public Object doLogout(Activity activity, boolean customStatus, boolean showToast, d_2<? super y_2> continuation);
+
+    final class DefaultImpls {
+        // Applies the default value of showToast when its bit is set in the mask
+        public static Object doLogout$default(LogoutHandler handler, Activity activity, boolean customStatus, boolean showToast, d_2 continuation, int mask, Object superCall) {
+            // Default arguments only apply to direct calls; a non-null superCall means a super
+            // call, which this form cannot serve.
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doLogout");
+            }
+            // Bit 4 (third bit) marks showToast as omitted; activity and customStatus are always
+            // passed through.
+            return handler.doLogout(activity, customStatus, (mask & 4) != 0 ? false : showToast, continuation);
+        }
+    }
+}

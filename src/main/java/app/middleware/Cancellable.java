@@ -1,0 +1,8 @@
+package app.middleware;
+
+public interface Cancellable {
+    /**
+     * Stops the ongoing work.
+     */
+    void cancel();
+}

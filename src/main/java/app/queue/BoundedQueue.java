@@ -1,0 +1,9 @@
+package app.queue;
+
+import na.Disposable;
+
+/**
+ * A {@link CapacityQueue} that is also {@link Disposable}.
+ */
+public interface BoundedQueue<T> extends CapacityQueue<T>, Disposable {
+}

@@ -1,0 +1,8 @@
+package app.recap.listeners;
+
+public interface RecapItemListener {
+    /**
+     * Called when a recap item is clicked, passing its busy state.
+     */
+    void onItemClick(RecapItem.BusyApi busyApi);
+}

@@ -1,0 +1,20 @@
+package app.repository2;
+
+import coroutines.Continuation;
+
+import eb.Unit;
+
+import kotlinx.coroutines.flow.Flow;
+
+import meltaren.reply.eu.models.dse.DseScores;
+
+public interface DseScoreSource {
+  Flow<DseScores> getDseScores();
+
+  Flow<DseScores> getLatestDseScores();
+
+  /**
+   * Suspends until refreshed; new scores arrive through the flows, not the return.
+   */
+  Object refreshDseScores(Continuation<? super Unit> $completion);
+}

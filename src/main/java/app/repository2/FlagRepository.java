@@ -1,0 +1,10 @@
+package app.repository2;
+
+import coroutines.Continuation;
+
+/**
+ * Suspends until a single boolean flag is fetched.
+ */
+public interface FlagRepository {
+  Object fetchFlag(Continuation<? super Boolean> $completion);
+}

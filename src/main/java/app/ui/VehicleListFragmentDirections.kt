@@ -1,0 +1,35 @@
+package app.ui
+
+import android.os.Bundle
+import app.navigation.GlobalDirections
+import com.dorvera.easyway.R
+import nav.NavAction
+
+class VehicleListFragmentDirections private constructor() {
+  /**
+   * The argument key must match the one VehicleEditSectionFragmentArgs.fromBundle reads.
+   */
+  private data class ActionVehicleListFragmentToVehicleEditSectionFragment(
+    val vehicleVin: String
+  ) : NavAction {
+    override fun getActionId(): Int =
+        R.id.action_vehicleListFragment_to_vehicleEditSectionFragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putString("vehicleVin", this.vehicleVin)
+      return result
+    }
+  }
+
+  companion object {
+    /**
+     * Hands off to the global action so every screen uses the same destination.
+     */
+    public fun actionToVehicleListV2(madeInvisible: Boolean): NavAction =
+        GlobalDirections.actionToVehicleListV2(madeInvisible)
+
+    public fun actionToVehicleEditSection(vehicleVin: String): NavAction =
+        ActionVehicleListFragmentToVehicleEditSectionFragment(vehicleVin)
+  }
+}

@@ -1,0 +1,26 @@
+package com.dorvera.moblibexcomgateway.wifi.utils;
+
+import android.content.SharedPreferences;
+
+import com.dorvera.moblibexcomgateway.wifi.EcgInitProvider;
+
+import qb.Function0;
+
+import rb.Lambda;
+
+/**
+ * Supplies the lazy preferences instance. Mode 0 is MODE_PRIVATE, and the file name must match
+ * EcgStorage's constant.
+ */
+final class SharedPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
+    public static final SharedPrefsProvider INSTANCE = new SharedPrefsProvider();
+
+    SharedPrefsProvider() {
+        super(0);
+    }
+
+    @Override
+    public final SharedPreferences invoke() {
+        return EcgInitProvider.Companion.getContext().getSharedPreferences("EXCOMGW_LIB_SHARED_PREFS", 0);
+    }
+}

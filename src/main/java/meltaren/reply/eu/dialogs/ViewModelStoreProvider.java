@@ -1,0 +1,27 @@
+package meltaren.reply.eu.dialogs;
+
+import androidx.lifecycle.ViewModelStore;
+
+import kotlinbase.Lazy;
+import kotlinfunctions.Function0;
+import kotlinjvm.Lambda;
+
+import navigation.BackStackEntries;
+
+/**
+ * Supplies the ViewModelStore of the lazily resolved back-stack entry, so view models outlive the
+ * dialog.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Lazy backStackEntry;
+
+    public ViewModelStoreProvider(Lazy backStackEntry) {
+        this.backStackEntry = backStackEntry;
+        super(0);
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return BackStackEntries.getBackStackEntry(backStackEntry).getViewModelStore();
+    }
+}

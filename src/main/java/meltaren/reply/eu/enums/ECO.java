@@ -1,0 +1,10 @@
+package meltaren.reply.eu.enums;
+
+/**
+ * ECO levels.
+ */
+public enum ECO {
+    NONE,
+    A,
+    B
+}

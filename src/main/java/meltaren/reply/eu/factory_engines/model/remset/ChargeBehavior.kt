@@ -1,0 +1,25 @@
+package meltaren.reply.eu.factory_engines.model.remset
+
+import serialization.SerializedValue
+import com.squareup.moshi.Json
+
+//when enum property cannot be converted, it will be default
+enum class ChargeBehavior {
+    /**
+     * The JSON and serialized value is snake_case ("on_grid"), not the constant name, so the two
+     * differ.
+     */
+    @SerializedValue("on_grid")
+    @Json(name = "on_grid")
+    OnGrid,
+
+    @SerializedValue("on_without_grid")
+    @Json(name = "on_without_grid")
+    OnWithoutGrid;
+
+    companion object {
+        fun fromValue(value: String): ChargeBehavior =
+            if (value.lowercase() == OnGrid.name) OnGrid else OnWithoutGrid
+    }
+
+}

@@ -1,0 +1,31 @@
+package meltaren.reply.eu.factory_engines.model.remset
+
+import serialization.EnumValue
+
+import com.squareup.moshi.Json
+
+enum class PlugBehavior {
+    @Json(name = "default")
+    @EnumValue("default")
+    Default,
+
+    @Json(name = "detach")
+    @EnumValue("detach")
+    Detach,
+
+    @Json(name = "keep")
+    @EnumValue("keep")
+    Keep;
+
+    companion object {
+        /**
+         * Matching is case-sensitive against "detach" and "keep". Any other value, including
+         * "default", maps to Default.
+         */
+        fun fromValue(value: String): PlugBehavior = when (value) {
+            Detach.name.lowercase() -> Detach
+            Keep.name.lowercase() -> Keep
+            else -> Default
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package meltaren.reply.eu.network.models
+
+import http.ApiResult
+
+/**
+ * Success carries a body, Empty only a code, Error the error text; Exception has no code or raw
+ * result.
+ */
+sealed class ApiResponse<T> {
+
+    class Success<T>(val body: T, val code: Int, val raw: ApiResult<T>) : ApiResponse<T>()
+
+    class Empty<T>(val code: Int, val raw: ApiResult<T>) : ApiResponse<T>()
+
+    class Error<T>(val errorBody: String, val code: Int, val raw: ApiResult<T>) : ApiResponse<T>()
+
+    class Exception<T>(val throwable: Throwable) : ApiResponse<T>()
+
+}

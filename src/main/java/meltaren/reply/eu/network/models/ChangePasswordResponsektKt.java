@@ -1,0 +1,6 @@
+package meltaren.reply.eu.network.models;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ChangePasswordResponsektKt {}

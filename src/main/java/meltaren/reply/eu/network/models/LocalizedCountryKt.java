@@ -1,0 +1,7 @@
+package meltaren.reply.eu.network.models;
+
+/**
+ * Holds no members; LocalizedCountry itself is declared elsewhere in the package.
+ */
+public final class LocalizedCountryKt {
+}

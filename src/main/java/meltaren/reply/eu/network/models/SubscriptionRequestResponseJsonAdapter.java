@@ -1,0 +1,79 @@
+package meltaren.reply.eu.network.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import fb.m0_2;
+
+import java.util.Objects;
+
+/**
+ * Moshi adapter for SubscriptionRequestResponse; all three error fields are optional and may be
+ * null.
+ */
+public final class SubscriptionRequestResponseJsonAdapter extends JsonAdapter<SubscriptionRequestResponse> {
+
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> nullableStringAdapter;
+
+    public SubscriptionRequestResponseJsonAdapter(Moshi moshi) {
+        super();
+        // Indexes follow this order: 0 errorCode, 1 errorDescription, 2 errorTrace.
+        JsonReader.Options names = JsonReader.Options.of("errorCode", "errorDescription", "errorTrace");
+        options = names;
+        JsonAdapter<String> adapter = moshi.adapter(String.class, m0_2.b(), "errorCode");
+        nullableStringAdapter = adapter;
+    }
+
+    @Override
+    public SubscriptionRequestResponse fromJson(JsonReader reader) {
+        reader.b();
+        String errorCode = null;
+        String errorDescription = null;
+        String errorTrace = null;
+        while (reader.h()) {
+            int index = reader.K(options);
+            // Unknown names and their values are skipped, so new server fields do not break
+            // parsing.
+            if (index == -1) {
+                reader.R();
+                reader.U();
+            } else if (index == 0) {
+                // No null check: a JSON null or an absent field leaves the field null.
+                errorCode = nullableStringAdapter.fromJson(reader);
+            } else if (index == 1) {
+                errorDescription = nullableStringAdapter.fromJson(reader);
+            } else if (index == 2) {
+                errorTrace = nullableStringAdapter.fromJson(reader);
+            }
+        }
+        reader.d();
+        return new SubscriptionRequestResponse(errorCode, errorDescription, errorTrace);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, SubscriptionRequestResponse subscriptionRequestResponse) {
+        // Only the response object itself must be non-null; its fields are written even when null.
+        Objects.requireNonNull(subscriptionRequestResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.b();
+        writer.r("errorCode");
+        nullableStringAdapter.toJson(writer, subscriptionRequestResponse.getErrorCode());
+        writer.r("errorDescription");
+        nullableStringAdapter.toJson(writer, subscriptionRequestResponse.getErrorDescription());
+        writer.r("errorTrace");
+        nullableStringAdapter.toJson(writer, subscriptionRequestResponse.getErrorTrace());
+        writer.g();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder(49);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SubscriptionRequestResponse");
+        builder.append(')');
+        String result = builder.toString();
+        return result;
+    }
+}

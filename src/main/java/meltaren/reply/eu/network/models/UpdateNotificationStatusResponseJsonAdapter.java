@@ -1,0 +1,79 @@
+package meltaren.reply.eu.network.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import fb.m0_2;
+
+import java.util.Objects;
+
+/**
+ * Moshi adapter for UpdateNotificationStatusResponse; all three error fields are optional.
+ */
+public final class UpdateNotificationStatusResponseJsonAdapter extends JsonAdapter<UpdateNotificationStatusResponse> {
+
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> nullableStringAdapter;
+
+    public UpdateNotificationStatusResponseJsonAdapter(Moshi moshi) {
+        super();
+        // Indexes follow this order: 0 errorCode, 1 errorDescription, 2 errorTrace.
+        JsonReader.Options names = JsonReader.Options.of("errorCode", "errorDescription", "errorTrace");
+        options = names;
+        JsonAdapter<String> adapter = moshi.adapter(String.class, m0_2.b(), "errorCode");
+        nullableStringAdapter = adapter;
+    }
+
+    @Override
+    public UpdateNotificationStatusResponse fromJson(JsonReader reader) {
+        reader.b();
+        String errorCode = null;
+        String errorDescription = null;
+        String errorTrace = null;
+        while (reader.h()) {
+            int index = reader.K(options);
+            // Unknown names and their values are skipped, so extra response fields are ignored.
+            if (index == -1) {
+                reader.R();
+                reader.U();
+            } else if (index == 0) {
+                // A null or absent value leaves the field null; nothing here throws for missing
+                // data.
+                errorCode = nullableStringAdapter.fromJson(reader);
+            } else if (index == 1) {
+                errorDescription = nullableStringAdapter.fromJson(reader);
+            } else if (index == 2) {
+                errorTrace = nullableStringAdapter.fromJson(reader);
+            }
+        }
+        reader.d();
+        return new UpdateNotificationStatusResponse(errorCode, errorDescription, errorTrace);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, UpdateNotificationStatusResponse updateNotificationStatusResponse) {
+        // Only the response object must be non-null; null fields are still written under their
+        // names.
+        Objects.requireNonNull(updateNotificationStatusResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.b();
+        writer.r("errorCode");
+        nullableStringAdapter.toJson(writer, updateNotificationStatusResponse.getErrorCode());
+        writer.r("errorDescription");
+        nullableStringAdapter.toJson(writer, updateNotificationStatusResponse.getErrorDescription());
+        writer.r("errorTrace");
+        nullableStringAdapter.toJson(writer, updateNotificationStatusResponse.getErrorTrace());
+        writer.g();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder(54);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("UpdateNotificationStatusResponse");
+        builder.append(')');
+        String result = builder.toString();
+        return result;
+    }
+}

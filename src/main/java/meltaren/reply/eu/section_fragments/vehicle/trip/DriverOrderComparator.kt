@@ -1,0 +1,11 @@
+package meltaren.reply.eu.section_fragments.vehicle.trip
+
+import app.tripinfo.TripInfoSimpleAdapter
+
+/**
+ * Sorts driver items by ascending dashboard order value.
+ */
+class DriverOrderComparator : Comparator<TripInfoSimpleAdapter> {
+    override fun compare(o1: TripInfoSimpleAdapter, o2: TripInfoSimpleAdapter): Int =
+        compareValues(o1.dashboardWidget.order, o2.dashboardWidget.order)
+}

@@ -1,0 +1,10 @@
+package meltaren.reply.eu.view_models;
+
+import ka.d_2;
+
+public final class ConnectivityBarVmTag implements db.a_2 {
+    public static String getConnectivityBarVmTag() {
+        // Derived from the fixed class-name string, not from the class object.
+        return d_2.d(ConnectivityBarVmClassNames.getConnectivityBarVmClassName());
+    }
+}

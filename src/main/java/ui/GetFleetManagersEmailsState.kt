@@ -1,0 +1,24 @@
+package ui
+
+import usecases.ProfileState
+
+data class GetFleetManagersEmailsState(
+    val emails: List<String> = emptyList(),
+    val myEmail: String = "",
+    val amongThem: Boolean = false,
+    override val isLoading: Boolean = false,
+    override val error: Throwable? = null,
+) : ProfileState {
+    /**
+     * Maps the email fields onto the generic profile shape: own email as title, manager emails as
+     * tags.
+     */
+    override val title: String
+        get() = myEmail
+
+    override val tags: List<String>
+        get() = emails
+
+    override val isEnabled: Boolean
+        get() = amongThem
+}

@@ -1,0 +1,32 @@
+package usecases;
+
+import kotlinx.coroutines.flow.g_2;
+
+import qb.a_2;
+import qb.l_2;
+
+import rb.n_2;
+
+import state.ExtendedRequestState;
+import state.StateHolder;
+
+public interface DetailsStateHolder extends StateHolder {
+
+    
+    g_2<ItemDetailsState> observeDetails();
+
+    public static final class Defaults {
+        /**
+         * Rejects any null argument, then hands off to StateHolder.Defaults.withFallback, which
+         * begins with startWith and turns errors into states via onError.
+         */
+        public static <T extends ExtendedRequestState> g_2<T> withFallback(DetailsStateHolder $this, T startWith,
+                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends g_2<? extends T>> stream) {
+            n_2.g($this, "this");
+            n_2.g(startWith, "startWith");
+            n_2.g(onError, "onError");
+            n_2.g(stream, "stream");
+            return StateHolder.Defaults.withFallback($this, startWith, onError, stream);
+        }
+    }
+}

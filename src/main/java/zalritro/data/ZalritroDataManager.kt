@@ -1,0 +1,71 @@
+package zalritro.data
+
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.launch
+import app.model.Vehicle
+import app.model.VehicleAccount
+import repository.UserRepository
+import app.repository.VehicleRepository
+import app.repository2.ItemSubmitter
+
+class ZalritroDataManager(
+    private val applicationScope: CoroutineScope,
+    private val zalritroDataRepository: ItemSubmitter,
+) : ZalritroDataStopper {
+    /**
+     * Holds one observer instance so the same reference can be passed back when observation stops.
+     */
+    private val currentVehicleObserver = Observer { vehicle: Vehicle? ->
+        onVehicleChanged(vehicle)
+    }
+
+    override fun stopObserving() {
+        VehicleRepository.observeCurrentVehicle().i(currentVehicleObserver)
+    }
+
+    /**
+     * Called for each current-vehicle change.
+     */
+    private fun onVehicleChanged(vehicle: Vehicle?) {
+        if (vehicle != null) {
+            // Email lookup and save run on the scope's dispatcher, not on the observer's calling
+            // thread.
+            applicationScope.launch(i1_2.b()) {
+                // A failing email lookup is treated like a missing email, so nothing is saved.
+                val email = try {
+                    UserRepository.getUserEmail()
+                } catch (e: Exception) {
+                    null
+                }
+
+                // Saves only when VIN, name and email are all present; a null vehicle or any
+                // missing field skips the save.
+                Triple(vehicle.vin, vehicle.name, email).let { (vin, alias, userEmail) ->
+                    if (vin != null && alias != null && userEmail != null) {
+                        // timestamp derived from the current time in milliseconds
+                        val timeStamp =
+                            bc.a_2.u(bc.c_2.p(System.currentTimeMillis(), bc.d_2.MILLISECONDS))
+
+                        zalritroDataRepository.saveItem(
+                            VehicleAccount(
+                                userEmail = userEmail,
+                                vin = vin,
+                                alias = alias,
+                                timeStamp = timeStamp
+
+                            )
+                        )
+
+                        uj.a_2.g("zalritro").a(
+                            "data saved into db: email=%s, vin=%s, alias=%s, timestamp=%s",
+                            userEmail,vin,alias,timeStamp,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}
