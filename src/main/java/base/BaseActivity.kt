@@ -29,7 +29,7 @@ import permissions.onPermissionsGranted
 import permissions.onPermissionsPermanentlyDenied
 import permissions.onShouldShowRationale
 import app.prefs.Storage
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import rx.RxUtils
 import meltaren.reply.eu.activity.WelcomeActivity
 import meltaren.reply.eu.enums.ApStatus
@@ -37,7 +37,7 @@ import meltaren.reply.eu.middlewares.MpmNetwork
 import meltaren.reply.help.utils.HelpManager
 import meltaren.reply.help.utils.LocationSettingsManager
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.eu.view_models.BaseViewModel
 import app.logout.LogoutHandler
 
@@ -224,8 +224,8 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                                             // The welcome screen opens only after the logout has
                                             // returned, so it never starts while the old session
                                             // is still active.
-                                            launchActivityWithDefaults(this,
-                                                    WelcomeActivity::class.java, addScreenArg = true)
+                                            launchActivityWithDefaults(
+                                                    WelcomeActivity::class.java, true)
                                         }.apply { T(false) }, "CHANGE_VEHICLE_WARNING", true
                                 )
                             }

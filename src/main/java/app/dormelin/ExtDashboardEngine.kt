@@ -1,6 +1,6 @@
 package app.dormelin
 
-import app.errors.NetworkErrorException
+import app.network.NetworkException as NetworkErrorException
 import app.lifecycle.flow.onPcmSocketLifecycle
 import app.mapping.toRenroDexSignalInfoList
 import app.mapping.toRenroDexSignalStatusList

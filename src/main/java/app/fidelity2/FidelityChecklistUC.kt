@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
-import state.asRequestState
+import state.asFlow as asRequestState
 
 /**
  * Shares one upstream for all collectors, started on first use in the application scope and

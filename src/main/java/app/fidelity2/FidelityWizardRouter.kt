@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import logging.Logger
 import app.repository2.FidelityProgramStore
-import state.handleState
+import state.asFlow as handleState
 import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 import meltaren.reply.eu.enums.fidelity.FidelityWizardRoute
 import meltaren.reply.help.utils.singleValueAsFlow

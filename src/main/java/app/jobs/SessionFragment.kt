@@ -18,7 +18,7 @@ import meltaren.reply.eu.enums.ras.RASReportSeverity
 import meltaren.reply.eu.enums.ras.SessionStatus
 import meltaren.reply.eu.models.ras.RASReportData
 import meltaren.reply.eu.models.ras.UIError
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.eu.view_models.ras.RasViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.queue;
 
-import na.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A {@link CapacityQueue} that is also {@link Disposable}.

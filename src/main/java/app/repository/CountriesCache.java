@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.Boxing;
 
 import app.network.NetworkManager;
 
-import remote.ApiResult;
+import retrofit2.Response;
 
 import session.AppSession;
 
@@ -53,7 +53,7 @@ public final class CountriesCache extends BaseCache {
     public final static class FetchCountriesSource extends NetworkBoundResource<LocalizedCountry[]> {
 
         @Override
-        protected Object fetchFromNetwork(Continuation<? super ApiResult<LocalizedCountry[]>> $completion) {
+        protected Object fetchFromNetwork(Continuation<? super Response<LocalizedCountry[]>> $completion) {
             // The session token is read at fetch time, so each network call uses whatever session
             // is current then.
             return instance.getApi()

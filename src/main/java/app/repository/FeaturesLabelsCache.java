@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.Boxing;
 
 import app.network.NetworkManager;
 
-import remote.ApiResult;
+import retrofit2.Response;
 
 import meltaren.reply.eu.network.models.FeaturesLabels;
 
@@ -57,7 +57,7 @@ public final class FeaturesLabelsCache extends BaseCache {
     public final static class FetchLabelsSource extends NetworkBoundResource<FeaturesLabels> {
 
         @Override
-        protected Object fetchFromNetwork(Continuation<? super ApiResult<FeaturesLabels>> $completion) {
+        protected Object fetchFromNetwork(Continuation<? super Response<FeaturesLabels>> $completion) {
             return LabelsApi.LabelsApiDefaults.getLabelsList(instance.getApi(), null,
                     0, 0, $completion, 7, null);
         }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.Boxing;
 
 import app.network.NetworkManager;
 
-import remote.ApiResult;
+import retrofit2.Response;
 
 import session.AppSession;
 
@@ -72,7 +72,7 @@ public final class GdprFormCache extends BaseCache {
     public final static class FetchGdprFormSource extends NetworkBoundResource<GdprForm> {
 
         @Override
-        protected Object fetchFromNetwork(Continuation<? super ApiResult<GdprForm>> $completion) {
+        protected Object fetchFromNetwork(Continuation<? super Response<GdprForm>> $completion) {
             // The trailing 21 is a default-argument mask for the generated defaults helper, so the
             // null arguments in those positions take their declared defaults; it must change
             // together with the argument list.

@@ -28,7 +28,7 @@ import meltaren.reply.eu.enums.remote_vehicle.UserPermsOnVehicle
 import meltaren.reply.eu.models.vehicle_connection.LocalVehicleState
 import meltaren.reply.eu.models.vehicle_connection.UserAssociatedVehicle
 import meltaren.reply.eu.models.vehicle_connection.VehicleConnectionState
-import meltaren.reply.help.utils.asFlow
+import meltaren.reply.help.utils.singleValueAsFlow as asFlow
 import meltaren.reply.help.utils.timeoutFlow
 
 /**

@@ -7,7 +7,7 @@ import attrs.AttrDrawables
 import com.dorvera.easyway.R
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.help.utils.isVisible
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.eu.widgets.EwaGroup
 
 class ExpandCollapseClickListener(

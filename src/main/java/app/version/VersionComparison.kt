@@ -1,7 +1,7 @@
 package app.version
 
 import app.logging.Logger
-import meltaren.reply.help.utils.isNegative
+import meltaren.reply.help.utils.isNotPositive as isNegative
 
 /**
  * Compares two dotted version strings. validate() must return true before needsUpdate(), because

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import state.toExtendedState
+import state.asFlow as toExtendedState
 import java.util.UUID
 
 class NotificationsListUC(

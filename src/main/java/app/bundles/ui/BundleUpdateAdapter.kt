@@ -25,7 +25,7 @@ import meltaren.reply.help.utils.isNotNull
 import meltaren.reply.help.utils.isVisible
 import meltaren.reply.help.utils.setGone
 import meltaren.reply.help.utils.setInvisible
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.setVisible
 import ui.attrs.AttrUtils
 

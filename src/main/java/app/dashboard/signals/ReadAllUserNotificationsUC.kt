@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.usecase.UpdateUserNotificationState
 import app.usecase.UpdateUserNotificationUC
-import state.toRequestStateFlow
+import state.asFlow as toRequestStateFlow
 import meltaren.reply.eu.enums.notifications.NotificationAction
 import meltaren.reply.eu.models.notification.UserNotification
 

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import app.repository2.FidelityRepository
-import state.toRequestFlow
+import state.asFlow as toRequestFlow
 import meltaren.reply.eu.enums.dse.ScoreTrend
 import meltaren.reply.eu.models.dse.DseRecapScores
 import meltaren.reply.eu.models.dse.DseScores
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
 import meltaren.reply.eu.models.vehicle_connection.VehicleConnectionState
-import meltaren.reply.help.utils.combineAll
+import meltaren.reply.help.utils.combine8 as combineAll
 import usecase.ConsentAndSmartPackState
 import usecase.ConsentAndSmartPackUseCase
 import usecase.DseRecapState

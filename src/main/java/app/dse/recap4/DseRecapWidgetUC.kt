@@ -16,7 +16,7 @@ import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 import meltaren.reply.eu.models.dse.DseRecapScores
 import meltaren.reply.eu.models.dse.FidelityProgramProgress
 import meltaren.reply.eu.models.vehicle_connection.VehicleConnectionState
-import meltaren.reply.help.utils.combineSixFlows
+import meltaren.reply.help.utils.combine6 as combineSixFlows
 
 class DseRecapWidgetUC(
     private val observeUserDriverCardUC: TitleStateHolder,

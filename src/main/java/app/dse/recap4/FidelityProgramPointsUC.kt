@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import state.asRequestStateFlow
+import state.asFlow as asRequestStateFlow
 import meltaren.reply.eu.models.dse.FidelityProgramProgress
 
 class FidelityProgramPointsUC(

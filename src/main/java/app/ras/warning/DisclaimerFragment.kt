@@ -11,7 +11,7 @@ import com.dorvera.easyway.R
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 
 /**
  * Warning shown before an unattended job starts; the start button launches it.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.PackageDisclaimerBinding
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 
 /**
  * The user must tick the consent box before the accept button works.

@@ -16,7 +16,7 @@ import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.setVisible
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import uj.Logger
 
 /**

@@ -15,8 +15,8 @@ import meltaren.reply.eu.enums.ras.UnJobTask
 import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.isPositiveNumber
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.isPositive as isPositiveNumber
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import uj.Logger
 
 /**

@@ -18,7 +18,7 @@ import meltaren.reply.eu.enums.ras.UnJobStatus
 import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 
 /**
  * Lists the available jobs and hides or shows the list, the empty state and the fetching state

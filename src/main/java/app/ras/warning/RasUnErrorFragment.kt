@@ -13,7 +13,7 @@ import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.models.ras.UIError
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 
 /**
  * Shows one of two error states from the shared view model: a retry in progress with a spinner, or

@@ -11,7 +11,7 @@ import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.ras.UnJobStatus
 import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import uj.Logger
 
 /**

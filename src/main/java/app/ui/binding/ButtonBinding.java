@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import buttons.ButtonData;
 import buttonstyles.ButtonStyle;
 import styleadapters.StyleAdapter;
-import textadapters.TextBinder;
+import text.TextBinder;
 
 /**
  * Binds one MaterialButton's enabled state, text and style from ButtonData.

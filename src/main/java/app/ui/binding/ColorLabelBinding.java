@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
-import bindingadapters.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.ImageBindingAdapters;
 import app.model.Vehicle;
 import meltaren.reply.eu.enums.Colors;
 

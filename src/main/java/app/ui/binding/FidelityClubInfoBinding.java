@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import controllers.FidelityController;
 import kotlinx.coroutines.flow.m0_2;
 import meltaren.reply.eu.view_models.fidelity.FidelityClubInfoVM;
-import visibility.VisibilityAdapter;
+import adapters.VisibilityAdapter;
 
 /**
  * Shows the fidelity club info screen; bit 0x1 marks a state change, 0x2 a new viewModel, 0x4 the

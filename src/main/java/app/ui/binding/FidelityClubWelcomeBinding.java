@@ -21,7 +21,7 @@ import com.dorvera.easyway.R;
 import mj.ClubWelcomeController;
 import pf.ClickHandler;
 import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityClubWelcomeVM;
-import wi.VisibilityAdapter;
+import adapters.VisibilityAdapter;
 
 /**
  * Data-bound welcome screen: one observed field (the screen model's uiState flow) drives the

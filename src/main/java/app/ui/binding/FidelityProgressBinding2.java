@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.VisibilityAdapter;
-import bindingadapters.VisibilityBinder;
+import adapters.VisibilityAdapter;
+import adapters.VisibilityBinder;
 import meltaren.reply.eu.models.dse.FidelityProgramProgress;
 import meltaren.reply.eu.widgets.FidelityLevelProgressWidget;
 import meltaren.reply.eu.widgets.FidelityScoreWidget;

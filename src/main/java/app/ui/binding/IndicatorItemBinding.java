@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.VisibilityBinder;
-import textbinding.TextBinder;
+import text.TextBinder;
 
 /**
  * Binds an icon-and-label row: visible drives iconView, selected drives icon, and text drives

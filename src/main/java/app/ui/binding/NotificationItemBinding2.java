@@ -25,7 +25,7 @@ import formatting.NotificationIconMapper;
 import notifications.NotificationItemModel;
 import meltaren.reply.eu.models.notification.Notification;
 import meltaren.reply.eu.widgets.vertical_buttons_view.VerticalButtonsView;
-import textbinding.TextBinder;
+import text.TextBinder;
 
 /**
  * Binds a notification row to a NotificationItemModel (the category) and a Notification; the row's

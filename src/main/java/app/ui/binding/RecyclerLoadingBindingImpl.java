@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvera.easyway.R;
 
-import bindingadapters.VisibilityBinder;
+import adapters.VisibilityBinder;
 import kotlinx.coroutines.flow.m0_2;
 import uistate.StatusMessage;
 import viewmodel.UiStateViewModel;

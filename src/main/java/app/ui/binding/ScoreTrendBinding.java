@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ImageBindingAdapters;
 import adapters.ProgressBinder;
 import adapters.VisibilityBinder;
-import binders.TextBinder;
+import text.TextBinder;
 import meltaren.reply.eu.enums.dse.ScoreTrend;
 
 /**

@@ -17,7 +17,7 @@ import adapters.VisibilityBinder;
 
 import meltaren.reply.eu.enums.dse.ScoreTrend;
 
-import textadapter.TextBinder;
+import text.TextBinder;
 
 /**
  * Generated binding for a score card. Bits in pendingFlags mark which inputs changed: 1 for the

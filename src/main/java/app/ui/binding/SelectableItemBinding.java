@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.VisibilityBinder;
-import binders.TextBinder;
+import text.TextBinder;
 import listeners.ClickHandler;
 import app.tripinfo.TripInfoWidgetCallbacks;
 import app.tripinfo.TripInfoWidgetItemModel;

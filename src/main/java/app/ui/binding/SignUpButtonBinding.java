@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvera.easyway.R;
 
-import wi.VisibilityAdapter;
+import adapters.VisibilityAdapter;
 
 /**
  * Data binding for a layout whose root is a LinearLayoutCompat; the root's visibility follows the

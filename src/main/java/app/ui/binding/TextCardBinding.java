@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import o0.TextBinder;
+import text.TextBinder;
 
 /**
  * Data binding for a card holding one text view, driven only by the label property.

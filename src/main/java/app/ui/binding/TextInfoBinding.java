@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import text.TextBinder;
 
 /**
  * Data binding that writes the text variable into one AppCompatTextView under a LinearLayoutCompat

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import text.TextBinder;
 
 /**
  * Data binding that writes two strings into two MaterialTextViews under a ConstraintLayout root.

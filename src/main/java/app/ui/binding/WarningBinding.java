@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binders.TextBinder;
+import text.TextBinder;
 
 /**
  * Data binding that shows a label as the warning text; the image view is only kept, never bound.

@@ -5,7 +5,7 @@ import app.vehicle.usecase.api.ConnectionStateView
 import app.vehicle.usecase.api.VehicleConnectionUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import state.toRequestState
+import state.asFlow as toRequestState
 
 class VehicleConnectionObserver (
     private val vehicleCxnRepo: VehicleConnectionStore

@@ -28,7 +28,7 @@ import meltaren.reply.eu.enums.dp.ErrorFrompairingToDp.ERROR_FROM_PAIRING
 import meltaren.reply.help.utils.getAppString
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.hideKeyboard
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.help.utils.setVisibilityState
 import meltaren.reply.help.utils.underlineText
 import meltaren.reply.eu.view_models.wizard.PairingWizardViewModel

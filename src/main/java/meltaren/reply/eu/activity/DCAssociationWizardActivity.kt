@@ -21,10 +21,10 @@ import meltaren.reply.eu.enums.vei.Error
 import meltaren.reply.eu.middlewares.MpmNetwork
 import meltaren.reply.help.utils.getAppString
 import meltaren.reply.help.utils.hideKeyboard
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.help.utils.setGone
 import meltaren.reply.help.utils.setVisible
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.underlineText
 import meltaren.reply.eu.view_models.wizard.DCAssociationWizardViewModel
 import meltaren.reply.eu.widgets.OptSwipeViewPager

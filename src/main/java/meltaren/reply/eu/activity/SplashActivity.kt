@@ -15,7 +15,7 @@ import logging.Logger
 import app.prefs.Storage
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.DeepLink
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.help.utils.setVisibilityState
 import meltaren.reply.eu.view_models.auth.SplashViewModel
 

@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.transformLatest
 import logging.Logger
 import app.model.Vehicle
 import app.repository2.FidelityProgramStore
-import state.asState
+import state.asFlow as asState
 import meltaren.reply.eu.models.connectivity_bar.ConnectivityBarState
 import meltaren.reply.eu.models.vehicle_connection.VehicleConnectionState
 import meltaren.reply.help.utils.DateTimeUtils
 import meltaren.reply.help.utils.getAppColor
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.logFlow
+import meltaren.reply.help.utils.logEachState as logFlow
 import vehicle.CurrentVehicleUseCase
 import vehicle.VehicleConnectionUseCase
 

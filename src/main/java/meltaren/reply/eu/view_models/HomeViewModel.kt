@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import converters.toFlow
+import state.asFlow as toFlow
 import renrodex.flows.ConnectionChecker
 import dse.ObserveDseRecapScoresUseCase
 import app.dormelin.BemEngine

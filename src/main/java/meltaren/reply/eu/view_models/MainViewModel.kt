@@ -56,7 +56,7 @@ import meltaren.reply.help.utils.LoadingViewManager.Event.MainOnBackPressed
 import meltaren.reply.help.utils.LoadingViewManager.Event.MainPermissionRequest
 import meltaren.reply.help.utils.LoadingViewManager.Event.PrivacyPolicy
 import meltaren.reply.help.utils.isNull
-import meltaren.reply.help.utils.updateValue
+import meltaren.reply.help.utils.setValueSafe as updateValue
 import uj.Logger
 import app.prefs.Storage
 import java.util.Observable

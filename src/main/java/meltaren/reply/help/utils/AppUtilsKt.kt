@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("AppUtilsKt")
+
 package meltaren.reply.help.utils
 
 import android.app.Activity

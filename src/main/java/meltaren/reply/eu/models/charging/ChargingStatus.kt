@@ -17,7 +17,7 @@ import meltaren.reply.eu.factory_engines.model.remset.ChargingType
 import meltaren.reply.eu.factory_engines.model.remset.PlugBehavior
 import meltaren.reply.eu.factory_engines.model.remset.Weekday
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.isPositiveNumber
+import meltaren.reply.help.utils.isPositive as isPositiveNumber
 
 data class ChargingStatus(
     val plugged: Boolean,

@@ -15,7 +15,7 @@ import meltaren.reply.eu.factory_engines.model.remset.ChargeBehavior
 import meltaren.reply.eu.factory_engines.model.remset.KeyStatus
 import meltaren.reply.eu.factory_engines.model.remset.Weekday
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.isPositiveNumber
+import meltaren.reply.help.utils.isPositive as isPositiveNumber
 
 data class ClimateStatus(
     val externalTemp: Double,

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.network.models
 
-import http.ApiResult
+import retrofit2.Response as ApiResult
 
 /**
  * Success carries a body, Empty only a code, Error the error text; Exception has no code or raw

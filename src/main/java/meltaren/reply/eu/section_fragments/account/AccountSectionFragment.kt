@@ -23,7 +23,7 @@ import app.account.HiltBaseFragment
 import app.ui.binding.FragmentAccountSectionBinding
 import app.dialogs.MessageDialog
 import app.dialogs.MessageDialog.MessageDialogListener
-import events.collectEvent
+import app.flow.collectEvent
 import app.logout.LogoutHandler
 import app.model.User
 import navigation.findNavController

@@ -18,7 +18,7 @@ import meltaren.reply.eu.models.bem.BemConfig
 import meltaren.reply.eu.view_models.bem.BemViewModel
 import meltaren.reply.eu.widgets.Button
 import meltaren.reply.help.utils.navigateTo
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 
 class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
 

@@ -39,7 +39,7 @@ import meltaren.reply.help.utils.DateTimeUtils
 import meltaren.reply.help.utils.EnabledStateBinder
 import meltaren.reply.help.utils.getAppColor
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.isPositiveNumber
+import meltaren.reply.help.utils.isPositive as isPositiveNumber
 import meltaren.reply.help.utils.isTrue
 import meltaren.reply.help.utils.isVisible
 import meltaren.reply.help.utils.navigateTo

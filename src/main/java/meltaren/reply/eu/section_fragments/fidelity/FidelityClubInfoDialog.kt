@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.linkifyWord
 import meltaren.reply.help.utils.repeatOnLifecycle
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.underlineWord
 import meltaren.reply.eu.view_models.fidelity.FidelityClubInfoVM
 

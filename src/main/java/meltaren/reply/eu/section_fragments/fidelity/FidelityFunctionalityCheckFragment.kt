@@ -9,7 +9,7 @@ import com.dorvera.easyway.R
 import app.ui.binding.ContentListBindingBase
 import app.injection.fidelity.FidelityViewModelFragment
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.repeatOnLifecycleDefault
+import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
 import meltaren.reply.eu.view_models.check_functionality.CheckFunctionalityViewModel
 
 class FidelityFunctionalityCheckFragment : FidelityViewModelFragment() {

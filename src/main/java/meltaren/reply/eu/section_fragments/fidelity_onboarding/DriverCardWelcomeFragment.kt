@@ -9,10 +9,10 @@ import app.jalsaria.DriverCardWelcomeDirections
 import app.jalsaria.DriverCardWelcomeHiltFragment
 import meltaren.reply.eu.PairingWizardActivity
 import meltaren.reply.eu.activity.MainActivity
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.help.utils.navigateTo
-import meltaren.reply.help.utils.repeatOnLifecycleDefault
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.underlineText
 import meltaren.reply.eu.view_models.fidelity_onboarding.DriverCardWelcomeVM
 
@@ -58,7 +58,7 @@ class DriverCardWelcomeFragment : DriverCardWelcomeHiltFragment() {
                     DriverCardWelcomeVM.Navigation.AddVehicle ->{activity?.launchActivityWithDefaults(MainActivity::class.java)
                         // The FROM_FIDELITY_ON_BOARDING extra is passed so the wizard can tell it
                         // was opened from this onboarding.
-                        activity?.launchActivityWithDefaults(PairingWizardActivity::class.java, true, additionalBundle = Bundle().apply { putBoolean("FROM_FIDELITY_ON_BOARDING", true) })}
+                        activity?.launchActivityWithDefaults(PairingWizardActivity::class.java, true, bundle = Bundle().apply { putBoolean("FROM_FIDELITY_ON_BOARDING", true) })}
                     DriverCardWelcomeVM.Navigation.Completed -> navigateTo(DriverCardWelcomeDirections.actionToAddVehicle() )
                 }
             }

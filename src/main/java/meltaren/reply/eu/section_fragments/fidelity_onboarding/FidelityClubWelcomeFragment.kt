@@ -19,8 +19,8 @@ import meltaren.reply.help.utils.getAppColor
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.launchActivity
 import meltaren.reply.help.utils.navigateTo
-import meltaren.reply.help.utils.repeatOnLifecycleDefault
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.underlineText
 import java.util.Locale
 

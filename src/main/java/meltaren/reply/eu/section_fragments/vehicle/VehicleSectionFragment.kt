@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
 import app.prefs.Storage
 import meltaren.reply.help.utils.navigateSafely
 import meltaren.reply.help.utils.navigateTo
-import meltaren.reply.help.utils.repeatOnLifecycleDefault
+import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
 import meltaren.reply.help.utils.setGone
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.eu.view_models.MainViewModel
 import app.ui.VehicleSectionBaseFragment
 import app.ui.VehicleSectionFragmentDirections

@@ -18,7 +18,7 @@ import app.vehicle.info.VehicleInfoAdapter
 import com.dorvera.easyway.R
 import meltaren.reply.eu.enums.vei.VehicleInfoType
 import meltaren.reply.eu.models.vei.VehicleInfoOld
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.eu.view_models.vei.VEIViewModel
 
 class VehicleInfoSectionFragment : BaseWifiFragment<VEIViewModel>() {

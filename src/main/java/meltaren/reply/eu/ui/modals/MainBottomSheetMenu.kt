@@ -25,11 +25,11 @@ import meltaren.reply.eu.activity.MainActivity
 import meltaren.reply.eu.activity.TermsAndConditionsActivity
 import meltaren.reply.eu.activity.WelcomeActivity
 import meltaren.reply.help.utils.Utility
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.help.utils.navigateTo
-import meltaren.reply.help.utils.repeatOnLifecycleDefault
+import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
 import meltaren.reply.help.utils.setGone
-import meltaren.reply.help.utils.setVisibilityStateDefault
+import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.eu.view_models.MainViewModel
 import meltaren.reply.eu.view_models.NotificationsVM
 import survey.SurveyManager

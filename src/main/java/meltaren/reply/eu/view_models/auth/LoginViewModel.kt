@@ -19,7 +19,7 @@ import fidelity.CheckFidelityEligibilityUseCase
 import fidelity.FidelityEligibility
 import fidelity.NextFidelityRouteUseCase
 import flags.ServiceFlags
-import flows.applyFlowDefaults
+import state.asFlow as applyFlowDefaults
 import java.util.Locale
 import java.util.Observable
 import javax.net.ssl.SSLException

@@ -21,11 +21,11 @@ import com.microsoft.identity.client.exception.MsalException
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import net.ellazo.FleetException
-import events.Event
+import app.flow.Event
 import fidelity.CheckFidelityEligibilityUseCase
 import fidelity.FidelityEligibility
 import fidelity.NextFidelityWizardRouteUseCase
-import flows.applyDefaults
+import state.asFlow as applyDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

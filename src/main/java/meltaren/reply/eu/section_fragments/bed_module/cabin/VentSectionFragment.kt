@@ -24,7 +24,7 @@ import meltaren.reply.eu.enums.HvacType
 import meltaren.reply.eu.enums.bem.BEMError
 import meltaren.reply.eu.models.bem.TemperatureStatus
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.isPositiveNumber
+import meltaren.reply.help.utils.isPositive as isPositiveNumber
 import meltaren.reply.help.utils.setVisibilityState
 import meltaren.reply.eu.view_models.bem.HvacViewModel
 import uj.Logger

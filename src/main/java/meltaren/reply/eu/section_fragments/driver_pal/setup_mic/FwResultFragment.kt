@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import meltaren.reply.eu.activity.MicConnectionWizardActivity
 import meltaren.reply.eu.enums.dp.FwStatus
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.gone
-import meltaren.reply.help.utils.launchActivityWithDefaults
+import meltaren.reply.help.utils.setGone as gone
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.eu.view_models.dp.DpSetupMicViewModel
 
 /**

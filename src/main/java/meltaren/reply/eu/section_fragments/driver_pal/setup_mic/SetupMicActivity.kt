@@ -16,7 +16,7 @@ import logging.Logger
 import app.permission.BasePermissionActivity
 import meltaren.reply.eu.activity.MainActivity
 import meltaren.reply.help.utils.getAppString
-import meltaren.reply.help.utils.visible
+import meltaren.reply.help.utils.setVisible as visible
 import meltaren.reply.eu.view_models.dp.DpSetupMicViewModel
 
 /**

@@ -14,8 +14,8 @@ import meltaren.reply.eu.PairingWizardActivity
 import meltaren.reply.eu.activity.DCAssociationWizardActivity
 import meltaren.reply.eu.activity.MainActivity
 import meltaren.reply.eu.view_models.fidelity_onboarding.GarageVM
-import meltaren.reply.help.utils.launchActivityWithDefaults
-import meltaren.reply.help.utils.repeatOnLifecycleDefault
+import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
+import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
 import meltaren.reply.help.utils.underlineText
 import kotlinx.coroutines.flow.collectLatest
 

@@ -8,7 +8,7 @@ import app.middleware.ConnectionStatus
 import app.dashboard.ItemModel
 import renrodex.flows.RenroDexSignalFlow
 import renrodex.flows.RenroDexWidgetsFlow
-import flows.prepareFlow
+import state.asFlow as prepareFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

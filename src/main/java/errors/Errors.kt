@@ -1,0 +1,3 @@
+package errors
+
+fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
