@@ -2,14 +2,15 @@ package adapters
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.DimenRes
 
-/** Sizes a spacer: the first value is its width, the second its height, in pixels. */
+/** Sizes a spacer from dimension resources: the first value is its width, the second its height. */
 object SpaceAdapter {
     @JvmStatic
-    fun setFirstValue(view: View, width: Int) = resize(view) { it.width = width }
+    fun setFirstValue(view: View, @DimenRes width: Int) = resize(view) { it.width = view.resources.getDimensionPixelSize(width) }
 
     @JvmStatic
-    fun setSecondValue(view: View, height: Int) = resize(view) { it.height = height }
+    fun setSecondValue(view: View, @DimenRes height: Int) = resize(view) { it.height = view.resources.getDimensionPixelSize(height) }
 
     private fun resize(view: View, change: (ViewGroup.LayoutParams) -> Unit) {
         val params = view.layoutParams ?: ViewGroup.LayoutParams(0, 0)

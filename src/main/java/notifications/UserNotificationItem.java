@@ -2,7 +2,7 @@ package notifications;
 
 import app.ui.binding.NotificationBindingBase;
 
-import items.DashboardEntry;
+import com.xwray.groupie.Item;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class UserNotificationItem extends NotificationItem<NotificationBin
     }
 
     @Override
-    public boolean isSameAs(DashboardEntry<?> other) {
+    public boolean isSameAs(Item<?> other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Casts without a type check; comparing with any other entry type throws
         // ClassCastException.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface RequestFlow : StateHolder {
     object RequestFlowDefaults {
         @JvmStatic
-        fun <T : ExtendedRequestState> withFallback(
+        fun <T> withFallback(
             holder: RequestFlow,
             initial: T,
             onError: (Throwable) -> T,

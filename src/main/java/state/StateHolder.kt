@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * that onError makes of it, so the collector never sees the exception.
  */
 interface StateHolder {
-    fun <T : ExtendedRequestState> withFallback(
+    fun <T> withFallback(
         initial: T,
         onError: (Throwable) -> T,
         stream: () -> Flow<T>
@@ -19,7 +19,7 @@ interface StateHolder {
 
     object Defaults {
         @JvmStatic
-        fun <T : ExtendedRequestState> withFallback(
+        fun <T> withFallback(
             holder: StateHolder,
             initial: T,
             onError: (Throwable) -> T,

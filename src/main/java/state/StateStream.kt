@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface StateStream : StateHolder {
     object StreamDefaults {
         @JvmStatic
-        fun <T : ExtendedRequestState> withFallback(
+        fun <T> withFallback(
             holder: StateStream,
             initial: T,
             onError: (Throwable) -> T,

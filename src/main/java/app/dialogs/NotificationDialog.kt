@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.data.repository.VehicleNotificationRepository
 import app.ui.binding.NotificationItemBinding
-import app.widgets.ButtonData
+import buttons.ButtonData
 import com.dorvera.easyway.R
 import meltaren.reply.eu.enums.notifications.NotificationAction
 import meltaren.reply.eu.models.notification.Notification

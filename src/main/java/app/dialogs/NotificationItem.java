@@ -2,7 +2,7 @@ package app.dialogs;
 
 import java.util.List;
 
-import app.widgets.ButtonData;
+import buttons.ButtonData;
 
 import meltaren.reply.eu.widgets.vertical_buttons_view.VerticalButtonsView;
 

@@ -1,6 +1,6 @@
 package app.fidelity2
 
-import app.base.ChecklistState
+import usecase.ChecklistState
 import app.base.FallbackStateProvider
 import app.model.ConsentAndSmartPackStateImpl
 import app.usecase.fidelity.ConsentAndSmartPackState

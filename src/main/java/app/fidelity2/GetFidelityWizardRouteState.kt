@@ -1,6 +1,6 @@
 package app.fidelity2
 
-import app.base.WizardRouteState
+import usecase.WizardRouteState
 import meltaren.reply.eu.enums.fidelity.FidelityWizardRoute
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import buttons.ButtonData;
-import buttonstyles.ButtonStyle;
+import app.widgets.ButtonStyle;
 import styleadapters.StyleAdapter;
 import text.TextBinder;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import pf.ClickHandler;
+import callback.ClickHandler;
 import app.dashboard2.ItemActionsCallback;
 import meltaren.reply.eu.widgets.RenroDexAnalogWidget;
 import model.settings.RangeSetting;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import fidelity.FidelityClubTermsActions;
 import kotlinx.coroutines.flow.m0_2;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityClubTermsVM;
 
 /**

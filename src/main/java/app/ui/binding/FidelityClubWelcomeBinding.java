@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dorvera.easyway.R;
 
 import mj.ClubWelcomeController;
-import pf.ClickHandler;
+import callback.ClickHandler;
 import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityClubWelcomeVM;
 import adapters.VisibilityAdapter;
 

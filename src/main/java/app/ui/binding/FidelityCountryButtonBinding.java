@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import kotlinx.coroutines.flow.StateFlow;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import meltaren.reply.eu.models.fidelity.FidelityCountry;
 import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityCountriesVM;
 import viewmodels.ListViewModel;

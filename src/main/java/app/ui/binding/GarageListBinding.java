@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import garage.GarageController;
 import kotlinx.coroutines.flow.m0_2;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import listeners.RefreshAdapter;
 import meltaren.reply.eu.view_models.fidelity_onboarding.GarageVM;
 

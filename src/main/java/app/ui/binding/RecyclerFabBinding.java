@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.ItemModel;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Data binding for a list with a floating action button whose clicks and enabled state come from

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import mj.ListViewModel;
+import viewmodels.ListViewModel;
 
 /**
  * Base for a list data binding with a button, a recycler and a message view, all driven by one

@@ -15,7 +15,7 @@ import com.dorvera.easyway.R;
 
 import adapters.VisibilityBinder;
 import kotlinx.coroutines.flow.m0_2;
-import uistate.StatusMessage;
+import adapter.StatusMessage;
 import viewmodel.UiStateViewModel;
 
 /**

@@ -17,7 +17,7 @@ import com.dorvera.easyway.R;
 import adapters.VisibilityAdapter;
 import callback.ClickHandler;
 import callback.RefreshHandler;
-import viewmodel.PagerData;
+import pager.PagerData;
 
 /**
  * Data binding for a swipe-to-refresh list with an action button; pull-to-refresh and button

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import com.google.android.material.card.MaterialCardView;
 import com.dorvera.easyway.R;
 import app.dashboard2.ItemActionsCallback;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.VisibilityBinder;
 import text.TextBinder;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.tripinfo.TripInfoWidgetCallbacks;
 import app.tripinfo.TripInfoWidgetItemModel;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.RefreshAdapter;
-import paging.PagerData;
+import pager.PagerData;
 
 /**
  * Data binding for a refreshable list: the swipe spinner mirrors the model's refreshing flag and a

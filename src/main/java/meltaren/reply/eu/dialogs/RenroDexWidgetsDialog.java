@@ -34,8 +34,8 @@ import logging.Logger;
 
 import formatting.Formats;
 
-import adapters.DashboardEntry;
-import adapters.StatusMessage;
+import com.xwray.groupie.Item;
+import adapter.StatusMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +57,7 @@ public final class RenroDexWidgetsDialog extends BaseDialog {
      * The cast assumes the adapter holds only SelectionWidgetItem entries, which onStart
      * guarantees by filling it with nothing else.
      */
-    private static final void onSignalItemClick(RenroDexWidgetsDialog dialog, DashboardEntry item, View view) {
+    private static final void onSignalItemClick(RenroDexWidgetsDialog dialog, Item<?> item, View view) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(view, "$noName_1");

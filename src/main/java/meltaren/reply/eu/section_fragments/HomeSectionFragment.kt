@@ -10,7 +10,7 @@ import app.ui.binding.HomeBaseBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import logging.Logger
-import app.ui.navigation.BaseBindingFragment
+import app.ui.base.BaseSectionFragment as BaseBindingFragment
 import app.ui.navigation.HomeSectionDirections
 import app.prefs.Storage
 import meltaren.reply.eu.activity.DCAssociationWizardActivity

@@ -80,3 +80,9 @@ fun <T> flowWithTimeout(flow: Flow<T>, timeoutDuration: Long): Flow<T> = flow.ti
 
 fun repeatOnLifecycleDefault(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) =
     owner.repeatOnLifecycle(block = block)
+
+@JvmName("isPositiveNumberDefaultOf")
+fun Number.isPositiveNumberDefault() = isPositive()
+
+/** Whether the view is shown; see isVisible. */
+fun View.visible() = isVisible()

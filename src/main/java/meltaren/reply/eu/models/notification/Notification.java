@@ -2,7 +2,7 @@ package meltaren.reply.eu.models.notification;
 
 import java.util.List;
 
-import items.ButtonData;
+import buttons.ButtonData;
 
 /**
  * Read-only view of a notification; buttons come both as model objects and as UI items, and the

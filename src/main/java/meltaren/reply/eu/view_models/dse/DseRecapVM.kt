@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
 import meltaren.reply.eu.view_models.BaseViewModel
 import meltaren.reply.help.utils.addGroup
-import spacing.Spacing
+import ui.spacing.SpaceItem as Spacing
 import logging.Logger
 import adapter.DashboardEntry
 import adapter.StatusMessage

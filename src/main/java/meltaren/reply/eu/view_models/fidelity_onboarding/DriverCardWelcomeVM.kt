@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mi.SyncVehicleListUseCase
 import mi.VehicleListUseCase
-import mj.ContentViewModel
+import viewmodel.ContentViewModel
 import app.repository2.FidelityProgramStore
 import meltaren.reply.eu.view_models.BaseViewModel
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import presentation.ListViewModel
+import viewmodels.ListViewModel
 import meltaren.reply.eu.models.fidelity.FidelityCountry
 import meltaren.reply.eu.view_models.BaseViewModel
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import notifications.NotificationItem
 import notifications.UserNotificationItem
 import notifications.VehicleNotificationItem
-import groups.StatusMessage
+import adapter.StatusMessage
 import meltaren.reply.eu.enums.notifications.NotificationAction
 import meltaren.reply.eu.models.notification.UserNotification
 import meltaren.reply.eu.models.notification.VehicleNotification

@@ -21,7 +21,7 @@ import meltaren.reply.eu.models.ras.RASReportData
 import meltaren.reply.eu.models.ras.UIError
 import meltaren.reply.eu.view_models.BaseViewModel
 import meltaren.reply.help.utils.getFormattedString
-import meltaren.reply.help.utils.isPositive as isPositiveNumberDefault
+import meltaren.reply.help.utils.isPositiveNumberDefault
 import logging.Logger
 import java.util.Observable
 import java.util.concurrent.atomic.AtomicBoolean

@@ -9,7 +9,7 @@ import app.model.Vehicle
 import app.repository.VehicleRepository
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.Colors
-import meltaren.reply.help.utils.EventLogger
+import meltaren.reply.help.utils.LoadingViewManager as EventLogger
 import meltaren.reply.eu.view_models.BaseViewModel
 import meltaren.reply.eu.view_models.MainViewModel
 
@@ -21,7 +21,7 @@ class VehicleEditViewModel : BaseViewModel() {
     private var selectedColor: Colors? = null
 
     private val repository: VehicleRepository = VehicleRepository
-    private val logger = EventLogger.forClass(MainViewModel::class.java)
+    private val logger = EventLogger.forViewModel(MainViewModel::class.java)
     private val updateTag = EventLogger.LoadingEvent.VehicleEditing
 
     private val vehicleLiveData = b0_2<Vehicle?>()

@@ -13,8 +13,8 @@ import app.ui.binding.RecyclerListBinding
 import fidelity.FidelityCountriesFragmentArgs
 import app.fidelity.FidelityCountryItem
 import kotlinx.coroutines.flow.collectLatest
-import recycler.DashboardEntry
-import recycler.StatusMessage
+import adapter.DashboardEntry
+import adapter.StatusMessage
 import session.AppSession
 import meltaren.reply.eu.models.fidelity.FidelityCountry
 import meltaren.reply.help.utils.countryFlagEmoji
@@ -50,7 +50,7 @@ class FidelityCountriesFragment :
      */
     private val countryAdapter = StatusMessage()
 
-    override val layoutId: Int = R.layout.fragment_fidelity_countries
+    override fun getLayoutId(): Int = R.layout.fragment_fidelity_countries
 
     override fun onBindingReady(dataBinding: RecyclerListBinding) {
         dataBinding.viewModel = viewModel

@@ -16,8 +16,8 @@ class TripInfoFragment : BaseHiltFragment() {
 
     private val vm: TripInfoVM by viewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_trip_info
+    override fun getLayoutId(): Int =
+        R.layout.fragment_trip_info
 
     override fun onBindingReady(binding: ViewDataBinding) {
         bindViewModel(binding as RecyclerBinding)

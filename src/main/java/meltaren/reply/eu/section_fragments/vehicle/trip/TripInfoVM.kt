@@ -8,7 +8,7 @@ import com.dorvera.easyway.R
 import renrodex.flows.RenroDexScheduleFlow
 import renrodex.flows.RenroDexSignalFlow
 import items.ItemSource
-import items.StatusMessage
+import adapter.StatusMessage
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger

@@ -1,0 +1,21 @@
+package app.ui.base;
+
+import androidx.fragment.app.Fragment;
+
+import meltaren.reply.eu.view_models.BaseViewModel;
+
+/**
+ * The base of the section fragments that work with the vehicle: holds the fragment's view model,
+ * which each fragment sets when it is created.
+ */
+public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment {
+    private T viewModel;
+
+    public T getViewModel() {
+        return viewModel;
+    }
+
+    public void setViewModel(T viewModel) {
+        this.viewModel = viewModel;
+    }
+}
