@@ -8,7 +8,7 @@ import fb.o_2;
 
 import java.util.List;
 
-import listitems.ListItem;
+import com.xwray.groupie.Item;
 
 import rb.n_2;
 
@@ -86,8 +86,8 @@ public final class RecapItemsBuilder {
     /**
      * Always starts with the tips header; with no tips, a single empty placeholder follows it.
      */
-    private final List<ListItem<?>> buildTipsItems(DseRecapUiState state) {
-        List<ListItem<?>> itemList = o_2.c();
+    private final List<Item<?>> buildTipsItems(DseRecapUiState state) {
+        List<Item<?>> itemList = o_2.c();
         itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_tips), false, TripSectionType.Tips, 2, null));
         if (!state.getRecapTips().isEmpty()) {
             for (DseRecapTip tip : state.getRecapTips()) {
@@ -108,8 +108,8 @@ public final class RecapItemsBuilder {
      * Returns an empty list when there is no program status or no subscription status, so the
      * fidelity section is hidden entirely.
      */
-    private final List<ListItem<?>> buildFidelityItems(DseRecapUiState state, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
-        List<ListItem<?>> itemList = o_2.c();
+    private final List<Item<?>> buildFidelityItems(DseRecapUiState state, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
+        List<Item<?>> itemList = o_2.c();
         FidelityProgramStatus fidelityProgramStatus = state.getFidelityProgramStatus();
         FidelityProgramSubscriptionStatus subscriptionStatus = null;
         if (fidelityProgramStatus != null) {
@@ -194,8 +194,8 @@ public final class RecapItemsBuilder {
      * Adds a spacer and warning for each unmet condition; both warnings can appear, each with its
      * own spacer, or neither.
      */
-    private final List<ListItem<?>> buildConsentItems(DseRecapUiState state) {
-        List<ListItem<?>> itemList = o_2.c();
+    private final List<Item<?>> buildConsentItems(DseRecapUiState state) {
+        List<Item<?>> itemList = o_2.c();
         if (!state.isDriverCardConsentGiven()) {
             itemList.add(new SpaceItem(0, R.dimen.padding_md, 1, null));
             itemList.add(new WarningItem(WarningType.DriverCardConsent));

@@ -19,7 +19,7 @@ import adapters.VisibilityAdapter;
 import buttons.ButtonData;
 import buttons.ButtonsBinder;
 import callback.ClickHandler;
-import formatters.DateFormatter;
+import formatting.DateFormatter;
 import formatters.NotificationIconMapper;
 import notifications.NotificationItemModel;
 import notifications.NotificationListener;

@@ -4,8 +4,13 @@
 package meltaren.reply.help.utils
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavDirections
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -86,3 +91,47 @@ fun Number.isPositiveNumberDefault() = isPositive()
 
 /** Whether the view is shown; see isVisible. */
 fun View.visible() = isVisible()
+
+// Kotlin callers also call these helpers with the receiver as the first argument.
+
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("setInvisibleOf")
+fun setInvisible(view: View) = view.setInvisible()
+
+@JvmName("setAllGoneOf")
+fun setAllGone(views: Iterable<View>) = views.setAllGone()
+
+@JvmName("navigateToOf")
+fun navigateTo(fragment: Fragment, directions: NavDirections) = fragment.navigateTo(directions)
+
+@JvmName("setValueSafeOf")
+fun <T> setValueSafe(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+
+@JvmName("isNullOf")
+fun isNull(value: Any?) = value.isNull()
+
+@JvmName("isNotNullOf")
+fun isNotNull(value: Any?) = value.isNotNull()
+
+@JvmName("isTrueOf")
+fun isTrue(value: Boolean?) = value.isTrue()
+
+@JvmName("isPortraitOf")
+fun isPortrait(context: Context) = context.isPortrait()
+
+@JvmName("isEvenOf")
+fun isEven(value: Int) = value.isEven()
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+@JvmName("hasPermissionOf")
+fun hasPermission(context: Context, permission: String) = context.hasPermission(permission)
+
+@JvmName("underlineTextOf")
+fun underlineText(view: TextView) = view.underlineText()

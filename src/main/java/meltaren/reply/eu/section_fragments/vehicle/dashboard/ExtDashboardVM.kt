@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import observable.ObservableEvent
 import model.settings.RangeSetting
-import spacing.EmptyStateItem
+import items.TextItem as EmptyStateItem
 import ui.spacing.SpaceItem
 import app.prefs.Storage
 import meltaren.reply.eu.middlewares.MpmNetwork
