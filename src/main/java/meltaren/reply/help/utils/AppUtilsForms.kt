@@ -92,7 +92,17 @@ fun Number.isPositiveNumberDefault() = isPositive()
 /** Whether the view is shown; see isVisible. */
 fun View.visible() = isVisible()
 
-// Kotlin callers also call these helpers with the receiver as the first argument.
+// Kotlin callers also call these helpers with the receiver as the first argument, and the three
+// below on their first argument.
+
+@JvmName("isValidEmailOf")
+fun String?.isValidEmail(): Boolean = isValidEmail(this)
+
+@JvmName("getAppStringOf")
+fun Int.getAppString(): String = getAppString(this)
+
+@JvmName("defaultIfEmptyOf")
+fun String.defaultIfEmpty(): String = defaultIfEmpty(this)
 
 @JvmName("setGoneOf")
 fun setGone(view: View) = view.setGone()
