@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import buttons.ButtonData;
-import buttonstyles.ButtonStyle;
+import app.widgets.ButtonStyle;
 import styleadapters.StyleAdapter;
-import textadapters.TextBinder;
+import text.TextBinder;
 
 /**
  * Binds one MaterialButton's enabled state, text and style from ButtonData.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvera.easyway.R;
 
-import bindingadapters.VisibilityBinder;
+import adapters.VisibilityBinder;
 import kotlinx.coroutines.flow.m0_2;
-import uistate.StatusMessage;
+import adapter.StatusMessage;
 import viewmodel.UiStateViewModel;
 
 /**

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.VisibilityBinder;
-import binders.TextBinder;
-import listeners.ClickHandler;
+import text.TextBinder;
+import callback.ClickHandler;
 import app.tripinfo.TripInfoWidgetCallbacks;
 import app.tripinfo.TripInfoWidgetItemModel;
 

@@ -1,7 +1,7 @@
 package meltaren.reply.eu.view_models.fidelity_onboarding
 
 import androidx.lifecycle.viewModelScope
-import cc.Channel
+import kotlinx.coroutines.channels.Channel
 import state.FlowConverter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mi.SyncVehicleListUseCase
 import mi.VehicleListUseCase
-import mj.ContentViewModel
+import viewmodel.ContentViewModel
 import app.repository2.FidelityProgramStore
 import meltaren.reply.eu.view_models.BaseViewModel
 

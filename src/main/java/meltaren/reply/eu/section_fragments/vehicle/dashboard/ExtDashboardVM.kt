@@ -8,14 +8,14 @@ import app.middleware.ConnectionStatus
 import app.dashboard.ItemModel
 import renrodex.flows.RenroDexSignalFlow
 import renrodex.flows.RenroDexWidgetsFlow
-import flows.prepareFlow
+import state.asFlow as prepareFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import observable.ObservableEvent
 import model.settings.RangeSetting
-import spacing.EmptyStateItem
+import items.TextItem as EmptyStateItem
 import ui.spacing.SpaceItem
 import app.prefs.Storage
 import meltaren.reply.eu.middlewares.MpmNetwork
