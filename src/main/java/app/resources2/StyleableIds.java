@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.dorvera.easyway.R;
+
 /**
  * Styleable attribute arrays; each group of index constants points into the array it is named after.
  */
@@ -67,4 +69,14 @@ public final class StyleableIds {
     public static final int[] stateListItemAttrs = new int[]{
         16843161
     };
+    /**
+     * The custom views' attributes (res/values/attrs.xml), in the index order each view reads.
+     */
+    public static final int[] stepViewAttrs = R.styleable.StepView;
+    public static final int[] FidelityScoreWidget = R.styleable.FidelityScoreWidget;
+    public static final int[] buttonAttrs = R.styleable.SUPButton;
+    public static final int[] cabinStretchedButtonAttrs = R.styleable.CabinStretchedButton;
+    public static final int[] cabinCircularButton = R.styleable.CabinCircularButton;
+    public static final int[] upDownButtonAttrs = R.styleable.SUPUpDownButton;
+    public static final int[] motionSwitchAttrs = R.styleable.SUPMotionSwitch;
 }

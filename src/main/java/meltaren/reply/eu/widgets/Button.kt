@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.dorvera.easyway.R
 import help.Helpable
 import logging.Logger
-import app.di.StyleableIds
+import app.resources2.StyleableIds
 
 class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                        buttonType: ButtonType = ButtonType.TEXT_ONLY,

@@ -11,7 +11,7 @@ import com.dorvera.easyway.R
 import app.ui.binding.CabinCircularButtonBinding
 import meltaren.reply.help.utils.blinkViews
 import meltaren.reply.help.utils.clearAnimationAndEnable
-import app.di.StyleableIds
+import app.resources2.StyleableIds
 
 /**
  * Round button whose container background and icon come from the cbButtonColor and cbUiImage

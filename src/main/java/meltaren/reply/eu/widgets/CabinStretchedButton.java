@@ -17,7 +17,7 @@ import app.ui.binding.CabinStretchedButtonBinding;
 
 import app.view.TextViewExtensionsKt;
 
-import app.di.StyleableIds;
+import app.resources2.StyleableIds;
 
 import meltaren.reply.help.utils.AppUtilsKt;
 

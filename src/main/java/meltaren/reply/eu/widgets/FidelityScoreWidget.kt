@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.di.StyleableIds
+import app.resources2.StyleableIds
 import com.dorvera.easyway.R
 import app.ui.binding.SummaryCardBinding
 import sj.Flow

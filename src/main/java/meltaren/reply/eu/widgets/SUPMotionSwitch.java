@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import app.ui.binding.MotionSwitchBinding;
 
-import app.di.StyleableIds;
+import app.resources2.StyleableIds;
 
 /**
  * Two-sided switch backed by a MotionLayout; it reports 0 for left and 1 for right.

@@ -18,7 +18,7 @@ import app.ui.binding.UpDownButtonBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.di.StyleableIds;
+import app.resources2.StyleableIds;
 
 /**
  * Rocker with up and down halves; a press is reported at once, and a hold of longTouchDuration

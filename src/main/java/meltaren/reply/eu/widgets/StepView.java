@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorvera.easyway.R;
 
-import app.di.StyleableIds;
+import app.resources2.StyleableIds;
 
 import meltaren.reply.eu.enums.ans.Steps;
 import meltaren.reply.help.utils.AppUtilsKt;
