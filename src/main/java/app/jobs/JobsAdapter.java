@@ -92,7 +92,7 @@ public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolde
                 if (!hasRunningTag) {
                     hasRunningTag = true;
                     // Gives the first running row a fixed view id so it can be found by id.
-                    binding.getRoot().setId(R.ViewIds.ras_job_running);
+                    binding.getRoot().setId(R.id.ras_job_running);
                 }
                 com.google.android.material.progressindicator.a_2 progressIndicator = binding.progressPackageDownload;
                 // Indeterminate mode is used only while no progress has been reported; once
@@ -115,7 +115,7 @@ public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolde
                     if (!hasFailedTag) {
                         hasFailedTag = true;
                         // Only the first failed row gets this id, as with running rows.
-                        binding.getRoot().setId(R.ViewIds.ras_job_failed);
+                        binding.getRoot().setId(R.id.ras_job_failed);
                     }
 
                     // The restart button appears only for failed jobs that are still active.
@@ -152,7 +152,7 @@ public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolde
                 } else {
                     if (!hasFinishedTag) {
                         hasFinishedTag = true;
-                        binding.getRoot().setId(R.ViewIds.ras_job_finished);
+                        binding.getRoot().setId(R.id.ras_job_finished);
                     }
                     AppUtilsKt.setVisible(binding.imgPackageInstalled);
                     statusLabel = binding.jobStatusLabel;

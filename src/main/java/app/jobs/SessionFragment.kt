@@ -198,7 +198,7 @@ class SessionFragment : Fragment(), StartProgressionFragment.StartProgressListen
 		if (toFragment != null && toFragment !is DialogFragment) {
 			childFragmentManager.m().u(android.R.anim.fade_in, android.R.anim.fade_out)
 				.s(
-					R.ViewIds.current_status, toFragment
+					R.id.current_status, toFragment
 				).j()
 		}
 	}
