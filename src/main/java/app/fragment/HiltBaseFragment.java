@@ -14,8 +14,8 @@ import ha.DefaultViewModelFactories;
 
 import app.ui.base.BaseWifiFragment;
 
-import ja.Preconditions;
-import ja.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ja.b_2;
 
 import meltaren.reply.eu.section_fragments.settings.SettingsSectionFragment;

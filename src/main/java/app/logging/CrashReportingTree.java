@@ -2,8 +2,8 @@ package app.logging;
 
 import analytics.AnalyticsManager;
 
-import com.google.gson.s_2;
-import com.squareup.moshi.h_2;
+import com.google.gson.JsonParseException;
+import com.squareup.moshi.JsonDataException;
 
 import org.json.JSONException;
 
@@ -24,14 +24,14 @@ public final class CrashReportingTree extends uj.a_2.c_2 {
             final boolean b;
             // Moshi and org.json failures count as parsing errors, and so does the Gson type
             // checked below.
-            if (!(t2 instanceof h_2)) {
+            if (!(t2 instanceof JsonDataException)) {
                 b = t2 instanceof JSONException;
             }
             else {
                 b = true;
             }
             // parsing failures are additionally reported with their message
-            if (b || t instanceof s_2) {
+            if (b || t instanceof JsonParseException) {
                 analyticsManager.sendJsonParsingError(t.getMessage());
             }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.app.i_2
 import androidx.core.app.l_2
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment as e_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -89,12 +89,12 @@ abstract class NotificationActivity<T : BaseViewModel>: BasePermissionActivity<T
 
     // region Helpers
     private fun dismissNotificationDialog() {
-        (this.supportFragmentManager.g0(NOTIFICATION_DIALOG_TAG) as e_2?)?.J()
+        (this.supportFragmentManager.findFragmentByTag(NOTIFICATION_DIALOG_TAG) as e_2?)?.dismiss()
     }
 
     private fun showVehicleNotificationDialog(notification: Notification) {
         NotificationDialog(notification).apply {
-            X(this@NotificationActivity.supportFragmentManager, NOTIFICATION_DIALOG_TAG)
+            show(this@NotificationActivity.supportFragmentManager, NOTIFICATION_DIALOG_TAG)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.NetworkManager
-import kd.t_2
+import retrofit2.Response as t_2
 import meltaren.reply.eu.network.models.ApiResponse
 
 /**

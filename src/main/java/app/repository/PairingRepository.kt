@@ -2,8 +2,8 @@ package app.repository
 
 import app.network.NetworkManager
 import app.network.api.PairingApi
-import kd.t_2
-import lc.f0_2
+import retrofit2.Response as t_2
+import okhttp3.ResponseBody as f0_2
 import meltaren.reply.eu.network.models.ApiResponse
 import meltaren.reply.eu.network.models.OperationId
 import meltaren.reply.eu.network.models.PairingProcess

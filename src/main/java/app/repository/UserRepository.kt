@@ -10,7 +10,7 @@ import app.model.User
 import app.network.NetworkManager
 import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.auth.EcgAuthenticationManager
-import kd.t_2
+import retrofit2.Response as t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.c3_2

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.os.Bundle
-import nav.NavArguments
+import androidx.navigation.NavArgs as NavArguments
 
 data class VehicleEditSectionFragmentArgs(
   val vehicleVin: String

@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import app.navigation.GlobalDirections
 import com.dorvera.easyway.R
-import nav.NavAction
+import androidx.navigation.NavDirections as NavAction
 
 class VehicleListFragmentDirections private constructor() {
   /**
@@ -12,10 +12,10 @@ class VehicleListFragmentDirections private constructor() {
   private data class ActionVehicleListFragmentToVehicleEditSectionFragment(
     val vehicleVin: String
   ) : NavAction {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_vehicleListFragment_to_vehicleEditSectionFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("vehicleVin", this.vehicleVin)
       return result

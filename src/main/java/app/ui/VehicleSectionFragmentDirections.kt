@@ -1,8 +1,8 @@
 package app.ui
 
 import com.dorvera.easyway.R
-import nav.ActionOnlyNavAction
-import nav.NavAction
+import androidx.navigation.ActionOnlyNavDirections as ActionOnlyNavAction
+import androidx.navigation.NavDirections as NavAction
 
 /**
  * Factory only; the private constructor blocks instances, and each action carries no arguments,

@@ -17,7 +17,7 @@ import lifecycle.HiltViewModelFactory;
 
 import components.GeneratedComponentHolder;
 import components.HiltPreconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityLockedCountryFragment;
 

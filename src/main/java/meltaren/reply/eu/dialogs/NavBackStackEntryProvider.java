@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlinfunctions.Function0;
 import kotlinjvm.Lambda;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import navigationfragment.NavControllers;
 

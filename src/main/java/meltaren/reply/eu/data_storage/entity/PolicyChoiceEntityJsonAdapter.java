@@ -11,7 +11,8 @@ import kotlinjvm.Intrinsics;
 
 import java.util.Objects;
 
-import moshiutil.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Maps the JSON keys "id" and "isAccepted" onto PolicyChoiceEntity; both keys are required and
@@ -39,7 +40,7 @@ public final class PolicyChoiceEntityJsonAdapter extends JsonAdapter<PolicyChoic
     }
 
     @Override
-    public PolicyChoiceEntity fromJson(JsonReader reader) {
+    public PolicyChoiceEntity fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer id = null;
@@ -95,7 +96,7 @@ public final class PolicyChoiceEntityJsonAdapter extends JsonAdapter<PolicyChoic
     }
 
     @Override
-    public void toJson(JsonWriter writer, PolicyChoiceEntity value) {
+    public void toJson(JsonWriter writer, PolicyChoiceEntity value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter cannot write a null entity; nullable values need the nullSafe() wrapper.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");

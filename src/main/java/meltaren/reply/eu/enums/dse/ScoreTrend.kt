@@ -1,6 +1,6 @@
 package meltaren.reply.eu.enums.dse
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import com.squareup.moshi.Json
 

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import rb.Intrinsics;
 
-import x9.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * JSON adapter for {@link EngineOutput}.

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import intrinsics.Intrinsics;
 
-import jsonutils.JsonUtils;
+import jsonutil.JsonUtils;
 
 public final class FuelScoreJsonAdapter extends JsonAdapter<FuelScore> {
     private final JsonAdapter<DecelerationScore> decelerationScoreAdapter;

@@ -12,7 +12,8 @@ import java.util.Objects;
 
 import runtime.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for OffBoardData. Absent and null are told apart for the ten required fields:
@@ -74,7 +75,7 @@ public final class OffBoardDataJsonAdapter extends JsonAdapter<OffBoardData> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public OffBoardData fromJson(JsonReader jsonReader) {
+    public OffBoardData fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer num = null;
@@ -317,7 +318,7 @@ public final class OffBoardDataJsonAdapter extends JsonAdapter<OffBoardData> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, OffBoardData offBoardData) {
+    public void toJson(JsonWriter jsonWriter, OffBoardData offBoardData) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(offBoardData, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();

@@ -12,7 +12,8 @@ import java.util.Objects;
 
 import runtime.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for SafetyScore. Only "total" is required: if it is absent, fromJson throws
@@ -42,7 +43,7 @@ public final class SafetyScoreJsonAdapter extends JsonAdapter<SafetyScore> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public SafetyScore fromJson(JsonReader jsonReader) {
+    public SafetyScore fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Score score = null;
@@ -119,7 +120,7 @@ public final class SafetyScoreJsonAdapter extends JsonAdapter<SafetyScore> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, SafetyScore safetyScore) {
+    public void toJson(JsonWriter jsonWriter, SafetyScore safetyScore) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null SafetyScore is rejected, and the caller must use nullSafe() to write null. Null
         // subscores are written as JSON null values, not left out.

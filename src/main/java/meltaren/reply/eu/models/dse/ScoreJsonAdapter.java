@@ -15,7 +15,7 @@ import jvm.Intrinsics;
 
 import meltaren.reply.eu.enums.dse.ScoreTrend;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Reads and writes a Score as a JSON object with the keys "value", "active", "benefit", "weight"

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import jvm.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Reads and writes a TripStatus as {"started","ended","valid"}. "started" and "ended" are
@@ -42,7 +42,7 @@ public final class TripStatusJsonAdapter extends JsonAdapter<TripStatus> {
     }
 
     @Override
-    public TripStatus fromJson(JsonReader reader) {
+    public TripStatus fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Boolean isEnded = null;

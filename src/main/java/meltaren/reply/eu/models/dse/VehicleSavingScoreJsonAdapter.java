@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import jvm.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Reads and writes a VehicleSavingScore as three nested Score objects: "auxiliaryBrake",

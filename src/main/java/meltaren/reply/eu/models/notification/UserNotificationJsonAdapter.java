@@ -13,7 +13,8 @@ import java.util.List;
 
 import intrinsics.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter mapping UserNotification to and from a JSON object; every field except vin, user
@@ -69,7 +70,7 @@ public final class UserNotificationJsonAdapter extends JsonAdapter<UserNotificat
   }
 
   @Override
-  public UserNotification fromJson(JsonReader reader) {
+  public UserNotification fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Numbers are boxed so null can mean "not seen yet" until the missing-property checks after
@@ -211,7 +212,7 @@ public final class UserNotificationJsonAdapter extends JsonAdapter<UserNotificat
   }
 
   @Override
-  public void toJson(JsonWriter writer, UserNotification value_) {
+  public void toJson(JsonWriter writer, UserNotification value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

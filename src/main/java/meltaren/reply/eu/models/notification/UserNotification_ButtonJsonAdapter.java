@@ -10,7 +10,8 @@ import collections.NoAnnotations;
 
 import intrinsics.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for one notification button; JSON "title" maps to the label field, and both id and
@@ -33,7 +34,7 @@ public final class UserNotification_ButtonJsonAdapter extends JsonAdapter<UserNo
   }
 
   @Override
-  public UserNotification.Button fromJson(JsonReader reader) {
+  public UserNotification.Button fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String id = null;
@@ -82,7 +83,7 @@ public final class UserNotification_ButtonJsonAdapter extends JsonAdapter<UserNo
   }
 
   @Override
-  public void toJson(JsonWriter writer, UserNotification.Button value_) {
+  public void toJson(JsonWriter writer, UserNotification.Button value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.models.vei
 
-import a8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import meltaren.reply.eu.enums.vei.VehicleInfoType
 
 /**

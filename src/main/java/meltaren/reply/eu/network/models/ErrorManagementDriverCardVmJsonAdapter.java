@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import java.io.IOException;
 
 /**
  * Moshi adapter for ErrorManagementDriverCardVm; all three fields are required, non-null strings
@@ -36,7 +37,7 @@ public final class ErrorManagementDriverCardVmJsonAdapter extends JsonAdapter<Er
     private final JsonAdapter<String> stringAdapter;
 
     @Override // com.squareup.moshi.JsonAdapter
-    public ErrorManagementDriverCardVm fromJson(JsonReader jsonReader) {
+    public ErrorManagementDriverCardVm fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String errorCode = null;
@@ -92,7 +93,7 @@ public final class ErrorManagementDriverCardVmJsonAdapter extends JsonAdapter<Er
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, ErrorManagementDriverCardVm errorManagementDriverCardVm) {
+    public void toJson(JsonWriter jsonWriter, ErrorManagementDriverCardVm errorManagementDriverCardVm) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null model is refused here; callers needing nullable output must use nullSafe() on
         // this adapter.

@@ -13,6 +13,7 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import java.io.IOException;
 
 /**
  * Moshi adapter for FeaturesLabels. The JSON keys are capitalised ("Things_MyIveco", "Video")
@@ -52,7 +53,7 @@ public final class FeaturesLabelsJsonAdapter extends JsonAdapter<FeaturesLabels>
     private final JsonAdapter<PrivacyPolicy> privacyPolicyAdapter;
 
     @Override // com.squareup.moshi.JsonAdapter
-    public FeaturesLabels fromJson(JsonReader jsonReader) {
+    public FeaturesLabels fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Map<String,String> thingsMyIveco = null;
@@ -126,7 +127,7 @@ public final class FeaturesLabelsJsonAdapter extends JsonAdapter<FeaturesLabels>
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, FeaturesLabels featuresLabels) {
+    public void toJson(JsonWriter jsonWriter, FeaturesLabels featuresLabels) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(featuresLabels, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonUtils
+import jsonutil.JsonUtils
 
 class ForgotPasswordRequestBodyJsonAdapter(
   moshi: Moshi

@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import java.io.IOException;
 
 /**
  * Moshi adapter for ForgotPasswordRequestResponse, whose only field is the required integer
@@ -33,7 +34,7 @@ public final class ForgotPasswordRequestResponseJsonAdapter extends JsonAdapter<
     private final JsonAdapter<Integer> intAdapter;
 
     @Override // com.squareup.moshi.JsonAdapter
-    public ForgotPasswordRequestResponse fromJson(JsonReader jsonReader) {
+    public ForgotPasswordRequestResponse fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         // Boxed Integer so that null can mean "Status not seen yet"; a primitive would make a
@@ -65,7 +66,7 @@ public final class ForgotPasswordRequestResponseJsonAdapter extends JsonAdapter<
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, ForgotPasswordRequestResponse forgotPasswordRequestResponse) {
+    public void toJson(JsonWriter jsonWriter, ForgotPasswordRequestResponse forgotPasswordRequestResponse) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(forgotPasswordRequestResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();

@@ -13,6 +13,7 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import java.io.IOException;
 
 /**
  * Moshi adapter for GdprForm. version, policies, submit_button and cancel_button are required;
@@ -47,7 +48,7 @@ public final class GdprFormJsonAdapter extends JsonAdapter<GdprForm> {
     private final JsonAdapter<List<PolicyForm>> listOfPolicyFormAdapter;
 
     @Override // com.squareup.moshi.JsonAdapter
-    public GdprForm fromJson(JsonReader jsonReader) {
+    public GdprForm fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String version = null;
@@ -137,7 +138,7 @@ public final class GdprFormJsonAdapter extends JsonAdapter<GdprForm> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, GdprForm gdprForm) {
+    public void toJson(JsonWriter jsonWriter, GdprForm gdprForm) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(gdprForm, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();

@@ -56,7 +56,7 @@ public final class GdprJsonAdapter extends JsonAdapter<Gdpr> {
    }
 
    @Override
-   public Gdpr fromJson(JsonReader reader) {
+   public Gdpr fromJson(JsonReader reader) throws IOException {
       try {
          Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();

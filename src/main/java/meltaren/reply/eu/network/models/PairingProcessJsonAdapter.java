@@ -52,7 +52,7 @@ public final class PairingProcessJsonAdapter extends JsonAdapter<PairingProcess>
     }
 
     @Override
-    public PairingProcess fromJson(JsonReader reader) {
+    public PairingProcess fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();

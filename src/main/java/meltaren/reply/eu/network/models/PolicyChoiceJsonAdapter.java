@@ -54,7 +54,7 @@ public final class PolicyChoiceJsonAdapter extends JsonAdapter<PolicyChoice> {
     }
 
     @Override
-    public PolicyChoice fromJson(JsonReader jsonReader) {
+    public PolicyChoice fromJson(JsonReader jsonReader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter((Object)jsonReader, (String)"reader");
             jsonReader.beginObject();

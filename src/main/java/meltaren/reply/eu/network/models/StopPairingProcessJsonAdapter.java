@@ -55,7 +55,7 @@ public final class StopPairingProcessJsonAdapter extends JsonAdapter<StopPairing
     }
 
     @Override
-    public StopPairingProcess fromJson(JsonReader jsonReader) {
+    public StopPairingProcess fromJson(JsonReader jsonReader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter((Object)jsonReader, (String)"reader");
             jsonReader.beginObject();

@@ -11,6 +11,7 @@ import fb.m0_2;
 import java.util.Objects;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for SubscriptionRequestBody.Keys; both "p256dh" and "auth" are required, non-null
@@ -32,7 +33,7 @@ public final class SubscriptionRequestBody_KeysJsonAdapter extends JsonAdapter<S
     }
 
     @Override
-    public SubscriptionRequestBody.Keys fromJson(JsonReader reader) {
+    public SubscriptionRequestBody.Keys fromJson(JsonReader reader) throws IOException {
         reader.b();
         String p256dh = null;
         String auth = p256dh;
@@ -75,7 +76,7 @@ public final class SubscriptionRequestBody_KeysJsonAdapter extends JsonAdapter<S
     }
 
     @Override
-    public void toJson(JsonWriter writer, SubscriptionRequestBody.Keys keys) {
+    public void toJson(JsonWriter writer, SubscriptionRequestBody.Keys keys) throws IOException {
         // Null input is refused here; callers that need to write null must wrap the adapter with
         // nullSafe().
         Objects.requireNonNull(keys, "value_ was null! Wrap in .nullSafe() to write nullable values.");

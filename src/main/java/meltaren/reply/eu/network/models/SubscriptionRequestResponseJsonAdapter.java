@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 import fb.m0_2;
 
 import java.util.Objects;
+import java.io.IOException;
 
 /**
  * Moshi adapter for SubscriptionRequestResponse; all three error fields are optional and may be
@@ -28,7 +29,7 @@ public final class SubscriptionRequestResponseJsonAdapter extends JsonAdapter<Su
     }
 
     @Override
-    public SubscriptionRequestResponse fromJson(JsonReader reader) {
+    public SubscriptionRequestResponse fromJson(JsonReader reader) throws IOException {
         reader.b();
         String errorCode = null;
         String errorDescription = null;
@@ -54,7 +55,7 @@ public final class SubscriptionRequestResponseJsonAdapter extends JsonAdapter<Su
     }
 
     @Override
-    public void toJson(JsonWriter writer, SubscriptionRequestResponse subscriptionRequestResponse) {
+    public void toJson(JsonWriter writer, SubscriptionRequestResponse subscriptionRequestResponse) throws IOException {
         // Only the response object itself must be non-null; its fields are written even when null.
         Objects.requireNonNull(subscriptionRequestResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.b();

@@ -11,6 +11,7 @@ import fb.m0_2;
 import java.util.Objects;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for UpdateNotificationStatusBody; "receivers" and "selectedAction" are both
@@ -39,7 +40,7 @@ public final class UpdateNotificationStatusBodyJsonAdapter extends JsonAdapter<U
     }
 
     @Override
-    public UpdateNotificationStatusBody fromJson(JsonReader reader) {
+    public UpdateNotificationStatusBody fromJson(JsonReader reader) throws IOException {
         reader.b();
         UpdateNotificationStatusBody.Receivers receivers = null;
         String selectedAction = null;
@@ -83,7 +84,7 @@ public final class UpdateNotificationStatusBodyJsonAdapter extends JsonAdapter<U
     }
 
     @Override
-    public void toJson(JsonWriter writer, UpdateNotificationStatusBody updateNotificationStatusBody) {
+    public void toJson(JsonWriter writer, UpdateNotificationStatusBody updateNotificationStatusBody) throws IOException {
         Objects.requireNonNull(updateNotificationStatusBody, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.b();
         writer.r("receivers");

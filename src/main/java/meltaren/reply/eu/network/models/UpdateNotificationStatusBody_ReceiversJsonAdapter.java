@@ -11,6 +11,7 @@ import fb.m0_2;
 import java.util.Objects;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for UpdateNotificationStatusBody.Receivers; "vins" and "users" are single strings,
@@ -31,7 +32,7 @@ public final class UpdateNotificationStatusBody_ReceiversJsonAdapter extends Jso
     }
 
     @Override
-    public UpdateNotificationStatusBody.Receivers fromJson(JsonReader reader) {
+    public UpdateNotificationStatusBody.Receivers fromJson(JsonReader reader) throws IOException {
         reader.b();
         String vins = null;
         String users = null;
@@ -72,7 +73,7 @@ public final class UpdateNotificationStatusBody_ReceiversJsonAdapter extends Jso
     }
 
     @Override
-    public void toJson(JsonWriter writer, UpdateNotificationStatusBody.Receivers receivers) {
+    public void toJson(JsonWriter writer, UpdateNotificationStatusBody.Receivers receivers) throws IOException {
         // Null input is refused; wrap the adapter with nullSafe() to allow it.
         Objects.requireNonNull(receivers, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.b();

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 import fb.m0_2;
 
 import java.util.Objects;
+import java.io.IOException;
 
 /**
  * Moshi adapter for UpdateNotificationStatusResponse; all three error fields are optional.
@@ -27,7 +28,7 @@ public final class UpdateNotificationStatusResponseJsonAdapter extends JsonAdapt
     }
 
     @Override
-    public UpdateNotificationStatusResponse fromJson(JsonReader reader) {
+    public UpdateNotificationStatusResponse fromJson(JsonReader reader) throws IOException {
         reader.b();
         String errorCode = null;
         String errorDescription = null;
@@ -53,7 +54,7 @@ public final class UpdateNotificationStatusResponseJsonAdapter extends JsonAdapt
     }
 
     @Override
-    public void toJson(JsonWriter writer, UpdateNotificationStatusResponse updateNotificationStatusResponse) {
+    public void toJson(JsonWriter writer, UpdateNotificationStatusResponse updateNotificationStatusResponse) throws IOException {
         // Only the response object must be non-null; null fields are still written under their
         // names.
         Objects.requireNonNull(updateNotificationStatusResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");

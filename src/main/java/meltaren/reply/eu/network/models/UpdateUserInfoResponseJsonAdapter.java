@@ -11,6 +11,7 @@ import fb.m0_2;
 import java.util.Objects;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for UpdateUserInfoResponse with one required integer read from the JSON name
@@ -34,7 +35,7 @@ public final class UpdateUserInfoResponseJsonAdapter extends JsonAdapter<UpdateU
     }
 
     @Override
-    public UpdateUserInfoResponse fromJson(JsonReader reader) {
+    public UpdateUserInfoResponse fromJson(JsonReader reader) throws IOException {
         reader.b();
         Integer status = null;
         while (reader.h()) {
@@ -63,7 +64,7 @@ public final class UpdateUserInfoResponseJsonAdapter extends JsonAdapter<UpdateU
     }
 
     @Override
-    public void toJson(JsonWriter writer, UpdateUserInfoResponse updateUserInfoResponse) {
+    public void toJson(JsonWriter writer, UpdateUserInfoResponse updateUserInfoResponse) throws IOException {
         Objects.requireNonNull(updateUserInfoResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.b();
         writer.r("Status");

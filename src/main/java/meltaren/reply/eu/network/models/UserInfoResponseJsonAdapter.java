@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import checks.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Moshi adapter for UserInfoResponse. GdprId, Country, Email, GdprPolicies, Language, Name and

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import checks.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Moshi adapter for Video. Video1 is required and non-null; VideoEWA1 and VideoEDA1 may be absent

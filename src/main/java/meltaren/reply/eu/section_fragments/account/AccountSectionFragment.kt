@@ -26,7 +26,7 @@ import app.dialogs.MessageDialog.MessageDialogListener
 import events.collectEvent
 import app.logout.LogoutHandler
 import app.model.User
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import kotlin.reflect.KMutableProperty1
 import kotlinx.coroutines.flow.collectLatest

@@ -1,7 +1,7 @@
 package meltaren.reply.eu.enums.remset.climate
 
 import com.squareup.moshi.Json
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 enum class ClimateScheduleType {
     @JsonKey("heater")

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.factory_engines.model.remset
 
-import serialization.SerializedValue
+import com.google.gson.annotations.SerializedName as SerializedValue
 import com.squareup.moshi.Json
 
 //when enum property cannot be converted, it will be default

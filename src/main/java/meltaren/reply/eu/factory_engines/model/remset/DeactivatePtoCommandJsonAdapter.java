@@ -39,7 +39,7 @@ public final class DeactivatePtoCommandJsonAdapter extends JsonAdapter<Deactivat
     }
 
     @Override
-    public DeactivatePtoCommand fromJson(JsonReader reader) {
+    public DeactivatePtoCommand fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Boolean deactivation = Boolean.FALSE;

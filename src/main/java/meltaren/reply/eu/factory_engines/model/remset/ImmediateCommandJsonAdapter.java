@@ -13,7 +13,8 @@ import java.util.Objects;
 
 import runtime.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for ImmediateCommand. "action" is required and may not be null. "type" and
@@ -50,7 +51,7 @@ public final class ImmediateCommandJsonAdapter extends JsonAdapter<ImmediateComm
     }
 
     @Override
-    public ImmediateCommand fromJson(JsonReader reader) {
+    public ImmediateCommand fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.g(reader, "reader");
             reader.beginObject();
@@ -130,7 +131,7 @@ public final class ImmediateCommandJsonAdapter extends JsonAdapter<ImmediateComm
     }
 
     @Override
-    public void toJson(JsonWriter writer, ImmediateCommand immediateCommand) {
+    public void toJson(JsonWriter writer, ImmediateCommand immediateCommand) throws IOException {
         Intrinsics.g(writer, "writer");
         // Null values are rejected here. Wrap the adapter with nullSafe() to allow them.
         Objects.requireNonNull(immediateCommand, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -15,7 +15,8 @@ import java.util.Objects;
 
 import runtime.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for OldChargingStatus. Every field is required except "nextScheduleTimestamp" and
@@ -62,7 +63,7 @@ public final class OldChargingStatusJsonAdapter extends JsonAdapter<OldChargingS
     }
 
     @Override
-    public OldChargingStatus fromJson(JsonReader reader) {
+    public OldChargingStatus fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.g(reader, "reader");
             reader.beginObject();
@@ -254,7 +255,7 @@ public final class OldChargingStatusJsonAdapter extends JsonAdapter<OldChargingS
     }
 
     @Override
-    public void toJson(JsonWriter writer, OldChargingStatus oldChargingStatus) {
+    public void toJson(JsonWriter writer, OldChargingStatus oldChargingStatus) throws IOException {
         Intrinsics.g(writer, "writer");
         // Null values are rejected. Use nullSafe() to write null.
         Objects.requireNonNull(oldChargingStatus, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.factory_engines.model.remset
 
-import serialization.EnumValue
+import com.google.gson.annotations.SerializedName as EnumValue
 
 import com.squareup.moshi.Json
 

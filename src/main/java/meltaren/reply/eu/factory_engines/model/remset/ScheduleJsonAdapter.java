@@ -12,7 +12,8 @@ import java.util.Objects;
 
 import runtime.Intrinsics;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for Schedule. All three fields are required and non-null. There are no defaults,
@@ -43,7 +44,7 @@ public final class ScheduleJsonAdapter extends JsonAdapter<Schedule> {
     }
 
     @Override
-    public Schedule fromJson(JsonReader reader) {
+    public Schedule fromJson(JsonReader reader) throws IOException {
         Intrinsics.g(reader, "reader");
         reader.beginObject();
         ScheduleAction scheduleAction = null;
@@ -107,7 +108,7 @@ public final class ScheduleJsonAdapter extends JsonAdapter<Schedule> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Schedule schedule) {
+    public void toJson(JsonWriter writer, Schedule schedule) throws IOException {
         Intrinsics.g(writer, "writer");
         // Null values are rejected. Wrap with nullSafe() to allow them.
         Objects.requireNonNull(schedule, "value_ was null! Wrap in .nullSafe() to write nullable values.");

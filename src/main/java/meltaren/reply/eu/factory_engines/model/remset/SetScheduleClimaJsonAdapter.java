@@ -15,7 +15,8 @@ import java.util.Objects;
 
 import intrinsics.Intrinsics;
 
-import adapters.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for SetScheduleClima. It maps the JSON name "admin" to the isAdmin property and
@@ -77,7 +78,7 @@ public final class SetScheduleClimaJsonAdapter extends JsonAdapter<SetScheduleCl
   }
 
   @Override
-  public SetScheduleClima fromJson(JsonReader reader) {
+  public SetScheduleClima fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
@@ -366,7 +367,7 @@ public final class SetScheduleClimaJsonAdapter extends JsonAdapter<SetScheduleCl
   }
 
   @Override
-  public void toJson(JsonWriter writer, SetScheduleClima value_) {
+  public void toJson(JsonWriter writer, SetScheduleClima value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is rejected outright. Callers that need to write null must use nullSafe().
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

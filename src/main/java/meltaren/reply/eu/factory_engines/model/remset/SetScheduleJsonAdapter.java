@@ -8,7 +8,7 @@ import com.squareup.moshi.Types;
 
 import collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -96,7 +96,7 @@ public final class SetScheduleJsonAdapter extends JsonAdapter<SetSchedule> {
   }
 
   @Override
-  public SetSchedule fromJson(JsonReader reader) {
+  public SetSchedule fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();

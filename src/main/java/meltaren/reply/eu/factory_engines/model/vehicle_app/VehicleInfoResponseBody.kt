@@ -1,6 +1,6 @@
 package meltaren.reply.eu.factory_engines.model.vehicle_app
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is non-null with no defaults, so each of the four sections must be present to build

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import checks.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Moshi adapter for CheckHealthResponse, whose single "active" flag is required.

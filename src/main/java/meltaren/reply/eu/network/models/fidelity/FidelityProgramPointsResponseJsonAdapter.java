@@ -12,7 +12,7 @@ import collections.SetsKt;
 import java.io.IOException;
 import java.util.List;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for FidelityProgramPointsResponse. Only country and categories are required and

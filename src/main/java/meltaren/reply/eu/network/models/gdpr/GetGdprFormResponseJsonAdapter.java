@@ -15,6 +15,7 @@ import java.util.Objects;
 import rb.n_2;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for GetGdprFormResponse. All six properties are required and non-null; unknown
@@ -47,7 +48,7 @@ public final class GetGdprFormResponseJsonAdapter extends JsonAdapter<GetGdprFor
    }
 
    @Override
-   public GetGdprFormResponse fromJson(JsonReader reader) {
+   public GetGdprFormResponse fromJson(JsonReader reader) throws IOException {
       n_2.g(reader, "reader");
       reader.b();
       String version = null;
@@ -167,7 +168,7 @@ public final class GetGdprFormResponseJsonAdapter extends JsonAdapter<GetGdprFor
    }
 
    @Override
-   public void toJson(JsonWriter writer, GetGdprFormResponse value_) {
+   public void toJson(JsonWriter writer, GetGdprFormResponse value_) throws IOException {
       n_2.g(writer, "writer");
       // A null value is refused rather than written as JSON null; callers that need null must use
       // nullSafe().

@@ -13,6 +13,7 @@ import java.util.Objects;
 import rb.n_2;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for one GDPR policy entry. All eight properties are required and non-null, and
@@ -48,7 +49,7 @@ public final class GetGdprFormResponse_GetFormGdprPolicyJsonAdapter extends Json
    }
 
    @Override
-   public GetGdprFormResponse.GetFormGdprPolicy fromJson(JsonReader reader) {
+   public GetGdprFormResponse.GetFormGdprPolicy fromJson(JsonReader reader) throws IOException {
       n_2.g(reader, "reader");
       reader.b();
       // id and required are boxed so that null can stand for "not seen yet" until the required
@@ -192,7 +193,7 @@ public final class GetGdprFormResponse_GetFormGdprPolicyJsonAdapter extends Json
    }
 
    @Override
-   public void toJson(JsonWriter writer, GetGdprFormResponse.GetFormGdprPolicy value_) {
+   public void toJson(JsonWriter writer, GetGdprFormResponse.GetFormGdprPolicy value_) throws IOException {
       n_2.g(writer, "writer");
       // Writing a null policy throws here. Inside a list, Moshi's collection adapter decides how
       // null elements reach this point.

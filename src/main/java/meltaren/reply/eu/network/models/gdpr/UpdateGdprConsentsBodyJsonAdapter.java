@@ -15,6 +15,7 @@ import java.util.Objects;
 import rb.n_2;
 
 import x9.c_2;
+import java.io.IOException;
 
 /**
  * Moshi adapter for the consent update request body. app, appModule, version, lang and policies
@@ -44,7 +45,7 @@ public final class UpdateGdprConsentsBodyJsonAdapter extends JsonAdapter<UpdateG
    }
 
    @Override
-   public UpdateGdprConsentsBody fromJson(JsonReader reader) {
+   public UpdateGdprConsentsBody fromJson(JsonReader reader) throws IOException {
       n_2.g(reader, "reader");
       reader.b();
       String app = null;
@@ -139,7 +140,7 @@ public final class UpdateGdprConsentsBodyJsonAdapter extends JsonAdapter<UpdateG
    }
 
    @Override
-   public void toJson(JsonWriter writer, UpdateGdprConsentsBody value_) {
+   public void toJson(JsonWriter writer, UpdateGdprConsentsBody value_) throws IOException {
       n_2.g(writer, "writer");
       // A null body is refused; wrap the adapter in nullSafe() to allow writing null.
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

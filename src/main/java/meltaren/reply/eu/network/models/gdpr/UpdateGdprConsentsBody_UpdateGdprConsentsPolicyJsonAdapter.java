@@ -13,6 +13,7 @@ import java.util.Objects;
 import checks.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * {@code JsonAdapter} for {@link UpdateGdprConsentsBody.UpdateGdprConsentsPolicy}.
@@ -51,7 +52,7 @@ public final class UpdateGdprConsentsBody_UpdateGdprConsentsPolicyJsonAdapter ex
   }
 
   @Override
-  public UpdateGdprConsentsBody.UpdateGdprConsentsPolicy fromJson(JsonReader reader) {
+  public UpdateGdprConsentsBody.UpdateGdprConsentsPolicy fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Integer idValue = null;
@@ -223,7 +224,7 @@ public final class UpdateGdprConsentsBody_UpdateGdprConsentsPolicyJsonAdapter ex
   }
 
   @Override
-  public void toJson(JsonWriter writer, UpdateGdprConsentsBody.UpdateGdprConsentsPolicy updateGdprConsentsPolicy) {
+  public void toJson(JsonWriter writer, UpdateGdprConsentsBody.UpdateGdprConsentsPolicy updateGdprConsentsPolicy) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(updateGdprConsentsPolicy, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

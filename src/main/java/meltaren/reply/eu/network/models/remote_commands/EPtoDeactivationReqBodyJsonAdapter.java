@@ -16,6 +16,7 @@ import java.util.Objects;
 import checks.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * {@code JsonAdapter} for {@link EPtoDeactivationReqBody}.
@@ -47,7 +48,7 @@ public final class EPtoDeactivationReqBodyJsonAdapter extends JsonAdapter<EPtoDe
   }
 
   @Override
-  public EPtoDeactivationReqBody fromJson(JsonReader reader) {
+  public EPtoDeactivationReqBody fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String vin = null;
@@ -97,7 +98,7 @@ public final class EPtoDeactivationReqBodyJsonAdapter extends JsonAdapter<EPtoDe
   }
 
   @Override
-  public void toJson(JsonWriter writer, EPtoDeactivationReqBody ePtoDeactivationReqBody) {
+  public void toJson(JsonWriter writer, EPtoDeactivationReqBody ePtoDeactivationReqBody) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(ePtoDeactivationReqBody, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -15,6 +15,7 @@ import checks.Intrinsics;
 import meltaren.reply.eu.network.enums.RemoteCommandType;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * {@code JsonAdapter} for {@link EPtoDeactivationReqBody.Command}.
@@ -45,7 +46,7 @@ public final class EPtoDeactivationReqBody_CommandJsonAdapter extends JsonAdapte
   }
 
   @Override
-  public EPtoDeactivationReqBody.Command fromJson(JsonReader reader) {
+  public EPtoDeactivationReqBody.Command fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // The locals are declared in a different order from options; only the case numbers tie them to
@@ -96,7 +97,7 @@ public final class EPtoDeactivationReqBody_CommandJsonAdapter extends JsonAdapte
   }
 
   @Override
-  public void toJson(JsonWriter writer, EPtoDeactivationReqBody.Command command) {
+  public void toJson(JsonWriter writer, EPtoDeactivationReqBody.Command command) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(command, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -10,6 +10,7 @@ import collections.SetsKt;
 import java.util.Objects;
 
 import checks.Intrinsics;
+import java.io.IOException;
 
 /**
  * {@code JsonAdapter} for {@link EPtoDeactivationReqBody.Command.Parameters}.
@@ -33,7 +34,7 @@ public final class EPtoDeactivationReqBody_Command_ParametersJsonAdapter extends
   }
 
   @Override
-  public EPtoDeactivationReqBody.Command.Parameters fromJson(JsonReader reader) {
+  public EPtoDeactivationReqBody.Command.Parameters fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String action = null;
@@ -55,7 +56,7 @@ public final class EPtoDeactivationReqBody_Command_ParametersJsonAdapter extends
   }
 
   @Override
-  public void toJson(JsonWriter writer, EPtoDeactivationReqBody.Command.Parameters parameters) {
+  public void toJson(JsonWriter writer, EPtoDeactivationReqBody.Command.Parameters parameters) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(parameters, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     // "action" is always written, as JSON null when absent, unless the writer is set to drop

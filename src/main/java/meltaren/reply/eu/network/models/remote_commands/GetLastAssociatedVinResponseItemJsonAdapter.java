@@ -13,6 +13,7 @@ import java.util.Objects;
 import checks.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * {@code JsonAdapter} for {@link GetLastAssociatedVinResponseItem}.
@@ -46,7 +47,7 @@ public final class GetLastAssociatedVinResponseItemJsonAdapter extends JsonAdapt
   }
 
   @Override
-  public GetLastAssociatedVinResponseItem fromJson(JsonReader reader) {
+  public GetLastAssociatedVinResponseItem fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String user = null;
@@ -130,7 +131,7 @@ public final class GetLastAssociatedVinResponseItemJsonAdapter extends JsonAdapt
   }
 
   @Override
-  public void toJson(JsonWriter writer, GetLastAssociatedVinResponseItem getLastAssociatedVinResponseItem) {
+  public void toJson(JsonWriter writer, GetLastAssociatedVinResponseItem getLastAssociatedVinResponseItem) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(getLastAssociatedVinResponseItem, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

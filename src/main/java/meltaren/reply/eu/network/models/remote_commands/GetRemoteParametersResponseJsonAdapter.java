@@ -14,7 +14,8 @@ import java.util.Objects;
 
 import jvm.Intrinsics;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
+import java.io.IOException;
 
 /**
  * Moshi adapter for GetRemoteParametersResponse; all four properties are required and non-null,
@@ -45,7 +46,7 @@ public final class GetRemoteParametersResponseJsonAdapter extends JsonAdapter<Ge
    }
 
    @Override
-   public GetRemoteParametersResponse fromJson(JsonReader reader) {
+   public GetRemoteParametersResponse fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String vin = null;
@@ -123,7 +124,7 @@ public final class GetRemoteParametersResponseJsonAdapter extends JsonAdapter<Ge
    }
 
    @Override
-   public void toJson(JsonWriter writer, GetRemoteParametersResponse value_) {
+   public void toJson(JsonWriter writer, GetRemoteParametersResponse value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value cannot be written by this adapter; nullSafe() is needed to write null.
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -12,7 +12,8 @@ import java.util.Objects;
 
 import jvm.Intrinsics;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
+import java.io.IOException;
 
 /**
  * Moshi adapter for VehicleInfoToShow; all five properties are required and non-null, and unknown
@@ -43,7 +44,7 @@ public final class GetRemoteParametersResponse_VehicleInfoToShowJsonAdapter exte
    }
 
    @Override
-   public GetRemoteParametersResponse.VehicleInfoToShow fromJson(JsonReader reader) {
+   public GetRemoteParametersResponse.VehicleInfoToShow fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Locals start as null so that "never read" can be told apart from a real value; every field
@@ -135,7 +136,7 @@ public final class GetRemoteParametersResponse_VehicleInfoToShowJsonAdapter exte
    }
 
    @Override
-   public void toJson(JsonWriter writer, GetRemoteParametersResponse.VehicleInfoToShow value_) {
+   public void toJson(JsonWriter writer, GetRemoteParametersResponse.VehicleInfoToShow value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // Writing null throws; callers must wrap the adapter with nullSafe() for nullable values.
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

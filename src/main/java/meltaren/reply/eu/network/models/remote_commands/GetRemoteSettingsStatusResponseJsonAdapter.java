@@ -14,7 +14,8 @@ import java.util.Objects;
 
 import jvm.Intrinsics;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
+import java.io.IOException;
 
 /**
  * Moshi adapter for a paged GetRemoteSettingsStatusResponse. The result list and all five int
@@ -45,7 +46,7 @@ public final class GetRemoteSettingsStatusResponseJsonAdapter extends JsonAdapte
    }
 
    @Override
-   public GetRemoteSettingsStatusResponse fromJson(JsonReader reader) {
+   public GetRemoteSettingsStatusResponse fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Integer totalElements = null;
@@ -151,7 +152,7 @@ public final class GetRemoteSettingsStatusResponseJsonAdapter extends JsonAdapte
    }
 
    @Override
-   public void toJson(JsonWriter writer, GetRemoteSettingsStatusResponse value_) {
+   public void toJson(JsonWriter writer, GetRemoteSettingsStatusResponse value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null response cannot be serialized here without nullSafe().
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -15,7 +15,7 @@ import java.util.Objects;
 import meltaren.reply.eu.network.models.remote_commands.GetRemoteSettingsStatusResponse.Result;
 import meltaren.reply.eu.network.models.remote_commands.GetRemoteSettingsStatusResponse.Result.VehicleInfoToShow;
 
-import x9.JsonUtils;
+import jsonutil.JsonUtils;
 
 /** ADAPTED CLASS: GetRemoteSettingsStatusResponse.Result */
 public final class GetRemoteSettingsStatusResponse_ResultJsonAdapter extends JsonAdapter<Result> {

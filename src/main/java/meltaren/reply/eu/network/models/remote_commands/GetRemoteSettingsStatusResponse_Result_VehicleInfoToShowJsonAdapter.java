@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import meltaren.reply.eu.network.models.remote_commands.GetRemoteSettingsStatusResponse.Result.VehicleInfoToShow;
 
-import x9.JsonUtils;
+import jsonutil.JsonUtils;
 
 /** ADAPTED CLASS: GetRemoteSettingsStatusResponse.Result.VehicleInfoToShow */
 public final class GetRemoteSettingsStatusResponse_Result_VehicleInfoToShowJsonAdapter extends JsonAdapter<VehicleInfoToShow> {

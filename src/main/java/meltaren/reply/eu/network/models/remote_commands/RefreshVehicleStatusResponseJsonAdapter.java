@@ -15,7 +15,7 @@ import java.util.Objects;
 import meltaren.reply.eu.network.models.remote_commands.RefreshVehicleStatusResponse.VehicleChargingStatus;
 import meltaren.reply.eu.network.models.remote_commands.RefreshVehicleStatusResponse.VehicleClimaStatus;
 
-import x9.JsonUtils;
+import jsonutil.JsonUtils;
 
 /** ADAPTED CLASS: RefreshVehicleStatusResponse */
 public final class RefreshVehicleStatusResponseJsonAdapter extends JsonAdapter<RefreshVehicleStatusResponse> {

@@ -13,6 +13,7 @@ import java.util.Objects;
 import runtime.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for VehicleChargingStatus. Every property except nextScheduleTimestamp is required
@@ -65,7 +66,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatusJsonAdapter
    }
 
    @Override
-   public RefreshVehicleStatusResponse.VehicleChargingStatus fromJson(JsonReader reader) {
+   public RefreshVehicleStatusResponse.VehicleChargingStatus fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Each local stays null until its key is seen. After the loop, null means the property was
@@ -234,7 +235,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatusJsonAdapter
    }
 
    @Override
-   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus value_) {
+   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // This adapter never writes JSON null for the root value. Callers that need nullable values
       // wrap it with nullSafe().

@@ -15,6 +15,7 @@ import java.util.Objects;
 import runtime.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for Schedules. The object has a single required key, "rows", which must be a
@@ -38,7 +39,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_SchedulesJ
    }
 
    @Override
-   public RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules fromJson(JsonReader reader) {
+   public RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       List<RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row> rows = null;
@@ -77,7 +78,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_SchedulesJ
    }
 
    @Override
-   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules value_) {
+   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // This adapter never writes JSON null for the root value. Callers that need nullable values
       // wrap it with nullSafe().

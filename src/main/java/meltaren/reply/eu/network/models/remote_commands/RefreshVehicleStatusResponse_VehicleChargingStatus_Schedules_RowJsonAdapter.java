@@ -15,6 +15,7 @@ import java.util.Objects;
 import runtime.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for a schedule Row. It requires an integer "id" and a non-null "values" array of
@@ -44,7 +45,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_
    }
 
    @Override
-   public RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row fromJson(JsonReader reader) {
+   public RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Integer id = null;
@@ -103,7 +104,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_
    }
 
    @Override
-   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row value_) {
+   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // This adapter never writes JSON null for the root value. Callers that need nullable values
       // wrap it with nullSafe().

@@ -13,6 +13,7 @@ import java.util.Objects;
 import runtime.Intrinsics;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Moshi adapter for a schedule Value. Both "columnName" and "value" are required non-null strings,
@@ -38,7 +39,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_
    }
 
    @Override
-   public RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row.Value fromJson(JsonReader reader) {
+   public RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row.Value fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String columnName = null;
@@ -91,7 +92,7 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_
    }
 
    @Override
-   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row.Value value_) {
+   public void toJson(JsonWriter writer, RefreshVehicleStatusResponse.VehicleChargingStatus.Schedules.Row.Value value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // This adapter never writes JSON null for the root value. Callers that need nullable values
       // wrap it with nullSafe().

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import intrinsics.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Moshi adapter for VehicleClimaStatus. Reads eleven properties; eight must be present and

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import intrinsics.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Adapter for Schedules. Both totalElements and rows are required and non-null. Unknown properties

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import intrinsics.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Adapter for Row. id is a required int and values a required list of Value; both must be present

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import intrinsics.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Adapter for Value. columnName and value are both required, non-null strings. Unknown properties

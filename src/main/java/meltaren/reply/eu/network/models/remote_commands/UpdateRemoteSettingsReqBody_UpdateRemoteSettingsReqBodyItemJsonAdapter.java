@@ -14,7 +14,8 @@ import java.util.Objects;
 
 import internal.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * ADAPTER
@@ -53,7 +54,7 @@ public final class UpdateRemoteSettingsReqBody_UpdateRemoteSettingsReqBodyItemJs
   }
 
   @Override
-  public UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem fromJson(JsonReader reader) {
+  public UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String vin = null;
@@ -104,7 +105,7 @@ public final class UpdateRemoteSettingsReqBody_UpdateRemoteSettingsReqBodyItemJs
   }
 
   @Override
-  public void toJson(JsonWriter writer, UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem updateRemoteSettingsReqBodyItem) {
+  public void toJson(JsonWriter writer, UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem updateRemoteSettingsReqBodyItem) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Null items cannot be written; wrapping the adapter with nullSafe() is the way to allow them.
     Objects.requireNonNull(updateRemoteSettingsReqBodyItem,

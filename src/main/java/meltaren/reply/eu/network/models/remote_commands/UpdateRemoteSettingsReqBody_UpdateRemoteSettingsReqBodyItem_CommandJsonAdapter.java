@@ -12,7 +12,8 @@ import java.util.Objects;
 
 import internal.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * ADAPTER
@@ -48,7 +49,7 @@ public final class UpdateRemoteSettingsReqBody_UpdateRemoteSettingsReqBodyItem_C
   }
 
   @Override
-  public UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command fromJson(JsonReader reader) {
+  public UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String type = null;
@@ -99,7 +100,7 @@ public final class UpdateRemoteSettingsReqBody_UpdateRemoteSettingsReqBodyItem_C
   }
 
   @Override
-  public void toJson(JsonWriter writer, UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command command) {
+  public void toJson(JsonWriter writer, UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command command) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null command cannot be serialised by this adapter directly; it throws with a hint to use
     // nullSafe().

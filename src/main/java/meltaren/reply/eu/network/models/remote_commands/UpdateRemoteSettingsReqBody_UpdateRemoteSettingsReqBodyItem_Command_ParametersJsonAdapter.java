@@ -14,7 +14,8 @@ import java.util.Objects;
 
 import internal.Intrinsics;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**ADAPTER
  *  Converte da e verso JSON i parametri di un comando della richiesta
@@ -71,7 +72,7 @@ public final class UpdateRemoteSettingsReqBody_UpdateRemoteSettingsReqBodyItem_C
   }
 
   @Override
-  public UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command.Parameters fromJson(JsonReader reader) {
+  public UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command.Parameters fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Fields are held boxed so that null can mean "not seen yet" until the required-field checks
@@ -334,7 +335,7 @@ public final class UpdateRemoteSettingsReqBody_UpdateRemoteSettingsReqBodyItem_C
   }
 
   @Override
-  public void toJson(JsonWriter writer, UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command.Parameters parameters) {
+  public void toJson(JsonWriter writer, UpdateRemoteSettingsReqBody.UpdateRemoteSettingsReqBodyItem.Command.Parameters parameters) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Writing a null Parameters throws; wrapping with nullSafe() is the way to write null.
     Objects.requireNonNull(parameters,

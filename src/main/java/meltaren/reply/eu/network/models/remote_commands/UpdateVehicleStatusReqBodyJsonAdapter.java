@@ -17,6 +17,7 @@ import intrinsics.Intrinsics;
 import jsonutil.JsonUtils;
 
 import meltaren.reply.eu.network.models.remote_commands.UpdateVehicleStatusReqBody.Command;
+import java.io.IOException;
 
 /**
  * Reads and writes the request body as a JSON object whose single required member is "commands", a
@@ -84,7 +85,7 @@ public final class UpdateVehicleStatusReqBodyJsonAdapter
 	 * @return Object of required class to which the read data is mapped
 	 */
 	@Override
-	public UpdateVehicleStatusReqBody fromJson( JsonReader reader ) {
+	public UpdateVehicleStatusReqBody fromJson( JsonReader reader ) throws IOException {
 		Intrinsics.checkNotNullParameter( reader, "reader" );
 		// Fails unless the next token opens an object, so a bare array or null at this position is
 		// rejected by the reader.
@@ -133,7 +134,7 @@ public final class UpdateVehicleStatusReqBodyJsonAdapter
 	 * @param value The object of required class which will be converted to JSON
 	 */
 	@Override
-	public void toJson( JsonWriter writer, UpdateVehicleStatusReqBody value ) {
+	public void toJson( JsonWriter writer, UpdateVehicleStatusReqBody value ) throws IOException {
 		Intrinsics.checkNotNullParameter( writer, "writer" );
 		// Nulls are refused here; a nullable body has to go through nullSafe() on this adapter.
 		Objects.requireNonNull( value, "value_ was null! Wrap in .nullSafe() to write nullable values." );

@@ -16,6 +16,7 @@ import meltaren.reply.eu.network.enums.RemoteCommandType;
 import meltaren.reply.eu.network.models.remote_commands.UpdateVehicleStatusReqBody.Command;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Maps one Command to a JSON object with two required members, "type" and "parameters"; member
@@ -93,7 +94,7 @@ public final class UpdateVehicleStatusReqBody_CommandJsonAdapter
 	 * @return Object of required class to which the read data is mapped
 	 */
 	@Override
-	public Command fromJson( JsonReader reader ) {
+	public Command fromJson( JsonReader reader ) throws IOException {
 		Intrinsics.checkNotNullParameter( reader, "reader" );
 		// Both stay null until their member is read, and that null is the "not seen" marker the
 		// checks after the loop rely on.
@@ -177,7 +178,7 @@ public final class UpdateVehicleStatusReqBody_CommandJsonAdapter
 	 */
 	@Override
 	public void toJson( JsonWriter writer,
-	                    Command value ) {
+	                    Command value ) throws IOException {
 		Intrinsics.checkNotNullParameter( writer, "writer" );
 		Objects.requireNonNull( value,
 		                        "value_ was null! Wrap in .nullSafe() to write nullable values." );

@@ -21,6 +21,7 @@ import meltaren.reply.eu.factory_engines.model.remset.Weekday;
 import meltaren.reply.eu.network.models.remote_commands.UpdateVehicleStatusReqBody.Command;
 
 import jsonutil.JsonUtils;
+import java.io.IOException;
 
 /**
  * Maps Command.Parameters to a flat JSON object of fifteen members. isEnabled, admin,
@@ -188,7 +189,7 @@ public final class UpdateVehicleStatusReqBody_Command_ParametersJsonAdapter
 	 * @return Object of required class to which the read data is mapped
 	 */
 	@Override
-	public Command.Parameters fromJson( JsonReader reader ) {
+	public Command.Parameters fromJson( JsonReader reader ) throws IOException {
 		Intrinsics.checkNotNullParameter( reader, "reader" );
 		reader.beginObject();
 		// Every field starts as null to mean "not seen yet"; after the loop, null in a required
@@ -394,7 +395,7 @@ public final class UpdateVehicleStatusReqBody_Command_ParametersJsonAdapter
 	 */
 	@Override
 	public void toJson( JsonWriter writer,
-	                    Command.Parameters value ) {
+	                    Command.Parameters value ) throws IOException {
 		Intrinsics.checkNotNullParameter( writer, "writer" );
 		// Refuses null; use nullSafe() when a nullable Parameters value is to be written.
 		Objects.requireNonNull( value,

@@ -14,7 +14,7 @@ import java.util.List;
 
 import rb.Intrinsics;
 
-import x9.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Moshi adapter for GetDseScoresResponse. The eleven score fields are nullable Integers that may

@@ -26,7 +26,7 @@ import internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import meltaren.reply.eu.view_models.dp.DpSetupMicViewModel;
 import meltaren.reply.help.utils.AppUtilsKt;
