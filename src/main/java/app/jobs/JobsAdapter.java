@@ -24,7 +24,7 @@ import meltaren.reply.eu.enums.ras.JobResult;
 import meltaren.reply.eu.models.ras.Job;
 import meltaren.reply.help.utils.AppUtilsKt;
 
-public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolder> {
+public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewHolder> {
     public interface OnJobRestartListener {
         void onRestart(int jobId);
     }
@@ -54,11 +54,11 @@ public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolde
 
     // Binds the job at the given position to its row
     @Override
-    public void w(final JobViewHolder holder, int position) {
+    public void onBindViewHolder(final JobViewHolder holder, int position) {
         n_2.g(holder, "holder");
 
         final Job currentJob = differ.a().get(position);
-        final Context context = holder.a.getContext();
+        final Context context = holder.itemView.getContext();
 
         final RasJobRowBinding binding = holder.getBinding();
         // Rows are recycled, so every status icon is hidden first and only the current status
@@ -168,7 +168,7 @@ public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolde
 
     // Creates a row holder
     @Override
-    public JobsAdapter.JobViewHolder y(ViewGroup parent, int viewType) {
+    public JobsAdapter.JobViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         n_2.g(parent, "parent");
         RasJobRowBinding binding = RasJobRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // Fails with this message if inflation returns null.
@@ -178,12 +178,12 @@ public final class JobsAdapter extends RecyclerView.h_2<JobsAdapter.JobViewHolde
 
     // Number of jobs in the current list
     @Override
-    public int k() {
+    public int getItemCount() {
         // Reads the differ's current list, so the count matches the positions used in binding.
         return differ.a().size();
     }
 
-    public final class JobViewHolder extends RecyclerView.e0_2 {
+    public final class JobViewHolder extends RecyclerView.ViewHolder {
         private final RasJobRowBinding binding;
 
         public JobViewHolder(RasJobRowBinding binding) {
