@@ -1,6 +1,7 @@
 // Adapter: Timber (timber.log.Timber) under its renamed names. a is d (debug), b is e (error),
 // c and d are e with a throwable, i is w (warning), f is plant, g is tag, h is uprootAll; the
-// nested c_2 is Timber.Tree, whose log hook is renamed k and whose a, b, m are d, e, w.
+// nested c_2 is Timber.Tree, whose log hook is renamed k and whose a, b, m are d, e, w and c is
+// e with a throwable.
 package uj;
 
 import timber.log.Timber;
@@ -56,6 +57,11 @@ public final class a_2 {
             }
 
             @Override
+            public void c(Throwable t) {
+                Timber.tag(tag).e(t);
+            }
+
+            @Override
             protected void k(int priority, String ignoredTag, String message, Throwable t) {
                 Timber.tag(tag).log(priority, t, message);
             }
@@ -80,6 +86,10 @@ public final class a_2 {
 
         public void m(String message, Object... args) {
             w(message, args);
+        }
+
+        public void c(Throwable t) {
+            e(t);
         }
     }
 }

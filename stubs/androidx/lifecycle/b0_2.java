@@ -1,4 +1,5 @@
-// Adapter: AndroidX's MutableLiveData (androidx.lifecycle) under its renamed name; l is setValue.
+// Adapter: AndroidX's MutableLiveData (androidx.lifecycle) under its renamed name; l is postValue,
+// since callers set it from background threads too (a subject's Timer thread).
 package androidx.lifecycle;
 
 public class b0_2<T> extends MutableLiveData<T> {
@@ -10,6 +11,6 @@ public class b0_2<T> extends MutableLiveData<T> {
     }
 
     public void l(T value) {
-        setValue(value);
+        postValue(value);
     }
 }
