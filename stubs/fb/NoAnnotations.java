@@ -1,0 +1,7 @@
+// Another name of fb.m0_2, the adapter of kotlin.collections.SetsKt.
+package fb;
+
+public final class NoAnnotations extends fb.m0_2 {
+    private NoAnnotations() {
+    }
+}

@@ -1,0 +1,19 @@
+// Adapter of kotlin.jvm.internal.Reflection under the short member names the code calls.
+package rb;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+
+public final class c0_2 {
+    private c0_2() {
+    }
+
+    public static KClass b(Class javaClass) {
+        return Reflection.getOrCreateKotlinClass(javaClass);
+    }
+
+    public static KDeclarationContainer d(Class javaClass, String moduleName) {
+        return Reflection.getOrCreateKotlinPackage(javaClass, moduleName);
+    }
+}
