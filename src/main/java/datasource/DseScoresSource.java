@@ -2,7 +2,7 @@ package datasource;
 
 import net.ellazo.DseSource;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import rb.n_2;
 
@@ -22,7 +22,7 @@ public final class DseScoresSource implements DseSource {
     private final DseEngine dseEngine;
 
     @Override
-    public g_2<DseScores> observeDseScores() {
+    public Flow<DseScores> observeDseScores() {
         // Each call goes to the engine, so what it returns is what observers see.
         return dseEngine.getDseScores();
     }

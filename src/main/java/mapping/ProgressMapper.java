@@ -1,6 +1,6 @@
 package mapping;
 
-import eb.Pair;
+import kotlin.Pair;
 import eb.TuplesKt;
 
 import fb.CollectionsKt;

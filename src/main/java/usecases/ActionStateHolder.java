@@ -2,7 +2,7 @@ package usecases;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import qb.a_2;
 import qb.l_2;
@@ -17,15 +17,15 @@ public interface ActionStateHolder extends StateHolder {
     /**
      * Produces the state stream for the given ids.
      */
-    g_2<ActionState> loadActions(List<String> ids);
+    Flow<ActionState> loadActions(List<String> ids);
 
     public static final class Defaults {
         /**
          * Rejects any null argument, then hands off to StateHolder.Defaults.withFallback, which
          * begins with startWith and turns failures into states via onError.
          */
-        public static <T extends ExtendedRequestState> g_2<T> withFallback(ActionStateHolder $this, T startWith,
-                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends g_2<? extends T>> stream) {
+        public static <T extends ExtendedRequestState> Flow<T> withFallback(ActionStateHolder $this, T startWith,
+                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends Flow<? extends T>> stream) {
             n_2.g($this, "this");
             n_2.g(startWith, "startWith");
             n_2.g(onError, "onError");

@@ -1,6 +1,6 @@
 package usecases;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import qb.a_2;
 import qb.l_2;
@@ -13,15 +13,15 @@ import state.StateHolder;
 public interface DetailsStateHolder extends StateHolder {
 
     
-    g_2<ItemDetailsState> observeDetails();
+    Flow<ItemDetailsState> observeDetails();
 
     public static final class Defaults {
         /**
          * Rejects any null argument, then hands off to StateHolder.Defaults.withFallback, which
          * begins with startWith and turns errors into states via onError.
          */
-        public static <T extends ExtendedRequestState> g_2<T> withFallback(DetailsStateHolder $this, T startWith,
-                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends g_2<? extends T>> stream) {
+        public static <T extends ExtendedRequestState> Flow<T> withFallback(DetailsStateHolder $this, T startWith,
+                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends Flow<? extends T>> stream) {
             n_2.g($this, "this");
             n_2.g(startWith, "startWith");
             n_2.g(onError, "onError");

@@ -1,6 +1,6 @@
 package usecases;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import qb.a_2;
 import qb.l_2;
@@ -15,15 +15,15 @@ public interface ItemsStateHolder extends StateHolder {
     /**
      * Stream of item states for the list.
      */
-    g_2<ListItemState> observeItems();
+    Flow<ListItemState> observeItems();
 
     public static final class Defaults {
         /**
          * Null-checks every argument and hands off to StateHolder.Defaults.withFallback, which
          * starts with startWith and maps errors through onError.
          */
-        public static <T extends ExtendedRequestState> g_2<T> withFallback(ItemsStateHolder $this, T startWith,
-                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends g_2<? extends T>> stream) {
+        public static <T extends ExtendedRequestState> Flow<T> withFallback(ItemsStateHolder $this, T startWith,
+                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends Flow<? extends T>> stream) {
             n_2.g($this, "this");
             n_2.g(startWith, "startWith");
             n_2.g(onError, "onError");

@@ -1,6 +1,6 @@
 package usecases;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import qb.a_2;
 import qb.l_2;
@@ -11,7 +11,7 @@ import state.ExtendedRequestState;
 import state.StateHolder;
 
 public interface ListStateHolder extends StateHolder {
-    g_2<ProfileState> observeStates();
+    Flow<ProfileState> observeStates();
 
 
     public static final class Defaults {
@@ -19,7 +19,7 @@ public interface ListStateHolder extends StateHolder {
          * Null-checks every argument and hands off to StateHolder.Defaults.withFallback; startWith
          * is the first value and onError maps failures to a state.
          */
-        public static <T extends ExtendedRequestState> g_2<T> withFallback(ListStateHolder $this, T startWith, l_2<? super Throwable, ? extends T> onError, a_2<? extends g_2<? extends T>> stream) {
+        public static <T extends ExtendedRequestState> Flow<T> withFallback(ListStateHolder $this, T startWith, l_2<? super Throwable, ? extends T> onError, a_2<? extends Flow<? extends T>> stream) {
             n_2.g($this, "this");
             n_2.g(startWith, "startWith");
             n_2.g(onError, "onError");

@@ -1,6 +1,6 @@
 package usecases;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import qb.a_2;
 import qb.l_2;
@@ -12,15 +12,15 @@ import state.StateHolder;
 
 public interface TitleStateHolder extends StateHolder {
 
-    g_2<TitleState> observeTitles();
+    Flow<TitleState> observeTitles();
 
     public static final class Defaults {
         /**
          * Null-checks every argument and hands off to StateHolder.Defaults.withFallback, with
          * startWith as the first value and onError mapping failures.
          */
-        public static <T extends ExtendedRequestState> g_2<T> withFallback(TitleStateHolder $this, T startWith,
-                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends g_2<? extends T>> stream) {
+        public static <T extends ExtendedRequestState> Flow<T> withFallback(TitleStateHolder $this, T startWith,
+                                                                            l_2<? super Throwable, ? extends T> onError, a_2<? extends Flow<? extends T>> stream) {
             n_2.g($this, "this");
             n_2.g(startWith, "startWith");
             n_2.g(onError, "onError");

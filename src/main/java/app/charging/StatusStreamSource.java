@@ -1,6 +1,6 @@
 package app.charging;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import qb.a_2;
 import qb.l_2;
@@ -10,7 +10,7 @@ import state.StateStream;
 
 public interface StatusStreamSource extends StateStream {
 
-    g_2<ChargingStatusSource> getStates();
+    Flow<ChargingStatusSource> getStates();
 
     /**
      * Forwards the inherited default implementation to StateStream.
@@ -21,11 +21,11 @@ public interface StatusStreamSource extends StateStream {
          * Passes every argument unchanged to the StateStream default, so its behavior applies here
          * as it stands.
          */
-        public static <T extends ExtendedRequestState> g_2<T> withFallback(
+        public static <T extends ExtendedRequestState> Flow<T> withFallback(
                 StatusStreamSource source,
                 T startWith,
                 l_2<? super Throwable, ? extends T> onError,
-                a_2<? extends g_2<? extends T>> stream
+                a_2<? extends Flow<? extends T>> stream
         ) {
             return StateStream.StreamDefaults.withFallback(source, startWith, onError, stream);
         }

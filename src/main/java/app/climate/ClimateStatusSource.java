@@ -2,7 +2,7 @@ package app.climate;
 
 import app.data.repository.ClimateChargingStatusSource;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import rb.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class ClimateStatusSource implements ClimateSource {
     }
 
     @Override // net.ellazo.ClimateSource
-    public g_2<ClimateStatus> observeClimateStatus() {
+    public Flow<ClimateStatus> observeClimateStatus() {
         // Hands back the engine stream as is; each observer collects it separately.
         return this.engine.getClimateStatus();
     }

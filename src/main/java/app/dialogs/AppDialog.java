@@ -9,20 +9,20 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import eb.Lazy;
+import kotlin.Lazy;
 import eb.LazyKt;
-import eb.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import qb.Function0;
-import qb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import rb.Intrinsics;
-import rb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * DialogFragment whose callbacks live in a view model, so they survive configuration changes while

@@ -2,7 +2,7 @@ package app.dormelin;
 
 import java.util.Observer;
 
-import kotlinx.coroutines.s0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import util.observable.ObservableValue;
 
@@ -77,7 +77,7 @@ public abstract class EngineStatusHolder extends JsonHolder implements Observer 
      * Subclasses decide how collection starts in the given scope; the flag says whether energy
      * status is also requested.
      */
-    public abstract void register(s0_2 scope, boolean requestsEnergyStatus);
+    public abstract void register(CoroutineScope scope, boolean requestsEnergyStatus);
 
     /**
      * Subclasses attach the given observer; the flag has the same meaning as in register.

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.conflate as w
 
 suspend fun <T> collectEvent(flow: Flow<Event<out T>>, block: suspend (data: T) -> Unit) {
     // Only events with unhandled content reach block; a newer event cancels a running block.

@@ -14,6 +14,6 @@ public final class DispatchersProvider {
      * pool.
      */
     public final CoroutineDispatcher getDefaultDispatcher() {
-        return Dispatchers.a();
+        return Dispatchers.getDefault();
     }
 }

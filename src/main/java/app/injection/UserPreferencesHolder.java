@@ -29,6 +29,6 @@ public final class UserPreferencesHolder {
         n_2.g(userPrefsName, "userPrefsName");
         // A corrupt file is replaced by empty preferences, a migration is registered for the same
         // name, and the store's own scope gets its own job on a separate dispatcher.
-        return v0.c_2.a.a(new s0.b_2<>(EmptyPreferencesHandler.INSTANCE), o_2.e(u0.g_2.b(appContext, userPrefsName, null, 4, null)), CoroutineScopeKt.CoroutineScope(Dispatchers.b().plus(c3_2.b(null, 1, null))), new PreferencesFileProvider(appContext, userPrefsName));
+        return v0.c_2.a.a(new s0.b_2<>(EmptyPreferencesHandler.INSTANCE), o_2.e(u0.g_2.b(appContext, userPrefsName, null, 4, null)), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(c3_2.b(null, 1, null))), new PreferencesFileProvider(appContext, userPrefsName));
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.b0_2;
 
 import com.dorvera.moblibexcomgateway.wifi.EcgConfig;
 
-import eb.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import rb.Intrinsics;
 

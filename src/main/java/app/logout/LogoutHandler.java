@@ -2,21 +2,21 @@ package app.logout;
 
 import android.app.Activity;
 
-import eb.y_2;
+import kotlin.Unit;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface LogoutHandler {
-    public Object doLogout(d_2<? super y_2> continuation);
+    public Object doLogout(Continuation<? super Unit> continuation);
 
     /**
      * Callers that omit showToast go through DefaultImpls, which sets it to false.
      */
-    public Object doLogout(Activity activity, boolean customStatus, boolean showToast, d_2<? super y_2> continuation);
+    public Object doLogout(Activity activity, boolean customStatus, boolean showToast, Continuation<? super Unit> continuation);
 
     final class DefaultImpls {
         // Applies the default value of showToast when its bit is set in the mask
-        public static Object doLogout$default(LogoutHandler handler, Activity activity, boolean customStatus, boolean showToast, d_2 continuation, int mask, Object superCall) {
+        public static Object doLogout$default(LogoutHandler handler, Activity activity, boolean customStatus, boolean showToast, Continuation continuation, int mask, Object superCall) {
             // Default arguments only apply to direct calls; a non-null superCall means a super
             // call, which this form cannot serve.
             if (superCall != null) {

@@ -2,7 +2,7 @@ package app.middleware;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DataChannel {
     /**
@@ -10,7 +10,7 @@ public interface DataChannel {
      */
     AtomicBoolean isActiveFlag();
 
-    g_2<byte[]> observeIncomingData();
+    Flow<byte[]> observeIncomingData();
 
     /**
      * Force picks how abruptly the channel stops.

@@ -8,7 +8,7 @@ import java.util.Observer;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.pcm.PcmStatusProvider;
 import rb.n_2;
@@ -26,7 +26,7 @@ public final class PcmStatusObserver implements PcmStatusProvider, Observer {
     }
 
     @Override
-    public m0_2<PcmStatus> getPcmStatusFlow() {
+    public StateFlow<PcmStatus> getPcmStatusFlow() {
         return this.pcmStatusFlow;
     }
 

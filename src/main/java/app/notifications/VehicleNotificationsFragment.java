@@ -13,7 +13,7 @@ import app.ui.base.BindingViewModelFragment;
 
 import databinding.ListBaseBinding;
 
-import eb.h_2;
+import kotlin.Lazy;
 
 import rb.c0_2;
 import rb.n_2;
@@ -32,7 +32,7 @@ public final class VehicleNotificationsFragment extends BindingViewModelFragment
      * For this VM we need to pass that of the parent fragment since it is shared
      */
     
-    private final h_2 viewModelDelegate;
+    private final Lazy viewModelDelegate;
 
     @Override
     public int getLayoutId() {

@@ -2,11 +2,11 @@ package app.pcm;
 
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes the PCM status as a flow that observers collect.
  */
 public interface PcmStatusProvider {
-    m0_2<PcmStatus> getPcmStatusFlow();
+    StateFlow<PcmStatus> getPcmStatusFlow();
 }

@@ -2,7 +2,7 @@ package app.property;
 
 import rb.n_2;
 
-import yb.h_2;
+import kotlin.reflect.KProperty;
 
 final class NotNullVar<T> implements ReadWriteProperty<Object, T> {
     private T value;
@@ -10,7 +10,7 @@ final class NotNullVar<T> implements ReadWriteProperty<Object, T> {
     public NotNullVar() {}
 
     @Override
-    public T getValue(Object thisRef, h_2<?> property) {
+    public T getValue(Object thisRef, KProperty<?> property) {
         n_2.g(property, "property");
         // Read once into a local so the null check and the return see the same value.
         T localValue = value;
@@ -20,7 +20,7 @@ final class NotNullVar<T> implements ReadWriteProperty<Object, T> {
     }
 
     @Override
-    public void setValue(Object thisRef, h_2<?> property, T value) {
+    public void setValue(Object thisRef, KProperty<?> property, T value) {
         n_2.g(property, "property");
         // Null values are rejected here, so a stored value is never null after a set.
         n_2.g(value, "value");

@@ -1,13 +1,13 @@
 package app.property;
 
-import yb.h_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate contract: thisRef is the owning object and property is the member being read or
  * written.
  */
 public interface ReadWriteProperty<T, V> {
-    V getValue(T thisRef, h_2<?> property);
+    V getValue(T thisRef, KProperty<?> property);
 
-    void setValue(T thisRef, h_2<?> property, V value);
+    void setValue(T thisRef, KProperty<?> property, V value);
 }

@@ -3,6 +3,7 @@ package app.recaptcha;
 import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import eb.p_2;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,12 +35,12 @@ final class RecaptchaSuccessListener<TResult> implements OnSuccessListener {
             Logger.error("Problems with userResponseToken: empty or null");
             Continuation<String> target = continuation;
             Result.Companion companion = Result.Companion;
-            target.resumeWith(Result.b(null));
+            target.resumeWith(p_2.b(null));
             return;
         }
         Continuation<String> target2 = continuation;
         Result.Companion companion2 = Result.Companion;
-        target2.resumeWith(Result.b(result.getTokenResult()));
+        target2.resumeWith(p_2.b(result.getTokenResult()));
     }
 
     @Override

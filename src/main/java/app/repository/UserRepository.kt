@@ -12,7 +12,7 @@ import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.auth.EcgAuthenticationManager
 import kd.t_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.i1_2 as Dispatchers
 import kotlinx.coroutines.c3_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.d_2

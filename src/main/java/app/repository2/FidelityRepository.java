@@ -1,9 +1,9 @@
 package app.repository2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.Result;
-import eb.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import java.util.List;
 

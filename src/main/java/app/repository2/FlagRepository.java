@@ -1,6 +1,6 @@
 package app.repository2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspends until a single boolean flag is fetched.

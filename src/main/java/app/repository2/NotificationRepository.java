@@ -2,10 +2,10 @@ package app.repository2;
 
 import com.google.firebase.messaging.n0_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.Result;
-import eb.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import java.util.List;
 

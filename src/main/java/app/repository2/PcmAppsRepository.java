@@ -1,8 +1,8 @@
 package app.repository2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

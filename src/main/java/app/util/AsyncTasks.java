@@ -3,16 +3,16 @@ package app.util;
 import android.content.Context;
 import android.os.Looper;
 
-import eb.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
 
-import qb.Function0;
-import qb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import rb.Intrinsics;
-import rb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AsyncTasks {
     private static final Function1<Throwable, Unit> defaultErrorHandler = ErrorPrinter.INSTANCE;

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 
-import qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import rb.Intrinsics;
 

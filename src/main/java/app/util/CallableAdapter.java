@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.concurrent.Callable;
 
-import qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 to Callable so it can be submitted to an ExecutorService.

@@ -1,11 +1,11 @@
 package app.util;
 
-import eb.Unit;
+import kotlin.Unit;
 
-import qb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import rb.Intrinsics;
-import rb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default doAsync error handler; prints the stack trace to standard error and does nothing more.

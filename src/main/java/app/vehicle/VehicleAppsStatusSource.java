@@ -2,7 +2,7 @@ package app.vehicle;
 
 import app.data.repository.PcmAppsStatusSource;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class VehicleAppsStatusSource implements PcmAppsSource {
     }
 
     @Override // net.ellazo.PcmAppsSource
-    public g_2<PcmAppsStatus> observePcmAppsStatus() {
+    public Flow<PcmAppsStatus> observePcmAppsStatus() {
         // Wraps the engine's status value in the flow type the interface returns.
         return i_2.p(this.engine.getPcmAppsStatus());
     }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvera.easyway.R;
 
-import eb.h_2;
+import kotlin.Lazy;
 import eb.i_2;
 import eb.m_2;
-import eb.y_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,18 +38,18 @@ public final class PasswordMatcher {
     private final AppCompatEditText newPwdEditText;
     private final TextInputLayout repeatPwdLayout;
     private final AppCompatEditText repeatPwdEditText;
-    private final l_2<? super Editable, y_2> onNewPwdSet;
-    private final l_2<? super Editable, y_2> onRepeatPwdSet;
-    private final h_2 newPwdRules$delegate;
-    private final h_2 repeatPwdRules$delegate;
+    private final l_2<? super Editable, Unit> onNewPwdSet;
+    private final l_2<? super Editable, Unit> onRepeatPwdSet;
+    private final Lazy newPwdRules$delegate;
+    private final Lazy repeatPwdRules$delegate;
 
     public PasswordMatcher(
         TextInputLayout newPwdContainer,
         AppCompatEditText newPwdEditText,
         TextInputLayout repeatPwdContainer,
         AppCompatEditText repeatPwdEditText,
-        l_2<? super Editable, y_2> onNewPwdSet,
-        l_2<? super Editable, y_2> onRepeatPwdSet
+        l_2<? super Editable, Unit> onNewPwdSet,
+        l_2<? super Editable, Unit> onRepeatPwdSet
     ) {
         n_2.g(newPwdContainer, "newPwdContainer");
         n_2.g(newPwdEditText, "newPwdEditText");
@@ -101,7 +101,7 @@ public final class PasswordMatcher {
      * Applies function only to what the iterator has left, so rules the caller already consumed
      * are not visited again.
      */
-    private final void forEachRule(Iterator<? extends PasswordMatcher.ValidationRule> iterator, l_2<? super PasswordMatcher.ValidationRule, y_2> function) {
+    private final void forEachRule(Iterator<? extends PasswordMatcher.ValidationRule> iterator, l_2<? super PasswordMatcher.ValidationRule, Unit> function) {
         // Iterator.forEachRemaining is only available from API 24
         if (Build.VERSION.SDK_INT >= 24) {
             iterator.forEachRemaining(rule -> forEachRule$lambda$0(function, rule));
@@ -168,9 +168,9 @@ public final class PasswordMatcher {
                 if (!weHaveConfirmed) {
                     rule.onInvalid();
                     // Remaining rules only clear errors they no longer raise on other fields
-                    this.forEachRule(iterator, new l_2<PasswordMatcher.ValidationRule, y_2>() {
+                    this.forEachRule(iterator, new l_2<PasswordMatcher.ValidationRule, Unit>() {
                         @Override
-                        public y_2 invoke(PasswordMatcher.ValidationRule vb) {
+                        public Unit invoke(PasswordMatcher.ValidationRule vb) {
                             n_2.g(vb, "vb");
                             // Rules on this field's own layout are skipped because clearError
                             // wipes the whole layout error, which would erase the one just set.
@@ -178,7 +178,7 @@ public final class PasswordMatcher {
                                 vb.clearError();
                             }
 
-                            return y_2.a;
+                            return Unit.INSTANCE;
                         }
 
                     });

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.enums.framework.AppConnectivityState;
 
@@ -8,5 +8,5 @@ public interface AppConnectivitySource {
     /**
      * Emits connectivity state changes over time.
      */
-    g_2<AppConnectivityState> observeConnectivityState();
+    Flow<AppConnectivityState> observeConnectivityState();
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.enums.framework.AppLifecycleEvent;
 
@@ -8,5 +8,5 @@ public interface AppLifecycleSource {
     /**
      * Emits app lifecycle events as they happen.
      */
-    g_2<AppLifecycleEvent> observeLifecycleEvents();
+    Flow<AppLifecycleEvent> observeLifecycleEvents();
 }

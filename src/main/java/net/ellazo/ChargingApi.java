@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import meltaren.reply.eu.models.charging.ChargingStatus;
 
@@ -8,5 +8,5 @@ public interface ChargingApi {
     /**
      * Suspends until the charging status for the vehicle is fetched, and may throw.
      */
-    Object fetchChargingStatus(String vin, boolean ecoGroup, d_2<? super ChargingStatus> continuation) throws Exception;
+    Object fetchChargingStatus(String vin, boolean ecoGroup, Continuation<? super ChargingStatus> continuation) throws Exception;
 }

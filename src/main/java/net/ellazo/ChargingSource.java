@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.models.charging.ChargingStatus;
 
@@ -8,5 +8,5 @@ public interface ChargingSource {
     /**
      * Emits charging status updates.
      */
-    g_2<ChargingStatus> observeChargingStatus();
+    Flow<ChargingStatus> observeChargingStatus();
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import meltaren.reply.eu.models.climate.ClimateStatus;
 
@@ -8,5 +8,5 @@ public interface ClimateApi {
     /**
      * Suspends until the climate status for the vehicle is fetched, and may throw.
      */
-    Object fetchClimateStatus(String vin, boolean ecoGroup, d_2<? super ClimateStatus> continuation) throws Exception;
+    Object fetchClimateStatus(String vin, boolean ecoGroup, Continuation<? super ClimateStatus> continuation) throws Exception;
 }

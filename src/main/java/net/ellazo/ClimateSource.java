@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.models.climate.ClimateStatus;
 
@@ -8,5 +8,5 @@ public interface ClimateSource {
     /**
      * Emits climate status updates.
      */
-    g_2<ClimateStatus> observeClimateStatus();
+    Flow<ClimateStatus> observeClimateStatus();
 }

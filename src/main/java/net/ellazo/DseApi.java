@@ -1,7 +1,7 @@
 package net.ellazo;
 
-import eb.p_2;
-import coroutines.d_2;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import meltaren.reply.eu.models.dse.DseRecapScores;
 
@@ -9,5 +9,5 @@ public interface DseApi {
     /**
      * Result is wrapped in p_2, not thrown.
      */
-    Object fetchDseRecapScores(String vin, d_2<? super p_2<DseRecapScores>> continuation);
+    Object fetchDseRecapScores(String vin, Continuation<? super Result<DseRecapScores>> continuation);
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.models.dse.DseScores;
 
@@ -8,5 +8,5 @@ public interface DseSource {
     /**
      * Emits driving style scores.
      */
-    g_2<DseScores> observeDseScores();
+    Flow<DseScores> observeDseScores();
 }

@@ -1,8 +1,8 @@
 package net.ellazo;
 
-import eb.p_2;
-import eb.y_2;
-import coroutines.d_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import meltaren.reply.eu.models.fidelity.FidelityProgramCampaign;
  * Every call suspends and wraps its result in p_2 instead of throwing.
  */
 public interface FidelityApi {
-    Object fetchActiveProgramBrand(d_2<? super p_2<String>> continuation);
+    Object fetchActiveProgramBrand(Continuation<? super Result<String>> continuation);
 
-    Object fetchFidelityCampaigns(d_2<? super p_2<? extends List<FidelityProgramCampaign>>> continuation);
+    Object fetchFidelityCampaigns(Continuation<? super Result<? extends List<FidelityProgramCampaign>>> continuation);
 
-    Object fetchFidelityProgress(String vin, d_2<? super p_2<? extends List<FidelityProgramProgress>>> continuation);
+    Object fetchFidelityProgress(String vin, Continuation<? super Result<? extends List<FidelityProgramProgress>>> continuation);
 
     /**
      * The campaign id picks the program; the language is sent with the join request.
      */
-    Object joinFidelityProgram(int campaignId, String language, d_2<? super p_2<y_2>> continuation);
+    Object joinFidelityProgram(int campaignId, String language, Continuation<? super Result<Unit>> continuation);
 
-    Object leaveFidelityProgram(int campaignId, String language, d_2<? super p_2<y_2>> continuation);
+    Object leaveFidelityProgram(int campaignId, String language, Continuation<? super Result<Unit>> continuation);
 }

@@ -1,8 +1,8 @@
 package net.ellazo;
 
-import eb.p_2;
-import eb.y_2;
-import coroutines.d_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import meltaren.reply.eu.models.vehicle_connection.UserAssociatedVehicle;
  * Unlike the other fleet calls, assignment and manager lookup report failure by throwing.
  */
 public interface FleetApi {
-    Object assignFleetManagers(String vin, String userId, List<String> fleetsList, d_2<? super y_2> continuation) throws Exception;
+    Object assignFleetManagers(String vin, String userId, List<String> fleetsList, Continuation<? super Unit> continuation) throws Exception;
 
-    Object fetchActiveProfile(d_2<? super User> continuation);
+    Object fetchActiveProfile(Continuation<? super User> continuation);
 
-    Object fetchAssociatedVehicle(d_2<? super p_2<UserAssociatedVehicle>> continuation);
+    Object fetchAssociatedVehicle(Continuation<? super Result<UserAssociatedVehicle>> continuation);
 
-    Object fetchFleetManagers(String vin, d_2<? super List<FleetManager>> continuation) throws Exception;
+    Object fetchFleetManagers(String vin, Continuation<? super List<FleetManager>> continuation) throws Exception;
 
-    Object refreshSession(d_2<? super y_2> continuation);
+    Object refreshSession(Continuation<? super Unit> continuation);
 
     /**
      * Carries a plain message for fleet failures; the message field replaces the one Throwable

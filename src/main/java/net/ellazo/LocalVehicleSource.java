@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface LocalVehicleSource {
     /**
      * Reads only the vehicles kept on the device.
      */
-    Object fetchLocalVehicles(d_2<? super List<Vehicle>> continuation);
+    Object fetchLocalVehicles(Continuation<? super List<Vehicle>> continuation);
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.models.vei.PcmAppsStatus;
 
@@ -8,5 +8,5 @@ public interface PcmAppsSource {
     /**
      * Emits PCM app status updates.
      */
-    g_2<PcmAppsStatus> observePcmAppsStatus();
+    Flow<PcmAppsStatus> observePcmAppsStatus();
 }

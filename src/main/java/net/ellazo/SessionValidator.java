@@ -1,10 +1,10 @@
 package net.ellazo;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface SessionValidator {
     /**
      * Suspends until the session is known to be valid or not.
      */
-    Object isSessionValid(d_2<? super Boolean> continuation);
+    Object isSessionValid(Continuation<? super Boolean> continuation);
 }

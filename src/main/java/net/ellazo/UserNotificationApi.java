@@ -1,8 +1,8 @@
 package net.ellazo;
 
-import eb.p_2;
-import eb.y_2;
-import coroutines.d_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ public interface UserNotificationApi {
     /**
      * The page is the page number; forceRefresh asks for fresh data rather than cached data.
      */
-    Object fetchUserNotifications(boolean forceRefresh, int page, d_2<? super p_2<? extends List<UserNotification>>> continuation);
+    Object fetchUserNotifications(boolean forceRefresh, int page, Continuation<? super Result<? extends List<UserNotification>>> continuation);
 
-    Object markNotificationRead(String id, d_2<? super p_2<y_2>> continuation);
+    Object markNotificationRead(String id, Continuation<? super Result<Unit>> continuation);
 
     /**
      * All four strings are sent together when the device registers for push.
      */
-    Object registerPushToken(String notificationToken, String pushType, String appLanguage, String notificationAppName, d_2<? super p_2<y_2>> continuation);
+    Object registerPushToken(String notificationToken, String pushType, String appLanguage, String notificationAppName, Continuation<? super Result<Unit>> continuation);
 }

@@ -1,9 +1,9 @@
 package net.ellazo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import meltaren.reply.eu.models.notification.VehicleNotification;
 
 public interface VehicleNotificationSource {
-    g_2<VehicleNotification> observeVehicleNotifications();
+    Flow<VehicleNotification> observeVehicleNotifications();
 }

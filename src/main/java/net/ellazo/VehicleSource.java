@@ -1,11 +1,11 @@
 package net.ellazo;
 
-import eb.y_2;
-import coroutines.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.model.Vehicle;
 import meltaren.reply.eu.enums.VehicleType;
@@ -15,34 +15,34 @@ import meltaren.reply.eu.models.dse.DseScores;
  * Vehicle store with a current selection, exposed as both suspend calls and streams.
  */
 public interface VehicleSource {
-    Object addVehicle(Vehicle vehicle, d_2<? super y_2> continuation);
+    Object addVehicle(Vehicle vehicle, Continuation<? super Unit> continuation);
 
-    Object addVehicles(Vehicle[] vehicles, d_2<? super y_2> continuation);
+    Object addVehicles(Vehicle[] vehicles, Continuation<? super Unit> continuation);
 
-    Object clearVehicles(d_2<? super y_2> continuation);
+    Object clearVehicles(Continuation<? super Unit> continuation);
 
-    Object fetchCurrentVehicle(d_2<? super Vehicle> continuation);
+    Object fetchCurrentVehicle(Continuation<? super Vehicle> continuation);
 
-    Object fetchVehicle(String vin, d_2<? super Vehicle> continuation);
+    Object fetchVehicle(String vin, Continuation<? super Vehicle> continuation);
 
-    Object fetchVehicles(d_2<? super List<Vehicle>> continuation);
+    Object fetchVehicles(Continuation<? super List<Vehicle>> continuation);
 
-    Object loadVehicle(String vin, d_2<? super Vehicle> continuation);
+    Object loadVehicle(String vin, Continuation<? super Vehicle> continuation);
 
-    g_2<Vehicle> observeCurrentVehicle();
+    Flow<Vehicle> observeCurrentVehicle();
 
-    g_2<DseScores> observeDseScores();
+    Flow<DseScores> observeDseScores();
 
-    g_2<List<Vehicle>> observeVehicles();
+    Flow<List<Vehicle>> observeVehicles();
 
-    Object saveVehicles(Vehicle[] vehicles, d_2<? super y_2> continuation);
+    Object saveVehicles(Vehicle[] vehicles, Continuation<? super Unit> continuation);
 
     /**
      * Changes which vehicle observeCurrentVehicle emits.
      */
-    Object selectVehicle(String vin, d_2<? super y_2> continuation);
+    Object selectVehicle(String vin, Continuation<? super Unit> continuation);
 
-    Object setVehicleType(VehicleType vehicleType, d_2<? super y_2> continuation);
+    Object setVehicleType(VehicleType vehicleType, Continuation<? super Unit> continuation);
 
-    Object updateVehicle(String vin, boolean value, d_2<? super y_2> continuation);
+    Object updateVehicle(String vin, boolean value, Continuation<? super Unit> continuation);
 }

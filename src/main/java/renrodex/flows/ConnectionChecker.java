@@ -2,7 +2,7 @@ package renrodex.flows;
 
 import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * isConnected is a suspend-style call taking a continuation; observeConnected streams changes.

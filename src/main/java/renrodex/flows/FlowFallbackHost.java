@@ -2,10 +2,10 @@ package renrodex.flows;
 
 import kotlinx.coroutines.flow.Flow;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.ExtendedRequestState;
 import state.RequestFlow;

@@ -1,6 +1,6 @@
 package renrodex.flows;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.ExtendedRequestState;
 

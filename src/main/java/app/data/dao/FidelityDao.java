@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.model.User;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 
 import app.model.PcmBundle;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

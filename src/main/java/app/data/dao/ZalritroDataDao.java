@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.model.VehicleAccount;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import app.model.VehicleAccount;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

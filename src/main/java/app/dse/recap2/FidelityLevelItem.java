@@ -2,7 +2,7 @@ package app.dse.recap2;
 
 import com.dorvera.easyway.R;
 
-import eb.o_2;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public final class FidelityLevelItem extends a_2<FidelityProgressBinding> {
       binding.levelName.setTextColor(AppUtilsKt.getAppColor(R.color.malibu));
 
       // Leave the Ambassador level out of the progress calculation
-      o_2<Integer, FidelityProgramLevel> levelProgress = binding.levelProgressWidget.buildProgress(
+      Pair<Integer, FidelityProgramLevel> levelProgress = binding.levelProgressWidget.buildProgress(
         filterOutMap(progress.getLevelsCaps(), FidelityProgramLevel.Ambassador),
         progress.getAcquiredPoints(),
         progress.getCurrentLevel()
@@ -74,7 +74,7 @@ public final class FidelityLevelItem extends a_2<FidelityProgressBinding> {
       // other levels take the cap from the progress built without Ambassador.
       int maxPoints = progress.getCurrentLevel() == FidelityProgramLevel.Unstoppable ?
         progress.getAcquiredPoints() :
-        levelProgress.c();
+        levelProgress.getFirst();
 
       binding.scoreWidget.setScoreCap(
         maxPoints,

@@ -13,7 +13,7 @@ import androidx.databinding.o_2;
 
 import callback.ClickHandler;
 import controllers.FidelityController;
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import meltaren.reply.eu.view_models.fidelity.FidelityClubInfoVM;
 import visibility.VisibilityAdapter;
 
@@ -85,7 +85,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
 
         if ((dirtyFlags & 0x7L) != 0) {
             FidelityClubInfoVM.UiState state = null;
-            m0_2<FidelityClubInfoVM.UiState> stateFlow = null;
+            StateFlow<FidelityClubInfoVM.UiState> stateFlow = null;
             if (viewModel != null) {
                 stateFlow = viewModel.getState();
             }
@@ -176,11 +176,11 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
         case 0 :
             // Local field 0 is the state flow registered in the update; other ids are not
             // observed.
-            return onStateChanged((m0_2<FidelityClubInfoVM.UiState>) object, fieldId);
+            return onStateChanged((StateFlow<FidelityClubInfoVM.UiState>) object, fieldId);
         }
         return false;
     }
-    private boolean onStateChanged(m0_2<FidelityClubInfoVM.UiState> object, int fieldId) {
+    private boolean onStateChanged(StateFlow<FidelityClubInfoVM.UiState> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

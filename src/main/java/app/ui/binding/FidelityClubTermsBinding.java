@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import fidelity.FidelityClubTermsActions;
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import listeners.ClickHandler;
 import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityClubTermsVM;
 
@@ -107,11 +107,11 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
             case 0 :
                 // Local field 0 is the observed state flow registered in o; other ids are not
                 // observed and are ignored.
-                return onTermsStateChanged((m0_2<FidelityClubTermsVM.UiState>) object, fieldId);
+                return onTermsStateChanged((StateFlow<FidelityClubTermsVM.UiState>) object, fieldId);
         }
         return false;
     }
-    private boolean onTermsStateChanged(m0_2<FidelityClubTermsVM.UiState> TermsState, int fieldId) {
+    private boolean onTermsStateChanged(StateFlow<FidelityClubTermsVM.UiState> TermsState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
         }
 
         FidelityClubTermsActions viewModel = mViewModel;
-        m0_2<FidelityClubTermsVM.UiState> termsState = null;
+        StateFlow<FidelityClubTermsVM.UiState> termsState = null;
         boolean termsStateGetValueBtnSecondEnable = false;
         FidelityClubTermsVM.UiState termsStateGetValue = null;
 

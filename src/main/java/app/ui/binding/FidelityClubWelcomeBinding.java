@@ -122,11 +122,11 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the uiState flow, and any change to it marks bit 0 dirty.
-                return onChangeUiState((kotlinx.coroutines.flow.m0_2<FidelityClubWelcomeVM.WelcomeUiState>) object, fieldId);
+                return onChangeUiState((kotlinx.coroutines.flow.StateFlow<FidelityClubWelcomeVM.WelcomeUiState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUiState(kotlinx.coroutines.flow.m0_2<FidelityClubWelcomeVM.WelcomeUiState> UiState, int fieldId) {
+    private boolean onChangeUiState(kotlinx.coroutines.flow.StateFlow<FidelityClubWelcomeVM.WelcomeUiState> UiState, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -214,7 +214,7 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
 
         if ((dirtyFlags & 0x7L) != 0) {
             // screenModel.uiState
-            kotlinx.coroutines.flow.m0_2<FidelityClubWelcomeVM.WelcomeUiState> screenModelUiState = null;
+            kotlinx.coroutines.flow.StateFlow<FidelityClubWelcomeVM.WelcomeUiState> screenModelUiState = null;
             if (screenModel != null) {
                 screenModelUiState = screenModel.getUiState();
             }

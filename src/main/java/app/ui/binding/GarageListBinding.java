@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 
 import garage.GarageController;
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import listeners.ClickHandler;
 import listeners.RefreshAdapter;
 import meltaren.reply.eu.view_models.fidelity_onboarding.GarageVM;
@@ -98,12 +98,12 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
     protected boolean I(int fieldId, Object object, int fieldValue) {
         if (fieldId == 0) {
             // Only field 0 is observed; the cast assumes it is always the state flow.
-            return onStateChanged((m0_2<GarageVM.UiState>) object, fieldValue);
+            return onStateChanged((StateFlow<GarageVM.UiState>) object, fieldValue);
         }
         return false;
     }
 
-    private boolean onStateChanged(m0_2<GarageVM.UiState> flow, int fieldId) {
+    private boolean onStateChanged(StateFlow<GarageVM.UiState> flow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -175,7 +175,7 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
         boolean uiStateIsRefreshing = false;
 
         if (invalidationFlags != 0) {
-            m0_2<GarageVM.UiState> stateFlow = null;
+            StateFlow<GarageVM.UiState> stateFlow = null;
             if (vm != null) {
                 stateFlow = vm.getStateFlow();
             }

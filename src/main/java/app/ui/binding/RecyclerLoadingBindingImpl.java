@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvera.easyway.R;
 
 import bindingadapters.VisibilityBinder;
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import uistate.StatusMessage;
 import viewmodel.UiStateViewModel;
 
@@ -79,13 +79,13 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
   protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelUiStateFlow((m0_2<StatusMessage>) object, fieldId);
+        return onChangeViewModelUiStateFlow((StateFlow<StatusMessage>) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for any change of the observed flow
   private boolean onChangeViewModelUiStateFlow(
-      final m0_2<StatusMessage> viewModelUiStateFlow,
+      final StateFlow<StatusMessage> viewModelUiStateFlow,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -117,7 +117,7 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
     }
     UiStateViewModel viewModel = this.viewModel;
     StatusMessage viewModelUiStateFlowValue = null;
-    m0_2<StatusMessage> viewModelUiStateFlow = null;
+    StateFlow<StatusMessage> viewModelUiStateFlow = null;
 
     // 0x7 means any change: flow value, new model or full rebind.
     if ((dirtyFlags & 0x7L) != 0) {

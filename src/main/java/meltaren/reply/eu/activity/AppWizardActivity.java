@@ -26,7 +26,7 @@ import app.permission.BasePermissionActivity;
 
 import app.prefs.Storage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.eu.enums.Activities;
 import meltaren.reply.help.utils.AppUtilsKt;

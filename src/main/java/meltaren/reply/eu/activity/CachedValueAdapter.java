@@ -1,6 +1,6 @@
 package meltaren.reply.eu.activity;
 
-import eb.c_2;
+import kotlin.Function;
 
 import qb.a_2;
 
@@ -15,7 +15,7 @@ public final class CachedValueAdapter implements k1.b_2.b_3, i_2 {
     }
 
     @Override
-    public final c_2<?> a() {
+    public final Function<?> a() {
         return this.provider;
     }
 

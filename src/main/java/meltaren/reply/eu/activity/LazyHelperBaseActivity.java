@@ -2,7 +2,7 @@ package meltaren.reply.eu.activity;
 
 import android.os.Bundle;
 
-import eb.h_2;
+import kotlin.Lazy;
 import eb.i_2;
 
 import app.permission.BasePermissionActivity;
@@ -16,7 +16,7 @@ import meltaren.reply.eu.view_models.BaseViewModel;
 
 public abstract class LazyHelperBaseActivity<T extends BaseViewModel> extends BasePermissionActivity<T> {
 
-    private final h_2 utilsHolder;
+    private final Lazy utilsHolder;
 
     public LazyHelperBaseActivity() {
         // Builds a WebViewCleaner bound to this activity. It is only constructed when the holder's

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.GenericWebviewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.help.utils.AppUtilsKt;
 import meltaren.reply.eu.view_models.PrivacyPolicyViewModel;

@@ -20,8 +20,8 @@ import lingver.Lingver;
 
 import logging.Logger;
 
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.help.utils.AppUtilsKt;
 import meltaren.reply.help.utils.Utility;

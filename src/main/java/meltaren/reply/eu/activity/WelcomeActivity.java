@@ -13,8 +13,8 @@ import app.ui.binding.WelcomeContentBinding;
 
 import ui.dialog.ConfirmDialogFragment;
 
-import eb.h_2;
-import eb.o_2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import fb.g_2;
 
@@ -42,7 +42,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
     /**
      * Login view model, created on first use
      */
-    private final h_2<LoginViewModel> loginViewModel = new ViewModelLazy<>(rb.c0_2.b(LoginViewModel.class),
+    private final Lazy<LoginViewModel> loginViewModel = new ViewModelLazy<>(rb.c0_2.b(LoginViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     /**
@@ -105,16 +105,16 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
      * @param activity Welcome activity
      * @param event    Navigation event
      */
-    private static void onNavigationEvent(WelcomeActivity activity, o_2<Class<?>, Bundle> event) {
+    private static void onNavigationEvent(WelcomeActivity activity, Pair<Class<?>, Bundle> event) {
 
         // Null events are ignored. A launch happens only while the guest flag is false, and the
         // flag is set to showHeader first, so after a launch with showHeader true later events
         // launch nothing until the flag is cleared.
         if (event != null) {
-            boolean showHeader = !g_2.o(new Class[]{PairingWizardActivity.class, RegistrationActivity.class}, event.c());
+            boolean showHeader = !g_2.o(new Class[]{PairingWizardActivity.class, RegistrationActivity.class}, event.getFirst());
             if (!activity.getViewModel().getGuestFlag()) {
                 activity.getViewModel().setGuestFlag(showHeader);
-                AppUtilsKt.launchActivityWithDefaults(activity, event.c(), showHeader, false, event.d(), 4, null);
+                AppUtilsKt.launchActivityWithDefaults(activity, event.getFirst(), showHeader, false, event.getSecond(), 4, null);
             }
         }
     }

@@ -2,8 +2,8 @@ package meltaren.reply.eu.dialogs;
 
 import androidx.fragment.app.Fragment;
 
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.NavBackStackEntry;
 

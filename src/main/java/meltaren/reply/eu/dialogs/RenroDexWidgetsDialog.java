@@ -19,12 +19,12 @@ import app.dashboard2.SelectionWidgetItem;
 
 import com.dorvera.easyway.R;
 
-import kotlinbase.Lazy;
-import kotlinbase.LazyKt;
-import kotlincollections.CollectionsKt;
-import kotlinfunctions.Function0;
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import model.settings.RangeSetting;
 

@@ -2,7 +2,7 @@ package meltaren.reply.eu.dialogs;
 
 import app.dashboard2.SelectionWidgetItem;
 
-import kotlincomparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

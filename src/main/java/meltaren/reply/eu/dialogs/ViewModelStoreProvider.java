@@ -2,9 +2,9 @@ package meltaren.reply.eu.dialogs;
 
 import androidx.lifecycle.ViewModelStore;
 
-import kotlinbase.Lazy;
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.BackStackEntries;
 

@@ -1,7 +1,7 @@
 package meltaren.reply.eu.enums;
 
 import kotlincollections.ArrayContainsKt;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The declaration order is part of the logic: the range checks below compare ordinals, so

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.i1_2 as Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import eb.h_2;
+import kotlin.Lazy;
 import eb.i_2;
 
 import java.lang.reflect.ParameterizedType;
@@ -22,15 +22,15 @@ import meltaren.reply.eu.data_storage.entity.PolicyChoiceEntity;
 public final class JsonAdapters {
 
     /** Shared Moshi instance – lazily created */
-    private static final h_2 moshiLazy =
+    private static final Lazy moshiLazy =
             i_2.b(MoshiFactory.INSTANCE);
 
     /** `List<PolicyChoiceEntity>` type (lazily created for reuse) */
-    private static final h_2 listTypeLazy =
+    private static final Lazy listTypeLazy =
             i_2.b(PolicyChoiceListTypeFactory.INSTANCE);
 
     /** Adapter for `List<PolicyChoiceEntity>` */
-    private static final h_2 policyChoiceListAdapterLazy =
+    private static final Lazy policyChoiceListAdapterLazy =
             i_2.b(PolicyChoiceAdapterFactory.INSTANCE);
 
     public static final JsonAdapters INSTANCE = new JsonAdapters();

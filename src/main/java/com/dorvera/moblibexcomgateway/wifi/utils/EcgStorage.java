@@ -6,8 +6,8 @@ import androidx.annotation.Keep;
 
 import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials;
 
-import eb.Lazy;
-import eb.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Persists the chosen vehicle's Wi-Fi credentials in the library's own shared preferences file.

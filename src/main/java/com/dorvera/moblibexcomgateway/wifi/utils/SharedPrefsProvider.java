@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dorvera.moblibexcomgateway.wifi.EcgInitProvider;
 
-import qb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the lazy preferences instance. Mode 0 is MODE_PRIVATE, and the file name must match

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import kotlin.jvm.internal.Intrinsics;
+import rb.Intrinsics;
 
 import kotlin.properties.ReadWriteProperty;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.squareup.moshi.JsonClass;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class PolicyChoiceEntity implements Parcelable {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import kotlincollections.SetsKt;
-import kotlinjvm.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

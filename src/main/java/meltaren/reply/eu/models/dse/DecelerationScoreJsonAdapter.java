@@ -11,7 +11,7 @@ import fb.NoAnnotations;
 import java.io.IOException;
 import java.util.Objects;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.JsonUtils;
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.JsonUtils;
 

@@ -10,7 +10,7 @@ import collections.NoAnnotations;
 
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.JsonUtils;
 

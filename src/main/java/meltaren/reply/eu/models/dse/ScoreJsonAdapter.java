@@ -11,7 +11,7 @@ import collections.NoAnnotations;
 import java.io.IOException;
 import java.util.Objects;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.eu.enums.dse.ScoreTrend;
 

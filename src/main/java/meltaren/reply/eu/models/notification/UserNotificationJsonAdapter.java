@@ -11,7 +11,7 @@ import collections.NoAnnotations;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonUtils;
 

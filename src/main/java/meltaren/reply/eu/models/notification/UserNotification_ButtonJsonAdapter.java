@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 
 import collections.NoAnnotations;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonUtils;
 

@@ -10,7 +10,7 @@ import collections.NoAnnotations;
 import java.io.IOException;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads PcmBundleDownloadStep1 with an optional, nullable "operationId".

@@ -10,7 +10,7 @@ import collections.NoAnnotations;
 import java.io.IOException;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads PcmBundleDownloadStep2 with an optional, nullable Boolean "ready".

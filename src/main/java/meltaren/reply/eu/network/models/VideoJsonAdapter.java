@@ -11,7 +11,7 @@ import collections.NoAnnotations;
 import java.io.IOException;
 import java.util.Objects;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.JsonUtils;
 

@@ -1,7 +1,7 @@
 package meltaren.reply.eu.view_models.fidelity_onboarding
 
 import androidx.lifecycle.viewModelScope
-import cc.Channel
+import kotlinx.coroutines.channels.Channel
 import state.FlowConverter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

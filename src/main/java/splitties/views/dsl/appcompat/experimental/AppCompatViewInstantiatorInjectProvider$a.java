@@ -37,7 +37,7 @@ import rb.c0_2;
 import rb.k_2;
 import rb.n_2;
 
-import yb.c_2;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Maps a platform widget class to its AppCompat counterpart, built with only a Context. Any class
@@ -52,7 +52,7 @@ final class AppCompatViewInstantiatorInjectProvider$a extends k_2 implements p_2
     }
 
     @Override
-    public final c_2 g() {
+    public final KDeclarationContainer g() {
         return c0_2.d(yd.a_2.class, "views-dsl-appcompat_release");
     }
 

@@ -37,7 +37,7 @@ import rb.c0_2;
 import rb.k_2;
 import rb.n_2;
 
-import yb.c_2;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * The three-argument variant uses the same class mapping as $a. Each view gets a null AttributeSet
@@ -52,7 +52,7 @@ final class AppCompatViewInstantiatorInjectProvider$b extends k_2 implements q_2
     }
 
     @Override
-    public final c_2 g() {
+    public final KDeclarationContainer g() {
         return c0_2.d(yd.a_2.class, "views-dsl-appcompat_release");
     }
 

@@ -11,7 +11,7 @@ import collections.NoAnnotations;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import rb.Intrinsics;
 
 import json.JsonUtils;
 

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import rb.Intrinsics;
 
 import json.JsonUtils;
 

@@ -10,7 +10,7 @@ import collections.NoAnnotations;
 
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import rb.Intrinsics;
 
 import json.JsonUtils;
 

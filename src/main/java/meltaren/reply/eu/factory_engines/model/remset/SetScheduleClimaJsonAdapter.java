@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.JsonUtils;
 

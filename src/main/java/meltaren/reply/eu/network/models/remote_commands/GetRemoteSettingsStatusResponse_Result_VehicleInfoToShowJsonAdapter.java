@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -12,7 +12,7 @@ import collections.NoAnnotations;
 import java.util.List;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jsonutil.JsonUtils;
 

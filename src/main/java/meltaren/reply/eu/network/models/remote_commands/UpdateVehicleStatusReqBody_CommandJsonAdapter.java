@@ -10,7 +10,7 @@ import collections.NoAnnotations;
 
 import java.util.Objects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.eu.network.enums.RemoteCommandType;
 import meltaren.reply.eu.network.models.remote_commands.UpdateVehicleStatusReqBody.Command;

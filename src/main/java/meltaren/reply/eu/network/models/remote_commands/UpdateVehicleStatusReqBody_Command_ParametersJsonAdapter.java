@@ -12,7 +12,7 @@ import collections.NoAnnotations;
 import java.util.List;
 import java.util.Objects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.eu.enums.remset.climate.ClimateScheduleType;
 import meltaren.reply.eu.factory_engines.model.remset.ChargeBehavior;

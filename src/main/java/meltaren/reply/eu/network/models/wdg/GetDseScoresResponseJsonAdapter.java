@@ -12,7 +12,7 @@ import fb.NoAnnotations;
 import java.io.IOException;
 import java.util.List;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.JsonUtils;
 

@@ -18,7 +18,7 @@ import app.ui.base.BaseWifiFragment;
 
 import app.ui.binding.BemDoorsBinding;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meltaren.reply.help.utils.AppUtilsKt;
 import meltaren.reply.eu.view_models.bem.DoorsViewModel;

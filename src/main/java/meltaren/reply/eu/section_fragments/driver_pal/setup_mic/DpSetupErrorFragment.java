@@ -19,9 +19,9 @@ import com.dorvera.easyway.R;
 
 import app.ui.binding.ErrorReasonBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;

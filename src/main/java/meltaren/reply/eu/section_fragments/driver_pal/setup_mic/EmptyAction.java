@@ -1,8 +1,8 @@
 package meltaren.reply.eu.section_fragments.driver_pal.setup_mic;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

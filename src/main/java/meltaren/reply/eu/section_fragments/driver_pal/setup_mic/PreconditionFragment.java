@@ -14,7 +14,7 @@ import bluetooth.BluetoothState;
 
 import app.ui.binding.PreconditionsBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
