@@ -9,8 +9,9 @@ public final class c0_2 {
     private c0_2() {
     }
 
-    public static KClass b(Class javaClass) {
-        return Reflection.getOrCreateKotlinClass(javaClass);
+    @SuppressWarnings("unchecked")
+    public static <T> KClass<T> b(Class<T> javaClass) {
+        return (KClass<T>) Reflection.getOrCreateKotlinClass(javaClass);
     }
 
     public static KDeclarationContainer d(Class javaClass, String moduleName) {
