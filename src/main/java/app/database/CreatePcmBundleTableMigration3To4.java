@@ -23,7 +23,7 @@ public final class CreatePcmBundleTableMigration3To4 extends Migration {
                 (`vin` TEXT NOT NULL,\s
                  `serialNumber` TEXT NOT NULL, `name` TEXT NOT NULL, `version` TEXT NOT NULL,
                  `size` INTEGER NOT NULL, `fileName` TEXT, `isTransferred` INTEGER NOT NULL,
-                 PRIMARY KEY(`email`))"""
+                 PRIMARY KEY(`vin`))"""
         );
 
         Logger.i("Migration 3 --------------> 4");

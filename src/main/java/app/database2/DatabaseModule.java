@@ -18,13 +18,13 @@ public final class DatabaseModule {
    * accessor.
    */
   public final FidelityDao provideFirstDao(Db.SupRoomDatabase database) {
-    return database.sessionDao();
+    return database.getSessionDao();
   }
 
   /**
    * Maps the cache DAO of the database to the VehicleDao binding.
    */
   public final VehicleDao provideSecondDao(Db.SupRoomDatabase database) {
-    return database.cacheDao();
+    return database.getCacheDao();
   }
 }

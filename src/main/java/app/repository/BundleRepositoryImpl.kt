@@ -20,8 +20,8 @@ import java.io.InputStream
 
 object BundleRepositoryImpl : LiveFlagHolder() {
 
-    private val bundleDao: PcmBundleDao = Db.instance.database.pcmBundleDao()
-    private val userDao: FidelityDao = Db.instance.database.fidelityDao()
+    private val bundleDao: PcmBundleDao = Db.getDatabase().getSettingsDao()
+    private val userDao: FidelityDao = Db.getDatabase().getSessionDao()
 
     private suspend fun checkBundleAlreadyStored(
         bundleAlreadyStored: PcmBundle,

@@ -247,7 +247,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
                 val user = getUser()
 
                 if (user == null) a_2.b("updateUserInfo.saveToDb failed, getUser() returned null")
-                else Db.database.userDao().insertAll(
+                else Db.getDatabase().getSessionDao().insertAll(
                     User(
                         user.email,
                         request.name,
@@ -324,7 +324,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
 
                     val user = getUser()
                     if (user == null) a_2.b("getUserInfoOrNull.saveToDb failed because getUser() return null")
-                    else Db.database.userDao()
+                    else Db.getDatabase().getSessionDao()
                         .insertAll(
                             response.toUserEntity(
                                 user.accessToken!!,

@@ -21,7 +21,7 @@ import java.util.Date
  * looked up again on every use through its getter.
  */
 object VehicleRepository {
-    private val dao: VehicleDao = Db.instance.getDatabase().vehicleDao()
+    private val dao: VehicleDao = Db.getDatabase().getCacheDao()
     private val service: PairedVinApi
         get() = NetworkManager.getVehicleApi()
 
@@ -56,7 +56,7 @@ object VehicleRepository {
         return dao.findVehicle(ssid)
     }
 
-    fun getVehicleLiveBySsid(ssid: String): LiveData<Vehicle> {
+    fun getVehicleLiveBySsid(ssid: String): LiveData<Vehicle?> {
         return dao.observeVehicleByName(ssid)
     }
 

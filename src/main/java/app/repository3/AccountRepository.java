@@ -18,8 +18,8 @@ public final class AccountRepository implements ItemSubmitter {
      * repository is made.
      */
     public AccountRepository() {
-        Db.Companion companion = Db.instance;
-        this.accountDao = companion.getDatabase().zalritroDataDao();
+        Db companion = Db.INSTANCE;
+        this.accountDao = companion.getDatabase().getSecretsDao();
     }
 
     @Override // app.repository2.ItemSubmitter

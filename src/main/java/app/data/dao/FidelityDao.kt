@@ -1,58 +1,49 @@
-package app.data.dao;
+package app.data.dao
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData
 
-import app.model.User;
+import app.model.User
 
-import coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow
 
-import kotlin.Unit;
-
-import java.util.List;
-
-import kotlinx.coroutines.flow.Flow;
-
-import meltaren.reply.eu.models.fidelity.FidelityProgramStatus;
+import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
 
 /**
  * Data access for User rows and the fidelity program status; observe* methods stream changes, the
  * rest suspend through Continuation.
  */
-public abstract interface FidelityDao {
-    public abstract LiveData<User> observeCurrent();
+interface FidelityDao {
+    fun observeCurrent(): LiveData<User?>
 
     /**
      * Resolves to the vin of the account that getCurrent would return.
      */
-    public abstract Object getCurrentVin(Continuation<? super String> d);
+    suspend fun getCurrentVin(): String
 
-    public abstract Flow<List<User>> observeAll();
+    fun observeAll(): Flow<List<User>>
 
-    public abstract Object getCurrent(Continuation<? super User> d);
+    suspend fun getCurrent(): User?
 
-    public abstract Object insert(User account,
-            Continuation<? super Unit> d);
+    suspend fun insert(account: User)
 
     /**
      * Takes an array so many users can be written in a single call.
      */
-    public abstract Object insertAll(User[] users,
-            Continuation<? super Unit> d);
+    suspend fun insertAll(vararg users: User)
 
     /**
      * Removes the rows matching the given vin, leaving all other accounts in place.
      */
-    public abstract Object deleteByVin(String vin, Continuation<? super Unit> d);
+    suspend fun deleteByVin(vin: String)
 
-    public abstract Object deleteAll(Continuation<? super Unit> d);
+    suspend fun deleteAll()
 
-    public abstract Object getStatus(Continuation<? super FidelityProgramStatus> d);
+    suspend fun getStatus(): FidelityProgramStatus?
 
     /**
      * Emits the stored status again each time it changes, unlike getStatus, which reads it once.
      */
-    public abstract Flow<FidelityProgramStatus> observeStatus();
+    fun observeStatus(): Flow<FidelityProgramStatus?>
 
-    public abstract Object insertStatus(FidelityProgramStatus status,
-            Continuation<? super Unit> d);
+    suspend fun insertStatus(status: FidelityProgramStatus)
 }

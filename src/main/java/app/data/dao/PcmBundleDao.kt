@@ -1,37 +1,30 @@
-package app.data.dao;
+package app.data.dao
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData
 
-import app.model.PcmBundle;
-
-import coroutines.Continuation;
-
-import kotlin.Unit;
-
-import java.util.List;
+import app.model.PcmBundle
 
 /**
  * Row access for pcm_bundle_table; writes are asynchronous through Continuation, and getAll is
  * observed via LiveData.
  */
-public abstract interface PcmBundleDao {
+interface PcmBundleDao {
     /**
      * Resolves to the new row id; with the IGNORE insert behind it, a conflicting row leaves the
      * table unchanged.
      */
-    public abstract Object insertIgnoring(PcmBundle bundle,
-            Continuation<? super Long> d);
+    suspend fun insertIgnoring(bundle: PcmBundle): Long
 
-    public abstract Object insert(PcmBundle bundle, Continuation<? super Unit> d);
+    suspend fun insert(bundle: PcmBundle)
 
-    public abstract Object update(PcmBundle[] bundles, Continuation<? super Unit> d);
+    suspend fun update(vararg bundles: PcmBundle)
 
-    public abstract Object delete(PcmBundle[] bundles, Continuation<? super Unit> d);
+    suspend fun delete(vararg bundles: PcmBundle)
 
-    public abstract LiveData<List<PcmBundle>> getAll();
+    fun getAll(): LiveData<List<PcmBundle>>
 
     /**
      * Resolves to null when no row matches.
      */
-    public abstract Object getByVin(String vin, Continuation<? super PcmBundle> d);
+    suspend fun getByVin(vin: String): PcmBundle?
 }

@@ -9,9 +9,9 @@ import app.converters.FidelityStatusConverter;
 import app.converters.PolicyChoicesConverter;
 import app.model.User;
 
-import eb.y_2;
+import kotlin.Unit;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import meltaren.reply.eu.models.fidelity.FidelityProgramStatus;
  * Room data access for the single-table `user_table`. Every write goes through a RoomDatabase
  * transaction, and every read maps columns by name.
  */
-public final class UserDaoImpl implements UserDao {
+public final class UserDaoImpl implements FidelityDao {
   private final RoomDatabase __db;
 
   private final h_2<User> __insertAdapterOfUser;
@@ -264,15 +264,15 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object insert(final User user, final d_2<? super y_2> continuation) {
-    return m1.f_2.c(__db, true, new Callable<y_2>() {
+  public Object insert(final User user, final Continuation<? super Unit> continuation) {
+    return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertAdapterOfUser.h(user);
           __db.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -281,15 +281,15 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object update(final User[] users, final d_2<? super y_2> continuation) {
-    return m1.f_2.c(__db, true, new Callable<y_2>() {
+  public Object insertAll(final User[] users, final Continuation<? super Unit> continuation) {
+    return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfUser.h(users);
           __db.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -298,10 +298,10 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object updateAccessToken(final String accessToken, final d_2<? super y_2> continuation) {
-    return m1.f_2.c(__db, true, new Callable<y_2>() {
+  public Object deleteByVin(final String accessToken, final Continuation<? super Unit> continuation) {
+    return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The parameter is set before the transaction opens. The statement is handed back only
         // after the transaction ends, in the finally block, so this holds even on failure.
         final k_2 _stmt = __preparedStmtOfUpdateAccessToken.a();
@@ -314,7 +314,7 @@ public final class UserDaoImpl implements UserDao {
         try {
           _stmt.T();
           __db.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateAccessToken.f(_stmt);
@@ -324,11 +324,11 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object updateFidelityStatus(final FidelityProgramStatus status,
-      final d_2<? super y_2> continuation) {
-    return m1.f_2.c(__db, true, new Callable<y_2>() {
+  public Object insertStatus(final FidelityProgramStatus status,
+      final Continuation<? super Unit> continuation) {
+    return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         final k_2 _stmt = __preparedStmtOfUpdateFidelityStatus.a();
         final String _tmp;
         _tmp = fidelityProgramStatusConverter.toJson2(status);
@@ -341,7 +341,7 @@ public final class UserDaoImpl implements UserDao {
         try {
           _stmt.T();
           __db.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateFidelityStatus.f(_stmt);
@@ -351,16 +351,16 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object deleteAll(final d_2<? super y_2> continuation) {
-    return m1.f_2.c(__db, true, new Callable<y_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         final k_2 _stmt = __preparedStmtOfDeleteAll.a();
         __db.beginTransaction();
         try {
           _stmt.T();
           __db.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAll.f(_stmt);
@@ -370,7 +370,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getCurrent(final d_2<? super User> continuation) {
+  public Object getCurrent(final Continuation<? super User> continuation) {
     final String _sql = "SELECT * FROM user_table LIMIT 1";
     final m_2 _statement = m_2.c(_sql, 0);
     return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<User>() {
@@ -497,7 +497,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getAccessToken(final d_2<? super String> continuation) {
+  public Object getCurrentVin(final Continuation<? super String> continuation) {
     final String _sql = "SELECT accessToken FROM user_table";
     final m_2 _statement = m_2.c(_sql, 0);
     return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<String>() {
@@ -808,7 +808,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getStatus(final d_2<? super FidelityProgramStatus> continuation) {
+  public Object getStatus(final Continuation<? super FidelityProgramStatus> continuation) {
     final String _sql = "SELECT fidelityProgramStatus FROM user_table";
     final m_2 _statement = m_2.c(_sql, 0);
     return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<FidelityProgramStatus>() {

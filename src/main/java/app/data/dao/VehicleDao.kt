@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 interface VehicleDao {
 
     @Insert
-    suspend fun insertVehicles(vehicles: Array<Vehicle>)
+    suspend fun insertVehicles(vararg vehicles: Vehicle)
 
     @Query("SELECT * FROM vehicles")
     fun observeVehicles(): Flow<List<@JvmSuppressWildcards Vehicle>>
@@ -23,16 +23,22 @@ interface VehicleDao {
     suspend fun insertVehicle(vehicle: Vehicle): Long
 
     @Delete
-    suspend fun deleteVehicles(vehicles: Array<Vehicle>)
+    suspend fun deleteVehicles(vararg vehicles: Vehicle)
 
     @Update
-    suspend fun updateVehicles(vehicles: Array<Vehicle>)
+    suspend fun updateVehicles(vararg vehicles: Vehicle)
 
     @Query("DELETE FROM vehicles")
     suspend fun clearVehicles()
 
+    @Query("DELETE FROM vehicle_table WHERE isFromOnlinePairing = 1")
+    suspend fun deleteOnlinePairingVehicles()
+
+    @Query("UPDATE vehicle_table SET lastTrip = :lastTrip WHERE isCurrent = 1")
+    suspend fun updateLastTrip(lastTrip: String?)
+
     @Query("DELETE FROM vehicles WHERE vehicleName = :name")
-    suspend fun deleteVehicleByName(name: String)
+    suspend fun updateCurrentVehicle(name: String)
 
     @Query("SELECT * FROM vehicles WHERE vehicleName = :name LIMIT 1")
     fun observeVehicleByName(name: String): LiveData<Vehicle?>
@@ -80,7 +86,7 @@ interface VehicleDao {
      * between the clear and the set.
      */
     @Transaction
-    suspend fun updateCurrentVehicle(vin: String?) {
+    suspend fun deleteVehicleByName(vin: String?) {
         // Clears every row first, so at most one vehicle stays current; a null vin leaves no
         // vehicle current.
         clearCurrentVehicle()

@@ -511,6 +511,25 @@ public final class VehicleDaoImpl implements VehicleDao {
     }
 
     @Override
+    public Object updateCurrentVehicle(final String name, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM vehicle_table WHERE vin = ?");
+                _stmt.bindString(1, name);
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object clearVehicles(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

@@ -1,17 +1,13 @@
-package app.data.dao;
+package app.data.dao
 
-import app.model.VehicleAccount;
-
-import coroutines.Continuation;
-
-import kotlin.Unit;
+import app.model.VehicleAccount
 
 /**
  * Each suspend-style method takes a Continuation and returns Object, so it may hand back a
  * suspension marker instead of a result.
  */
-public abstract interface ZalritroDataDao {
-    public abstract Object insert(VehicleAccount vehicle, Continuation<? super Unit> d);
+interface ZalritroDataDao {
+    suspend fun insert(vehicle: VehicleAccount)
 
-    public abstract Object deleteAll(Continuation<? super Unit> d);
+    suspend fun deleteAll()
 }

@@ -54,7 +54,7 @@ object Db {
     suspend fun clearAllSensitiveTables() {
         getDatabase().getSessionDao().deleteAll()
         getDatabase().getCacheDao().clearVehicles()
-        getDatabase().getSecretsDao().clearAll()
+        getDatabase().getSecretsDao().deleteAll()
         Logger.tag("zalritro").log("db cleaned")
     }
 

@@ -102,7 +102,23 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_table`");
+      _db.execSQL("DELETE FROM `vehicle_table`");
+      _db.execSQL("DELETE FROM `pcm_bundle_table`");
+      _db.execSQL("DELETE FROM `zalritro_data_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // No FTS shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -112,81 +128,81 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper h(final DatabaseConfiguration _configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration _configuration) {
     // Schema version 8. Changing any table also means raising this number and updating the
     // identity hash and the validation step.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(8) {
       @Override
-      public void a(final SupportSQLiteDatabase _db) {
-        // The column lists here must match the TableInfo expectations in g(), or validation fails
+      public void createAllTables(final SupportSQLiteDatabase _db) {
+        // The column lists here must match the TableInfo expectations in onValidateSchema(), or validation fails
         // when the database is opened.
-        _db.D("CREATE TABLE IF NOT EXISTS `user_table` (`email` TEXT NOT NULL, `name` TEXT NOT NULL, `surname` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `companyName` TEXT NOT NULL, `language` TEXT NOT NULL, `gdprId` TEXT NOT NULL, `accessToken` TEXT, `isGuestUser` INTEGER NOT NULL, `driverID` TEXT, `policyChoice` TEXT NOT NULL, `fidelityProgramStatus` TEXT NOT NULL, PRIMARY KEY(`email`))");
-        _db.D("CREATE TABLE IF NOT EXISTS `vehicle_table` (`vin` TEXT NOT NULL, `name` TEXT NOT NULL DEFAULT '--', `connectionTs` INTEGER NOT NULL, `expirationTs` INTEGER NOT NULL DEFAULT 0, `ssid` TEXT NOT NULL, `password` TEXT NOT NULL, `vehicleType` TEXT NOT NULL DEFAULT 'DAILY', `lastTrip` TEXT, `color` INTEGER NOT NULL DEFAULT 0, `deviceConnectionTs` INTEGER NOT NULL DEFAULT 0, `isCurrent` INTEGER NOT NULL, `isFromOnlinePairing` INTEGER NOT NULL, `isConnecting` INTEGER NOT NULL, PRIMARY KEY(`vin`))");
-        _db.D("CREATE TABLE IF NOT EXISTS `pcm_bundle_table` (`vin` TEXT NOT NULL, `serialNumber` TEXT NOT NULL, `name` TEXT NOT NULL, `version` TEXT NOT NULL, `size` INTEGER NOT NULL, `fileName` TEXT, `isTransferred` INTEGER NOT NULL, PRIMARY KEY(`vin`))");
-        _db.D("CREATE TABLE IF NOT EXISTS `zalritro_data_table` (`email` TEXT NOT NULL, `vin` TEXT NOT NULL, `alias` TEXT NOT NULL, `timestamp_last_update` INTEGER NOT NULL, PRIMARY KEY(`email`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_table` (`email` TEXT NOT NULL, `name` TEXT NOT NULL, `surname` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `companyName` TEXT NOT NULL, `language` TEXT NOT NULL, `gdprId` TEXT NOT NULL, `accessToken` TEXT, `isGuestUser` INTEGER NOT NULL, `driverID` TEXT, `policyChoice` TEXT NOT NULL, `fidelityProgramStatus` TEXT NOT NULL, PRIMARY KEY(`email`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vehicle_table` (`vin` TEXT NOT NULL, `name` TEXT NOT NULL DEFAULT '--', `connectionTs` INTEGER NOT NULL, `expirationTs` INTEGER NOT NULL DEFAULT 0, `ssid` TEXT NOT NULL, `password` TEXT NOT NULL, `vehicleType` TEXT NOT NULL DEFAULT 'DAILY', `lastTrip` TEXT, `color` INTEGER NOT NULL DEFAULT 0, `deviceConnectionTs` INTEGER NOT NULL DEFAULT 0, `isCurrent` INTEGER NOT NULL, `isFromOnlinePairing` INTEGER NOT NULL, `isConnecting` INTEGER NOT NULL, PRIMARY KEY(`vin`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `pcm_bundle_table` (`vin` TEXT NOT NULL, `serialNumber` TEXT NOT NULL, `name` TEXT NOT NULL, `version` TEXT NOT NULL, `size` INTEGER NOT NULL, `fileName` TEXT, `isTransferred` INTEGER NOT NULL, PRIMARY KEY(`vin`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `zalritro_data_table` (`email` TEXT NOT NULL, `vin` TEXT NOT NULL, `alias` TEXT NOT NULL, `timestamp_last_update` INTEGER NOT NULL, PRIMARY KEY(`email`))");
         // room_master_table keeps the identity hash in row id 42; when the database is opened, the
         // stored hash is compared with the one passed below.
-        _db.D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must match the first hash argument given to RoomOpenHelper.
-        _db.D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a1b5599f61c96d60a58c6e115cd257c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a1b5599f61c96d60a58c6e115cd257c')");
       }
 
       @Override
-      public void b(final SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Drops every table, e.g. for a destructive migration, then tells the registered
         // callbacks.
-        _db.D("DROP TABLE IF EXISTS `user_table`");
-        _db.D("DROP TABLE IF EXISTS `vehicle_table`");
-        _db.D("DROP TABLE IF EXISTS `pcm_bundle_table`");
-        _db.D("DROP TABLE IF EXISTS `zalritro_data_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `vehicle_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `pcm_bundle_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `zalritro_data_table`");
         // The callback list may be null when no callbacks were registered.
-        if (Db_SupRoomDatabase_Impl.this.h != null) {
-          final int _size = Db_SupRoomDatabase_Impl.this.h.size();
+        if (Db_SupRoomDatabase_Impl.this.mCallbacks != null) {
+          final int _size = Db_SupRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Db_SupRoomDatabase_Impl.this.h.get(_i).b(_db);
+            Db_SupRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(final SupportSQLiteDatabase _db) {
-        if (Db_SupRoomDatabase_Impl.this.h != null) {
-          final int _size = Db_SupRoomDatabase_Impl.this.h.size();
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (Db_SupRoomDatabase_Impl.this.mCallbacks != null) {
+          final int _size = Db_SupRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Db_SupRoomDatabase_Impl.this.h.get(_i).a(_db);
+            Db_SupRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The open database is stored before the invalidation setup and the callbacks run, so they
         // can use it.
-        Db_SupRoomDatabase_Impl.this.a = _db;
-        Db_SupRoomDatabase_Impl.this.x(_db);
-        if (Db_SupRoomDatabase_Impl.this.h != null) {
-          final int _size = Db_SupRoomDatabase_Impl.this.h.size();
+        Db_SupRoomDatabase_Impl.this.mDatabase = _db;
+        Db_SupRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (Db_SupRoomDatabase_Impl.this.mCallbacks != null) {
+          final int _size = Db_SupRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Db_SupRoomDatabase_Impl.this.h.get(_i).c(_db);
+            Db_SupRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Nothing to do before a migration.
       @Override
-      public void e(final SupportSQLiteDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
         // Runs after a migration; DBUtil.b tidies up the database once the schema has changed.
-        DBUtil.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the live schema with the expected one, table by table, and returns a failure for
       // the first mismatch.
       @Override
-      protected RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(13);
         // Column args: name, SQL type, NOT NULL, primary-key position (1 = first key column, 0 =
         // none), default value, creation source.
@@ -206,7 +222,7 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUser = new TableInfo("user_table", _columnsUser, _foreignKeysUser, _indicesUser);
-        final TableInfo _existingUser = TableInfo.a(_db, "user_table");
+        final TableInfo _existingUser = TableInfo.read(_db, "user_table");
         if (!_infoUser.equals(_existingUser)) {
           // The message names the table and its entity class and shows the expected and found
           // schemas, to help when a migration fails.
@@ -233,7 +249,7 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysVehicle = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesVehicle = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoVehicle = new TableInfo("vehicle_table", _columnsVehicle, _foreignKeysVehicle, _indicesVehicle);
-        final TableInfo _existingVehicle = TableInfo.a(_db, "vehicle_table");
+        final TableInfo _existingVehicle = TableInfo.read(_db, "vehicle_table");
         if (!_infoVehicle.equals(_existingVehicle)) {
           return new RoomOpenHelper.ValidationResult(false, "vehicle_table(meltaren.reply.eu.data_storage.entity.Vehicle).\n"
                   + " Expected:\n" + _infoVehicle + "\n"
@@ -251,7 +267,7 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPcmBundle = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPcmBundle = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPcmBundle = new TableInfo("pcm_bundle_table", _columnsPcmBundle, _foreignKeysPcmBundle, _indicesPcmBundle);
-        final TableInfo _existingPcmBundle = TableInfo.a(_db, "pcm_bundle_table");
+        final TableInfo _existingPcmBundle = TableInfo.read(_db, "pcm_bundle_table");
         if (!_infoPcmBundle.equals(_existingPcmBundle)) {
           return new RoomOpenHelper.ValidationResult(false, "pcm_bundle_table(meltaren.reply.eu.data_storage.entity.PcmBundle).\n"
                   + " Expected:\n" + _infoPcmBundle + "\n"
@@ -267,7 +283,7 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysZalritroData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesZalritroData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoZalritroData = new TableInfo("zalritro_data_table", _columnsZalritroData, _foreignKeysZalritroData, _indicesZalritroData);
-        final TableInfo _existingZalritroData = TableInfo.a(_db, "zalritro_data_table");
+        final TableInfo _existingZalritroData = TableInfo.read(_db, "zalritro_data_table");
         if (!_infoZalritroData.equals(_existingZalritroData)) {
           return new RoomOpenHelper.ValidationResult(false, "zalritro_data_table(meltaren.reply.eu.data_storage.entity.ZalritroData).\n"
                   + " Expected:\n" + _infoZalritroData + "\n"
@@ -279,25 +295,25 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
     }, "7a1b5599f61c96d60a58c6e115cd257c", "2fd5b6e836716e7119edfc8486945b83");
     // Builds the SQLite helper from the configured context and name, with this open callback
     // attached.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = _configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context).name(_configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<Migration> j(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto-migrations are declared.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO is mapped to the type-converter classes it needs, as its implementation reports
     // them.
