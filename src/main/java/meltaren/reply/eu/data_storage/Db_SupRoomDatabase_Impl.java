@@ -318,7 +318,7 @@ public final class Db_SupRoomDatabase_Impl extends Db.SupRoomDatabase {
     // Each DAO is mapped to the type-converter classes it needs, as its implementation reports
     // them.
     _typeConvertersMap.put(FidelityDao.class, UserDaoImpl.getEmptyClassList());
-    _typeConvertersMap.put(VehicleDao.class, VehicleDaoImpl.emptyList());
+    _typeConvertersMap.put(VehicleDao.class, VehicleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PcmBundleDao.class, PcmBundleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ZalritroDataDao.class, ZalritroDataDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
