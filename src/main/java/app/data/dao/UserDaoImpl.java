@@ -34,7 +34,7 @@ import meltaren.reply.eu.models.fidelity.FidelityProgramStatus;
  * Room data access for the single-table `user_table`. Every write goes through a RoomDatabase
  * transaction, and every read maps columns by name.
  */
-public final class UserDaoImpl implements UserDao {
+public final class UserDaoImpl implements FidelityDao {
   private final RoomDatabase __db;
 
   private final h_2<User> __insertAdapterOfUser;
@@ -281,7 +281,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object update(final User[] users, final Continuation<? super Unit> continuation) {
+  public Object insertAll(final User[] users, final Continuation<? super Unit> continuation) {
     return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -298,7 +298,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object updateAccessToken(final String accessToken, final Continuation<? super Unit> continuation) {
+  public Object deleteByVin(final String accessToken, final Continuation<? super Unit> continuation) {
     return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -324,7 +324,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object updateFidelityStatus(final FidelityProgramStatus status,
+  public Object insertStatus(final FidelityProgramStatus status,
       final Continuation<? super Unit> continuation) {
     return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
@@ -497,7 +497,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getAccessToken(final Continuation<? super String> continuation) {
+  public Object getCurrentVin(final Continuation<? super String> continuation) {
     final String _sql = "SELECT accessToken FROM user_table";
     final m_2 _statement = m_2.c(_sql, 0);
     return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<String>() {

@@ -1,0 +1,49 @@
+package app.data.dao
+
+import androidx.lifecycle.LiveData
+
+import app.model.User
+
+import kotlinx.coroutines.flow.Flow
+
+import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
+
+/**
+ * Data access for User rows and the fidelity program status; observe* methods stream changes, the
+ * rest suspend through Continuation.
+ */
+interface FidelityDao {
+    fun observeCurrent(): LiveData<User?>
+
+    /**
+     * Resolves to the vin of the account that getCurrent would return.
+     */
+    suspend fun getCurrentVin(): String
+
+    fun observeAll(): Flow<List<User>>
+
+    suspend fun getCurrent(): User?
+
+    suspend fun insert(account: User)
+
+    /**
+     * Takes an array so many users can be written in a single call.
+     */
+    suspend fun insertAll(vararg users: User)
+
+    /**
+     * Removes the rows matching the given vin, leaving all other accounts in place.
+     */
+    suspend fun deleteByVin(vin: String)
+
+    suspend fun deleteAll()
+
+    suspend fun getStatus(): FidelityProgramStatus?
+
+    /**
+     * Emits the stored status again each time it changes, unlike getStatus, which reads it once.
+     */
+    fun observeStatus(): Flow<FidelityProgramStatus?>
+
+    suspend fun insertStatus(status: FidelityProgramStatus)
+}
