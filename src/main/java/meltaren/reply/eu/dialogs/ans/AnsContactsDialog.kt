@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvera.easyway.R
-import com.xwray.groupie.GroupAdapter
+import y9.d_2 as GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
-import com.xwray.groupie.Section
+import y9.m_2 as Section
 import app.injection.ans.AnsBaseFragment
 import app.repository2.FidelityProgramStore
 import app.ui.binding.AbstractListBinding2
