@@ -283,7 +283,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
 
     companion object {
 
-        private fun RegistrationActivity.onCountriesLoaded(countries: List<a>) = CountryPicker.g()
+        private fun RegistrationActivity.onCountriesLoaded(countries: List<String>) = CountryPicker.g()
                 .n(this)
                 .l(true)
                 .j(countries)

@@ -16,7 +16,7 @@ import app.ui.binding.GenericWebviewBinding;
 
 import java.util.Locale;
 
-import lingver.Lingver;
+import com.yariksoffice.lingver.Lingver;
 
 import logging.Logger;
 

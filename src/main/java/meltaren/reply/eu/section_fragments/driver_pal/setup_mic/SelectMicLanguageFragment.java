@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import language.MicLanguage;
 
-import lingver.Lingver;
+import com.yariksoffice.lingver.Lingver;
 
 import meltaren.reply.help.utils.AppUtilsKt;
 import meltaren.reply.help.utils.LocaleUtils;

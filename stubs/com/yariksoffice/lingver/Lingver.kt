@@ -1,0 +1,32 @@
+// Small replacement for the Lingver locale library (com.yariksoffice.lingver), which no registry
+// here serves: holds the app's locale and applies it to a context's resources.
+package com.yariksoffice.lingver
+
+import android.content.Context
+import android.content.res.Configuration
+import java.util.Locale
+
+class Lingver private constructor() {
+    private var current: Locale = Locale.getDefault()
+
+    fun getLocale(): Locale = current
+
+    fun getLanguage(): String = current.language
+
+    @Suppress("DEPRECATION")
+    fun setLocale(context: Context, locale: Locale) {
+        current = locale
+        Locale.setDefault(locale)
+        for (resources in setOf(context.resources, context.applicationContext.resources)) {
+            val config = Configuration(resources.configuration)
+            config.setLocale(locale)
+            resources.updateConfiguration(config, resources.displayMetrics)
+        }
+    }
+
+    companion object {
+        private val shared by lazy { Lingver() }
+
+        fun getInstance(): Lingver = shared
+    }
+}
