@@ -35,7 +35,6 @@ open class GroupieViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
 /** One row; its layout is its view type. */
 abstract class Item<VH : GroupieViewHolder> : Group {
     private val autoId = -nextId.incrementAndGet()
-    private val observers = mutableListOf<GroupDataObserver>()
 
     abstract fun getLayout(): Int
     abstract fun bind(viewHolder: VH, position: Int)
@@ -51,13 +50,12 @@ abstract class Item<VH : GroupieViewHolder> : Group {
     open fun isSameAs(other: Item<*>): Boolean = getLayout() == other.getLayout() && getId() == other.getId()
     open fun hasSameContentAs(other: Item<*>): Boolean = this == other
 
-    fun notifyChanged() = observers.toList().forEach { it.onChanged(this) }
-
     override fun getItemCount() = 1
     override fun getItem(position: Int): Item<*> =
         if (position == 0) this else throw IndexOutOfBoundsException("Item has one position, not $position")
-    override fun registerGroupDataObserver(observer: GroupDataObserver) { observers += observer }
-    override fun unregisterGroupDataObserver(observer: GroupDataObserver) { observers -= observer }
+    /** An item is replaced rather than changed, so it has no one to tell. */
+    override fun registerGroupDataObserver(observer: GroupDataObserver) {}
+    override fun unregisterGroupDataObserver(observer: GroupDataObserver) {}
 
     private companion object {
         val nextId = AtomicLong()

@@ -1,7 +1,7 @@
 // Small replacement for MPAndroidChart's LineChart (a chart library that no registry here serves):
 // a View that draws line data sets over two axes, with a marker on the touched point. Only what
 // the app calls; the renamed members are y = view-port offsets, f / g = animate X / Y,
-// p = the largest X range shown at once. Sizes are in dp. It neither zooms nor drags.
+// p = the largest X range of data shown at once. Sizes are in dp. It neither zooms nor drags.
 @file:Suppress("FunctionName")
 
 package com.github.mikephil.charting.charts
@@ -66,7 +66,8 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val xs = sets().flatMap { s -> s.entries.map { it.x } }
         val min = xAxis.minimum ?: xs.minOrNull() ?: 0f
         var max = xAxis.maximum ?: xs.maxOrNull() ?: 1f
-        visibleXRange?.let { if (max - min > it) max = min + it }
+        // Only a data span wider than the largest range is cut, to the start of the axis.
+        visibleXRange?.let { range -> if ((xs.maxOrNull() ?: 0f) - (xs.minOrNull() ?: 0f) > range) max = min + range }
         return min to if (max > min) max else min + 1f
     }
 
