@@ -1,6 +1,6 @@
 package analytics
 
-import app.logging.Logger
+import logging.Logger
 import app.prefs.Storage
 import app.repository.UserRepository
 import app.repository.VehicleRepository

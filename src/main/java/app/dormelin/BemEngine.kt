@@ -16,7 +16,7 @@ import auth.msal.MSALManager
 import analytics.AnalyticsManager
 import app.dialogs.MessageDialog
 import app.network.NetworkManager
-import util.log.Logger
+import logging.Logger
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.BemWindowsConfig
 import meltaren.reply.eu.enums.ConfigureAPResult

@@ -1,6 +1,6 @@
 package app.dormelin
 
-import app.logging.Logger
+import logging.Logger
 import meltaren.reply.eu.middlewares.MpmNetwork
 
 /**

@@ -1,6 +1,6 @@
 package app.dormelin
 
-import app.logging.Logger
+import logging.Logger
 import app.mapping.toChargingStatus
 import kotlinx.coroutines.channels.ProducerScope
 import meltaren.reply.eu.factory_engines.model.remset.charging.ChargingStatusResponseBody

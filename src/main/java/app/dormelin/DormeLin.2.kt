@@ -3,7 +3,7 @@ package app.dormelin
 import android.bluetooth.BluetoothSocket
 import app.bluetooth.BtStateMonitor.BtStateChange
 import app.language.LanguageSelected
-import app.logging.Logger
+import logging.Logger
 import app.middleware.BtConnectWorker
 import app.middleware.BtConnectedWorker
 import kotlinx.coroutines.CoroutineDispatcher

@@ -12,7 +12,7 @@ import meltaren.reply.eu.enums.dse.Services
 import meltaren.reply.eu.middlewares.MpmNetwork
 import meltaren.reply.eu.models.dse.EngineOutput
 import meltaren.reply.eu.view_models.mya.SettingsViewModel
-import uj.Logger
+import logging.Logger
 import java.io.IOException
 import java.util.Observable
 import java.util.Observer

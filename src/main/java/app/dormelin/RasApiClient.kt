@@ -26,7 +26,7 @@ import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.eu.models.ras.UnJobListResponse
 import meltaren.reply.eu.models.ras.UnJobStatusResponse
 import meltaren.reply.help.utils.DateTimeUtils
-import util.logging.Logger
+import logging.Logger
 import util.observable.ObservableValue
 
 abstract class RasApiClient : JsonHolder() {

@@ -2,7 +2,7 @@ package app.dormelin
 
 import app.data.repository.ClimateChargingStatusSource
 import app.lifecycle.flow.onPcmSocketLifecycle
-import app.logging.Logger
+import logging.Logger
 import app.network.NetworkException
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope

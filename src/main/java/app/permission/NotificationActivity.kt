@@ -23,7 +23,7 @@ import meltaren.reply.eu.models.notification.Notification
 import meltaren.reply.help.utils.getAppString
 import meltaren.reply.eu.view_models.BaseViewModel
 import meltaren.reply.eu.view_models.NotificationsVM
-import uj.Logger
+import uj.a_2 as Logger
 
 abstract class NotificationActivity<T : BaseViewModel>: BasePermissionActivity<T>() {
 

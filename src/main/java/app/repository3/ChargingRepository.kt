@@ -23,7 +23,7 @@ import java.util.UUID
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import meltaren.reply.eu.models.charging.ChargingStatus
-import meltaren.reply.help.utils.Logger
+import logging.Logger
 import meltaren.reply.help.utils.flowWithTimeout
 
 /**

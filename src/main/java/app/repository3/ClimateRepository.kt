@@ -20,7 +20,7 @@ import net.ellazo.ClimateApi
 import net.ellazo.ClimateSource
 import meltaren.reply.eu.models.climate.ClimateStatus
 import meltaren.reply.help.utils.flowWithTimeout
-import meltaren.reply.help.utils.Logger
+import logging.Logger
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes

@@ -18,7 +18,7 @@ import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 import meltaren.reply.eu.models.dse.DseRecapScores
 import meltaren.reply.eu.models.dse.FidelityProgramProgress
 import meltaren.reply.eu.models.fidelity.FidelityProgramCampaign
-import uj.Logger
+import logging.Logger
 import java.util.UUID
 
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -3,7 +3,7 @@ package app.repository3
 import app.data.repository.VehicleNotificationRepository
 import app.flow.Event
 import app.repository2.NotificationRepository
-import app.util.Logger
+import logging.Logger
 import com.google.firebase.messaging.n0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

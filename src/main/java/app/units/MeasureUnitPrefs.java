@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.Storage;
 
-import app.util.Logger;
+import logging.Logger;
 
 import meltaren.reply.eu.enums.SettingsMeasureUnit;
 

@@ -1,6 +1,6 @@
 package app.version
 
-import app.logging.Logger
+import logging.Logger
 import meltaren.reply.help.utils.isNegative
 
 /**

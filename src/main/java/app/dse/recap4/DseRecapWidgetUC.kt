@@ -7,7 +7,7 @@ import app.checklist.FidelityChecklistUseCase
 import usecases.TitleStateHolder
 import app.dse.FidelityProgramPointsUseCase
 import app.dse.StateProvider
-import app.logging.Logger
+import logging.Logger
 import app.repository2.FidelityProgramStore
 import app.repository2.FidelityRepository
 import app.vehicle.VehicleConnectionUseCase

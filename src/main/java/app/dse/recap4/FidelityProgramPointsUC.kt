@@ -2,7 +2,7 @@ package app.dse.recap4
 
 import app.dse.recap4.api.FidelityPointsState
 import app.dse.recap4.api.FidelityProgramPointsUseCase
-import app.logging.Logger
+import logging.Logger
 import app.repository2.FidelityRepository
 import usecases.TitleStateHolder
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.PackageDetailsBinding
 import com.dorvera.easyway.R
-import logging.Logs
+import logging.Logger as Logs
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.eu.view_models.ras.RasUnViewModel

@@ -17,7 +17,7 @@ import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.setVisible
 import meltaren.reply.help.utils.setVisibilityStateDefault
-import uj.Logger
+import logging.Logger
 
 /**
  * Final screen for a terminated job: success or failure status, exit code, and the buttons allowed

@@ -17,7 +17,7 @@ import meltaren.reply.eu.view_models.ras.RasUnViewModel
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.isPositiveNumber
 import meltaren.reply.help.utils.setVisibilityStateDefault
-import uj.Logger
+import logging.Logger
 
 /**
  * Progress screen for a running job: task name, percentage bar and report text.

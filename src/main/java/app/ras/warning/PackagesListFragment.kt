@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.PackagesListBinding
 import com.dorvera.easyway.R
-import logging.Logs
+import logging.Logger as Logs
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.ras.RasUnStatus
 import meltaren.reply.eu.enums.ras.UnJobStatus

@@ -12,7 +12,7 @@ import meltaren.reply.eu.enums.ras.UnJobStatus
 import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.setVisibilityStateDefault
-import uj.Logger
+import logging.Logger
 
 /**
  * Adapter for the unattended job list; each row shows name, description, duration and an install

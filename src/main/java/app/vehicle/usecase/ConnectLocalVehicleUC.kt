@@ -1,6 +1,6 @@
 package app.vehicle.usecase
 
-import app.logging.Logger
+import logging.Logger
 import app.repository2.PcmAppsRepository
 import app.usecase.ConnectState
 import app.usecase.ConnectUseCase

@@ -173,7 +173,7 @@ object MpmNetwork : LifecycleObserver {
                         val body = String(result.data)
                         // When logging to logcat a message body longer than 700 characters is cut
                         // to its first 700 plus a marker; other log targets get the full body.
-                        val bodyLog = if (LogSettings.target == LogTarget.LOGCAT)
+                        val bodyLog = if (LogSettings.instance.target == LogTarget.LOGCAT)
                             body.takeIf { it.length > 700 }?.substring(0, 700)
                                 ?.let { "$it...[TRUNCATED]" } ?: body
                         else

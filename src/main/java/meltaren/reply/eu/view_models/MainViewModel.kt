@@ -57,7 +57,7 @@ import meltaren.reply.help.utils.LoadingViewManager.Event.MainPermissionRequest
 import meltaren.reply.help.utils.LoadingViewManager.Event.PrivacyPolicy
 import meltaren.reply.help.utils.isNull
 import meltaren.reply.help.utils.updateValue
-import uj.Logger
+import logging.Logger
 import app.prefs.Storage
 import java.util.Observable
 
@@ -75,7 +75,7 @@ class MainViewModel(
     private val loadingViewManager = LoadingViewManager.get(MainViewModel::class.java)
     private val vehicleRepository = VehicleRepository
     private val dranoBexRepository = BundleRepositoryImpl
-    val connectionStatus: LiveData<LogTarget?> = LogSettings.targetLiveData
+    val connectionStatus: LiveData<LogTarget?> = LogSettings.instance.targetLiveData
     val loadingState: LiveData<Boolean?> = loadingViewManager.observeState()
     val bemPermsRequested = ObservableValue<Boolean>()
     var user: LiveData<User?> = AccountLinkingRepository.userLiveData

@@ -19,7 +19,7 @@ import meltaren.reply.help.utils.inflateBindingFromGroup
 import meltaren.reply.help.utils.pxToDp
 import meltaren.reply.help.utils.setGone
 import meltaren.reply.help.utils.setVisible
-import uj.Logger
+import logging.Logger
 import java.text.DecimalFormatSymbols
 
 class FidelityScoreWidget @JvmOverloads constructor(

@@ -72,7 +72,7 @@ import meltaren.reply.help.utils.AppUtilsKt;
 import meltaren.reply.help.utils.LocaleUtils;
 import meltaren.reply.eu.view_models.mya.SettingsViewModel;
 
-import uj.Logger;
+import logging.Logger;
 
 import app.prefs.Storage;
 
@@ -293,7 +293,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     }
 
     private static void onLogTargetChanged(CompoundButton compoundButton, boolean z) {
-        LogSettings.INSTANCE.setTarget(z ? LogTarget.FILE : LogTarget.LOGCAT);
+        LogSettings.instance.setTarget(z ? LogTarget.FILE : LogTarget.LOGCAT);
     }
 
     private static void onShareLogsClicked(SettingsSectionFragment settingsSectionFragment, View view) {

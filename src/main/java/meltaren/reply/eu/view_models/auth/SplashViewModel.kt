@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logger.Logger
+import logging.Logger
 import logging.log
 import app.logout.LogoutHandler
 import app.network.NetworkManager

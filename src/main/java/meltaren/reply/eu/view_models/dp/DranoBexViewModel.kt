@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import app.repository.UserRepository
 import app.model.User
 import meltaren.reply.eu.view_models.BaseViewModel
-import uj.Logger
+import logging.Logger
 
 class DranoBexViewModel: BaseViewModel() {
     private val guestStatus = MutableLiveData<Boolean>()

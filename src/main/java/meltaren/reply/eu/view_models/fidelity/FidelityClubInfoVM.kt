@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
 import app.repository2.FidelityProgramStore
 import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 import meltaren.reply.eu.view_models.BaseViewModel

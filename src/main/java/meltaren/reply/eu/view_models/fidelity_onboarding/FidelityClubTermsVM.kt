@@ -7,7 +7,7 @@ import app.common.LogTag
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.dialogs.SubscribeSuccessDialog
-import app.logging.Logger
+import logging.Logger
 import app.repository2.FidelityProgramStore
 import com.dorvera.easyway.R
 import kotlinx.coroutines.Dispatchers

@@ -41,7 +41,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
     val clusterSwitchState = MutableLiveData<Boolean>()
     val bemConfigLive = MutableLiveData<BemConfig>()
     private val dataStore = BemEngine
-    val statusLive: LiveData<LogTarget> = LogSettings.targetLiveData
+    val statusLive: LiveData<LogTarget> = LogSettings.instance.targetLiveData
     /**
      * Starts true and is set to true again on every pause; nothing here ever sets it false.
      */

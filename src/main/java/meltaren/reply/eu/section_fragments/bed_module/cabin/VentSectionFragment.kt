@@ -27,7 +27,7 @@ import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.isPositiveNumber
 import meltaren.reply.help.utils.setVisibilityState
 import meltaren.reply.eu.view_models.bem.HvacViewModel
-import uj.Logger
+import logging.Logger
 
 class VentSectionFragment :
     BaseWifiFragment<HvacViewModel>(),
