@@ -200,7 +200,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
     @Override
     public void onNo() {
         // Declining only reports the refused guest login to analytics. No guest user is created.
-        AnalyticsManager.INSTANCE.sendGuestLogin(false, Storage.INSTANCE.isMyPortalEnabled(), Storage.INSTANCE.isMyCommEnabled());
+        AnalyticsManager.INSTANCE.sendGuestLogin(false, Storage.INSTANCE.isMyIvecoEnabled(), Storage.INSTANCE.isMyCommEnabled());
     }
 
     @Override

@@ -275,7 +275,7 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
     private fun handleConfig(config: BemConfig?) {
         // A null emission falls back to the config held in Storage, so the buttons are still
         // drawn.
-        this.renderSections(config ?: Storage.getBemConfig())
+        this.renderSections(config ?: Storage.bemConfig)
     }
 
     private val loadingObserver = Observer<Boolean> {

@@ -81,14 +81,14 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
                 } else {
                     // The disabled branch sets no click listener, so tapping that button sends no
                     // analytics events.
-                    btnMyIveco.setButtonImageRedId2(if(!Storage.isMyIvecoEnabled) R.drawable.ic_arrow_right else R.drawable.ic_driver_pal_enabled)
+                    btnMyIveco.setButtonImageRedId2(if(!Storage.isMyIvecoEnabled()) R.drawable.ic_arrow_right else R.drawable.ic_driver_pal_enabled)
                     btnMyIveco.setOnClickListener {
                         AnalyticsManager.sendDpEnableSkill(true)
                         DranoBexAnalytics.sendDpEvent(true, true)
                     }
                 }
             } else {
-                btnMyCommunity.setButtonImageRedId2(if(!Storage.isMyCommEnabled) R.drawable.ic_arrow_right else R.drawable.ic_driver_pal_enabled)
+                btnMyCommunity.setButtonImageRedId2(if(!Storage.isMyCommEnabled()) R.drawable.ic_arrow_right else R.drawable.ic_driver_pal_enabled)
                 myIvecofeatures = getAppString(R.string.dp_my_community_feature)
                 descriptionText.text = getAppString(R.string.dp_my_community_desc)
                 btnMyCommunity.setOnClickListener {

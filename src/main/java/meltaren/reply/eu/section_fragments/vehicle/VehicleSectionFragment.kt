@@ -48,7 +48,7 @@ class VehicleSectionFragment : VehicleSectionBaseFragment() {
         binding.apply {
             // Visibility is read once when the view is created, so later changes to the stored
             // flag apply on the next view creation.
-            binding.btnAns.isVisible = Storage.isAnsEnabled
+            binding.btnAns.isVisible = Storage.isAnsEnabled()
             btnAns.setOnClickListener {
                 navigateTo(VehicleSectionFragmentDirections.navigateToAns())
             }
