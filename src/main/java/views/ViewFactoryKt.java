@@ -23,7 +23,7 @@ public final class ViewFactoryKt {
     }
 
     // A theme resource id of 0 means no theme overlay is needed.
-    public static final Context wrapCtxIfNeeded(Context context, int i) {
+    public static final Context wrapContextIfNeeded(Context context, int i) {
         Intrinsics.h(context, "$this$wrapCtxIfNeeded");
         // A nonzero id always produces a new wrapper, so calling this twice stacks two overlays.
         return i != 0 ? new ContextThemeWrapper(context, i) : context;

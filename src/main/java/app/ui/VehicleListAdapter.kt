@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Vehicle
 import app.ui.binding.VehicleRowBinding
 import com.dorvera.easyway.R
-import compat.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 import logging.Logger
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.VehicleType

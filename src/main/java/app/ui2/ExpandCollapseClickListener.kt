@@ -3,7 +3,7 @@ package app.ui2
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import attrs.AttrDrawables
+import androidx.appcompat.content.res.AppCompatResources as AttrDrawables
 import com.dorvera.easyway.R
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.help.utils.isVisible

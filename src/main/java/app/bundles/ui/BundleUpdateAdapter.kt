@@ -27,7 +27,7 @@ import meltaren.reply.help.utils.setGone
 import meltaren.reply.help.utils.setInvisible
 import meltaren.reply.help.utils.setVisibilityStateDefault
 import meltaren.reply.help.utils.setVisible
-import ui.attrs.AttrUtils
+import androidx.appcompat.content.res.AppCompatResources as AttrUtils
 
 /**
  * Bundle update list adapter class.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the bed module fragment; the root must be a ConstraintLayout because it is stored

@@ -16,7 +16,7 @@ import com.dorvera.easyway.R;
 import meltaren.reply.eu.widgets.CabinCircularButton;
 import meltaren.reply.eu.widgets.CabinStretchedButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the cooler screen layout. Each public field is a required child of the root,

@@ -15,7 +15,7 @@ import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.CabinCircularButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the door lock screen. The root is a ScrollView holding a lock button, status

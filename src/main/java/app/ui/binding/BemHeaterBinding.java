@@ -15,7 +15,7 @@ import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.CabinCircularButton;
 import meltaren.reply.eu.widgets.CabinStretchedButton;
-import w1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the heater screen, with fifteen required views, four of them includes wrapped

@@ -17,7 +17,7 @@ import com.dorvera.easyway.R;
 import meltaren.reply.eu.widgets.CabinCircularButton;
 import meltaren.reply.eu.widgets.CabinStretchedButton;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for fragment_bem_ventilation with a ScrollView root. All ten children are required,

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.CabinCircularButton;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three playback buttons and the station label. There is no inflate method, so the root

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the stretched cabin button layout; the root itself doubles as buttonLayout.

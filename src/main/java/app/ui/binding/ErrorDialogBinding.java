@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorvera.easyway.R;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the error dialog; only bind is offered, so callers supply an already inflated

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.OptSwipeViewPager;
-import w1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the flow pager screen, with no inflate method, so callers bind an existing

@@ -16,7 +16,7 @@ import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.CabinCircularButton;
 import meltaren.reply.eu.widgets.SUPUpDownButton;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the windows and roof screen, including a nested loading layout bound through

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for a screen containing only the included loading layout.

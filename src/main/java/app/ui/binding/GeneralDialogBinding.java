@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
 
-import w1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the general dialog layout, with body and title as required text views.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a layout holding a web view and an included loading view.

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.CabinStretchedButton;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the HVAC schedule screen; bind fails fast if any required view is absent from

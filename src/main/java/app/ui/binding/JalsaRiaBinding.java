@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.dorvera.easyway.R;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the fidelity onboarding layout, looked up once so callers reach them as

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.dorvera.easyway.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the main screen's views; the root itself doubles as the layout field, so

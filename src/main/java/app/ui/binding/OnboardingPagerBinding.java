@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvera.easyway.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references for the onboarding pager; button, tab indicator and pager are all required.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.dorvera.easyway.R;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for fragment_rasu_ev_package_info. All five children are required, and bind throws

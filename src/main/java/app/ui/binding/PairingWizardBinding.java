@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dorvera.easyway.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the children of the pairing wizard layout, whose root must be a

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorvera.easyway.R;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the PCM AP configuration dialog layout; every field is required and bind fails

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorvera.easyway.R;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the preconditions screen, rooted in a ScrollView.

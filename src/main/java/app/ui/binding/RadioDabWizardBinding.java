@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dorvera.easyway.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the DAB radio wizard; the root must be a CoordinatorLayout holding a tab pager

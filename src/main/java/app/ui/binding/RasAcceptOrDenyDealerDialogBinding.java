@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the accept or deny dealer dialog, with title and dealer info text.

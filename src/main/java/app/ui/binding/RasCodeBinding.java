@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the screen showing a generated code with a cancel button.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the disclaimer fragment: an accept button, a consent checkbox, a title and a

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the remote-session layout, whose root is a ConstraintLayout.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvera.easyway.R;
 
-import w1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the start-progression layout; all three views are required.

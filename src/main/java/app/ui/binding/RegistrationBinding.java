@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dorvera.easyway.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the registration activity, whose root is a CoordinatorLayout. It contains

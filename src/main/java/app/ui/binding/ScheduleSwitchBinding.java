@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.dorvera.easyway.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the switch and the two texts of a schedule row. There is no inflate method, so the caller

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dorvera.easyway.R;
 
-import w1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the mic setup screen: a toolbar plus an included Alexa setup layout.

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvera.easyway.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for a tab layout paired with a ViewPager2. It offers only bind and no inflate.

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvera.easyway.R;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the vehicle edit section, with the nickname input, a colour container, the VIN

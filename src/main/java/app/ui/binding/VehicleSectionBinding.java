@@ -12,7 +12,7 @@ import com.dorvera.easyway.R;
 
 import meltaren.reply.eu.widgets.Button;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the vehicle section menu. The root is a ScrollView holding eight required

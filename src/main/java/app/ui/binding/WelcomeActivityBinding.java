@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dorvera.easyway.R;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for activity_welcome. The root must be a CoordinatorLayout, and help_overlay and

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dorvera.easyway.R;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 public final class WelcomeContentBinding {
   @NonNull

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dorvera.easyway.R
-import help.Helpable
+import views.HelpableView as Helpable
 import logging.Logger
 import app.di.StyleableIds
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import appcontext.AppContextHolder
+import core.AppContextHolder
 
 import com.dorvera.easyway.R
 
@@ -51,7 +51,7 @@ import meltaren.reply.help.utils.setVisible
 import meltaren.reply.eu.view_models.dse.SharedDseViewModel
 import meltaren.reply.eu.widgets.SUPMotionSwitch
 
-import toasts.ToastUtils
+import android.widget.Toast as ToastUtils
 
 import app.ui2.BaseContainerFragment
 import app.ui2.DseNavigation

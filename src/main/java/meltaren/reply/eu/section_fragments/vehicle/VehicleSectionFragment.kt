@@ -21,7 +21,7 @@ import meltaren.reply.help.utils.setVisibilityStateDefault
 import meltaren.reply.eu.view_models.MainViewModel
 import app.ui.VehicleSectionBaseFragment
 import app.ui.VehicleSectionFragmentDirections
-import views.isVisible
+import androidx.core.view.isVisible
 
 class VehicleSectionFragment : VehicleSectionBaseFragment() {
 
