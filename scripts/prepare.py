@@ -54,6 +54,12 @@ def unpack_classes():
                     for e in z.namelist():
                         if e.endswith('.class') and not e.startswith('META-INF/versions/'):
                             z.extract(e, out)
+                        elif e.endswith('.kotlin_module'):
+                            # Kotlin finds a library's top-level functions through its
+                            # .kotlin_module; two libraries may use the same file name.
+                            os.makedirs(os.path.join(out, 'META-INF'), exist_ok=True)
+                            with open(os.path.join(out, 'META-INF', name + '-' + os.path.basename(e)), 'wb') as m:
+                                m.write(z.read(e))
     open(stamp, 'w').close()
 
 
