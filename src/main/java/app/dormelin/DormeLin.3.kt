@@ -3,6 +3,7 @@ package app.dormelin
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
 import meltaren.reply.eu.enums.dp.ErrorReason
 import meltaren.reply.eu.models.dp.BtDevice
 

@@ -3,6 +3,7 @@ package app.dormelin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import logging.Logger
 import meltaren.reply.eu.enums.dp.ErrorReason
 import meltaren.reply.eu.enums.dp.FwStatus
 import meltaren.reply.eu.models.dp.BtDevice
