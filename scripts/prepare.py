@@ -155,6 +155,8 @@ def stage_sources():
     shutil.rmtree(out, ignore_errors=True)
     count = 0
     for top in ('src/main/java', 'stubs'):
+        # Both are kotlinc's source roots, so both must exist.
+        os.makedirs(os.path.join(out, top.replace('/', '_')), exist_ok=True)
         base = os.path.join(ROOT, top)
         for dirpath, _, files in os.walk(base):
             for f in files:

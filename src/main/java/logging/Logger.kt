@@ -43,6 +43,9 @@ object Logger {
     fun log(message: String?) = Timber.d(message)
 
     @JvmStatic
+    fun log(tag: String, message: String?) = Timber.tag(tag).d(message)
+
+    @JvmStatic
     fun i(message: String?) = Timber.i(message)
 
     @JvmStatic
