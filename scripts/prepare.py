@@ -55,6 +55,12 @@ def unpack_classes():
                         # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
                         if (e.endswith('.class') and not e.startswith('META-INF/versions/')) or e.endswith('.kotlin_module'):
                             z.extract(e, out)
+                        elif e.endswith('.kotlin_module'):
+                            # Kotlin finds a library's top-level functions through its
+                            # .kotlin_module; two libraries may use the same file name.
+                            os.makedirs(os.path.join(out, 'META-INF'), exist_ok=True)
+                            with open(os.path.join(out, 'META-INF', name + '-' + os.path.basename(e)), 'wb') as m:
+                                m.write(z.read(e))
     open(stamp, 'w').close()
 
 
@@ -150,6 +156,8 @@ def stage_sources():
     shutil.rmtree(out, ignore_errors=True)
     count = 0
     for top in ('src/main/java', 'stubs'):
+        # Both are kotlinc's source roots, so both must exist.
+        os.makedirs(os.path.join(out, top.replace('/', '_')), exist_ok=True)
         base = os.path.join(ROOT, top)
         for dirpath, _, files in os.walk(base):
             for f in files:

@@ -1,7 +1,7 @@
 package app.version
 
-import app.logging.Logger
 import meltaren.reply.help.utils.isNotPositive as isNegative
+import logging.Logger
 
 class BackendVersionCheck(
     private val fromMic: String,

@@ -1,7 +1,7 @@
 package app.version
 
-import app.logging.Logger
 import meltaren.reply.help.utils.isNotPositive as isNegative
+import logging.Logger
 
 /**
  * Compares two dotted version strings. validate() must return true before needsUpdate(), because

@@ -21,7 +21,7 @@ import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.eu.view_models.MainViewModel
 import app.ui.VehicleSectionBaseFragment
 import app.ui.VehicleSectionFragmentDirections
-import views.isVisible
+import androidx.core.view.isVisible
 
 class VehicleSectionFragment : VehicleSectionBaseFragment() {
 
@@ -48,7 +48,7 @@ class VehicleSectionFragment : VehicleSectionBaseFragment() {
         binding.apply {
             // Visibility is read once when the view is created, so later changes to the stored
             // flag apply on the next view creation.
-            binding.btnAns.isVisible = Storage.isAnsEnabled
+            binding.btnAns.isVisible = Storage.isAnsEnabled()
             btnAns.setOnClickListener {
                 navigateTo(VehicleSectionFragmentDirections.navigateToAns())
             }
