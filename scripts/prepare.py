@@ -52,8 +52,7 @@ def unpack_classes():
             if os.path.exists(jar) and newer_than(jar, stamp):
                 with zipfile.ZipFile(jar) as z:
                     for e in z.namelist():
-                        # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
-                        if (e.endswith('.class') and not e.startswith('META-INF/versions/')) or e.endswith('.kotlin_module'):
+                        if e.endswith('.class') and not e.startswith('META-INF/versions/'):
                             z.extract(e, out)
                         elif e.endswith('.kotlin_module'):
                             # Kotlin finds a library's top-level functions through its
