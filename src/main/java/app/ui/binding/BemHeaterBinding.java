@@ -119,25 +119,25 @@ public final class BemHeaterBinding {
     // Lookups run in order and stop at the first missing id; a failure inside an include binding
     // throws from that binding.
     missingId: {
-      id = R.ViewIds.btn_autostop;
+      id = R.id.btn_autostop;
       CabinStretchedButton autostopButton = (CabinStretchedButton) ViewFinder.findChildViewById(rootView, id);
       if (autostopButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_toggle;
+      id = R.id.btn_toggle;
       CabinCircularButton toggleButton = (CabinCircularButton) ViewFinder.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_label;
+      id = R.id.duration_label;
       TextView durationLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.external_temp;
+      id = R.id.external_temp;
       View externalTemp = ViewFinder.findChildViewById(rootView, id);
       if (externalTemp == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class BemHeaterBinding {
       // the later outer ones.
       TemperatureLabelBinding binding_externalTemp = TemperatureLabelBinding.bind(externalTemp);
 
-      id = R.ViewIds.fragment_heater;
+      id = R.id.fragment_heater;
       ConstraintLayout heaterFragment = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (heaterFragment == null) {
         break missingId;
@@ -154,45 +154,45 @@ public final class BemHeaterBinding {
 
       // guideline13 maps to guidelineTop and guideline20 to guidelineBottom; the field names do
       // not follow the ids.
-      id = R.ViewIds.guideline13;
+      id = R.id.guideline13;
       Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline20;
+      id = R.id.guideline20;
       Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       View loading = ViewFinder.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
       LoadingBinding binding_loading = LoadingBinding.bind(loading);
 
-      id = R.ViewIds.sched_duration_label;
+      id = R.id.sched_duration_label;
       TextView schedDurationLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (schedDurationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule_label_heater;
+      id = R.id.schedule_label_heater;
       TextView scheduleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (scheduleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swtc_schedule;
+      id = R.id.swtc_schedule;
       View swtcSchedule = ViewFinder.findChildViewById(rootView, id);
       if (swtcSchedule == null) {
         break missingId;
       }
       ScheduleSwitchBinding binding_swtcSchedule = ScheduleSwitchBinding.bind(swtcSchedule);
 
-      id = R.ViewIds.temp_controls;
+      id = R.id.temp_controls;
       View tempControls = ViewFinder.findChildViewById(rootView, id);
       if (tempControls == null) {
         break missingId;
@@ -201,19 +201,19 @@ public final class BemHeaterBinding {
 
       // The ids textView21, view and view2 become titleLabel, dividerTop and dividerBottom through
       // the constructor's argument order.
-      id = R.ViewIds.textView21;
+      id = R.id.textView21;
       TextView textView21 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewFinder.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewFinder.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

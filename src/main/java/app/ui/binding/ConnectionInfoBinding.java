@@ -43,7 +43,7 @@ public final class ConnectionInfoBinding {
   public static ConnectionInfoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.connection_icon;
+      id = R.id.connection_icon;
       AppCompatImageView connectionIcon = ViewFinder.findChildView(rootView, id);
       if (connectionIcon == null) {
         break missingId;
@@ -52,7 +52,7 @@ public final class ConnectionInfoBinding {
       // The root doubles as the layout field, so the cast fails if the root is not a LinearLayout.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewIds.vin_or_nick;
+      id = R.id.vin_or_nick;
       TextView vinOrNick = ViewFinder.findChildView(rootView, id);
       if (vinOrNick == null) {
         break missingId;

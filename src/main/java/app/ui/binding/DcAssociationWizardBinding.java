@@ -66,7 +66,7 @@ public final class DcAssociationWizardBinding {
   public static DcAssociationWizardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dc_content;
+      id = R.id.dc_content;
       View includedDc = ViewFinder.findChildView(rootView, id);
       if (includedDc == null) {
         break missingId;
@@ -74,20 +74,20 @@ public final class DcAssociationWizardBinding {
       // Included layouts are bound from their own root view, which must be found first.
       DcAssociationBinding binding_includedDc = DcAssociationBinding.bind(includedDc);
 
-      id = R.ViewIds.lblSkip;
+      id = R.id.lblSkip;
       TextView lblSkip = ViewFinder.findChildView(rootView, id);
       if (lblSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       View includedLoading = ViewFinder.findChildView(rootView, id);
       if (includedLoading == null) {
         break missingId;
       }
       LoadingBinding binding_includedLoading = LoadingBinding.bind(includedLoading);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewFinder.findChildView(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -77,51 +77,51 @@ public final class DranoBexSectionBinding {
   public static DranoBexSectionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_driver_pal_getting_started;
+      id = R.id.btn_driver_pal_getting_started;
       Button btnGettingStarted = ViewFinder.findChildView(rootView, id);
       if (btnGettingStarted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_driver_pal_skills;
+      id = R.id.btn_driver_pal_skills;
       Button btnSkills = ViewFinder.findChildView(rootView, id);
       if (btnSkills == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_driver_pal_skills2;
+      id = R.id.btn_driver_pal_skills2;
       Button btnSkills2 = ViewFinder.findChildView(rootView, id);
       if (btnSkills2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_driver_pal_update_mic;
+      id = R.id.btn_driver_pal_update_mic;
       Button btnUpdateMic = ViewFinder.findChildView(rootView, id);
       if (btnUpdateMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewFinder.findChildView(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // Field names differ from the layout ids here: icon1 and icon2 map to these two image views.
-      id = R.ViewIds.imageView9;
+      id = R.id.imageView9;
       ImageView icon1 = ViewFinder.findChildView(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView99;
+      id = R.id.imageView99;
       ImageView icon2 = ViewFinder.findChildView(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       // The scroll view is looked up under this id, not one named after the field.
-      id = R.ViewIds.scrollView5;
+      id = R.id.scrollView5;
       ScrollView scrollView = ViewFinder.findChildView(rootView, id);
       if (scrollView == null) {
         break missingId;

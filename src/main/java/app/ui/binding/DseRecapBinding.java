@@ -62,10 +62,10 @@ public class DseRecapBinding extends ScoreRecapBinding implements ClickHandler.C
     sIncludes.setIncludes(5, new String[]{"partial_dse_recap_horizontal_score", "partial_dse_recap_horizontal_score"}, new int[]{8, 9}, new int[]{R.layout.partial_dse_recap_horizontal_score, R.layout.partial_dse_recap_horizontal_score});
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.appCompatImageView2, 10);
-    sViewsWithIds.put(R.ViewIds.lblLastWeek, 11);
-    sViewsWithIds.put(R.ViewIds.chart, 12);
-    sViewsWithIds.put(R.ViewIds.lblNoDcAssociation, 13);
+    sparseIntArray.put(R.id.appCompatImageView2, 10);
+    sViewsWithIds.put(R.id.lblLastWeek, 11);
+    sViewsWithIds.put(R.id.chart, 12);
+    sViewsWithIds.put(R.id.lblNoDcAssociation, 13);
   }
 
   private DseRecapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -36,13 +36,13 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
         sViewsWithIds = new SparseIntArray();
         // Values are slots in the bindings array from mapBindings; slots 0 to 5 are tagged views
         // in the layout, and 6 to 12 are these id-only views.
-        sViewsWithIds.put(R.ViewIds.loading, 6);
-        sViewsWithIds.put(R.ViewIds.scrollView, 7);
-        sViewsWithIds.put(R.ViewIds.tvWelcomeBack, 8);
-        sViewsWithIds.put(R.ViewIds.tvCountry, 9);
-        sViewsWithIds.put(R.ViewIds.appCompatImageView3, 10);
-        sViewsWithIds.put(R.ViewIds.constraintLayout2, 11);
-        sViewsWithIds.put(R.ViewIds.guideline, 12);
+        sViewsWithIds.put(R.id.loading, 6);
+        sViewsWithIds.put(R.id.scrollView, 7);
+        sViewsWithIds.put(R.id.tvWelcomeBack, 8);
+        sViewsWithIds.put(R.id.tvCountry, 9);
+        sViewsWithIds.put(R.id.appCompatImageView3, 10);
+        sViewsWithIds.put(R.id.constraintLayout2, 11);
+        sViewsWithIds.put(R.id.guideline, 12);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -68,37 +68,37 @@ public final class FlowPagerBinding {
     int id;
     // All eight views are required; the first id not found is named in the exception.
     missingId: {
-      id = R.ViewIds.bottom_buttons;
+      id = R.id.bottom_buttons;
       LinearLayout bottomButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_btn;
+      id = R.id.continue_btn;
       MaterialButton continueButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_btn_black;
+      id = R.id.continue_btn_black;
       MaterialButton continueButtonBlack = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (continueButtonBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       TabLayout indicator = (TabLayout) ViewFinder.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insert_vin_btn;
+      id = R.id.insert_vin_btn;
       MaterialButton insertVinButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (insertVinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_driver_car_btn;
+      id = R.id.open_driver_car_btn;
       MaterialButton openDriverCarButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (openDriverCarButton == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class FlowPagerBinding {
 
       // The field name tutorialText differs from the id qr_code_open_tutorial_tv, so search by the
       // id when changing the layout.
-      id = R.ViewIds.qr_code_open_tutorial_tv;
+      id = R.id.qr_code_open_tutorial_tv;
       TextView tutorialText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tutorialText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       OptSwipeViewPager viewPager = (OptSwipeViewPager) ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class GeneralDialogBinding {
     int id;
     // The first missing view ends the lookups, and its resource name appears in the exception.
     missingId: {
-      id = R.ViewIds.body;
+      id = R.id.body;
       TextView body = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -27,8 +27,8 @@ public class PagerSwitchBinding extends MainPagerBinding {
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
     // Indexes 1 and 2 match the switch and pager passed to the superclass; index 0 is the root.
-    sparseIntArray.put(R.ViewIds.pager_switch, 1);
-    sViewsWithIds.put(R.ViewIds.view_pager, 2);
+    sparseIntArray.put(R.id.pager_switch, 1);
+    sViewsWithIds.put(R.id.view_pager, 2);
   }
 
   public PagerSwitchBinding(DataBindingComponent bindingComponent, View root) {

@@ -64,19 +64,19 @@ public final class RasStartProgressionBinding {
     int id;
     // Any lookup that fails jumps past the return to the throw, which reports the last id tried.
     missingId: {
-      id = R.ViewIds.btn_start_session;
+      id = R.id.btn_start_session;
       Button btnStartSession = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btnStartSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_desc;
+      id = R.id.start_desc;
       AppCompatTextView startDesc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (startDesc == null) {
         break missingId;

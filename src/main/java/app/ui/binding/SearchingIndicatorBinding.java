@@ -23,7 +23,7 @@ public class SearchingIndicatorBinding extends ProgressIndicatorBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Index 1 is the indicator passed to the superclass; index 0 is the root.
-        sparseIntArray.put(R.ViewIds.searching_indicator, 1);
+        sparseIntArray.put(R.id.searching_indicator, 1);
     }
 
     public SearchingIndicatorBinding(DataBindingComponent bindingComponent, View root) {

@@ -58,7 +58,7 @@ public final class SetupMicBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.micset_content;
+      id = R.id.micset_content;
       // The include is found as a plain View and then wrapped with its own binding, which checks
       // its own children.
       View micsetContent = ViewFinder.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class SetupMicBinding {
       // the toolbar lookup runs.
       AlexaSetupBinding binding_micsetContent = AlexaSetupBinding.bind(micsetContent);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -26,8 +26,8 @@ public class TripInfoWidgetBinding extends AbstractListBinding {
         // covering slots 0 to 3.
         sIncludes.setIncludes(0, new String[]{"item_trip_info_widget_header"}, new int[]{1}, new int[]{R.layout.item_trip_info_widget_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.widget_rv, 2);
-        sViewsWithIds.put(R.ViewIds.separator, 3);
+        sViewsWithIds.put(R.id.widget_rv, 2);
+        sViewsWithIds.put(R.id.separator, 3);
     }
     // views
     private final LinearLayout rootLayout;

@@ -27,7 +27,7 @@ public class TvValueBinding extends SingleTextBinding {
 	static {
 		// Index 1 in the bindings array is the text view handed to the superclass; index 0 is the
 		// root.
-		sViewsWithIds.put(R.ViewIds.tvCurrentValue, 1);
+		sViewsWithIds.put(R.id.tvCurrentValue, 1);
 	}
 
 	public TvValueBinding(DataBindingComponent bindingComponent, View root) {

@@ -42,25 +42,25 @@ public final class VolumeControlBinding {
   public static VolumeControlBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_volume_down;
+      id = R.id.btn_volume_down;
       CabinCircularButton btnVolumeDown = ViewFinder.findChildView(rootView, id);
       if (btnVolumeDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_volume_up;
+      id = R.id.btn_volume_up;
       CabinCircularButton btnVolumeUp = ViewFinder.findChildView(rootView, id);
       if (btnVolumeUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_volume;
+      id = R.id.lbl_volume;
       TextView lblVolume = ViewFinder.findChildView(rootView, id);
       if (lblVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_bar;
+      id = R.id.volume_bar;
       ScoreBar volumeBar = ViewFinder.findChildView(rootView, id);
       if (volumeBar == null) {
         break missingId;
