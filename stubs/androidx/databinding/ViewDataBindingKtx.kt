@@ -5,9 +5,10 @@
 package androidx.databinding
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -19,24 +20,37 @@ object ViewDataBindingKtx {
         binding.registerField(localFieldId, flow) { FlowListener() }
 
     private class FlowListener : ViewDataBinding.FieldListener() {
+        private var owner: LifecycleOwner? = null
         private var job: Job? = null
-
-        override fun ownerChanged(owner: LifecycleOwner?) {
-            job?.cancel()
-            job = null
-            val flow = target as Flow<*>
-            if (owner != null) {
-                job = owner.lifecycleScope.launch {
-                    owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        flow.collect { changed(0) }
-                    }
-                }
+        private val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> collect()
+                Lifecycle.Event.ON_STOP -> stop()
+                else -> Unit
             }
         }
 
-        override fun detach() {
+        private fun collect() {
+            stop()
+            val flow = target as Flow<*>
+            job = CoroutineScope(Dispatchers.Main.immediate).launch { flow.collect { changed(0) } }
+        }
+
+        private fun stop() {
             job?.cancel()
             job = null
+        }
+
+        override fun ownerChanged(owner: LifecycleOwner?) {
+            detach()
+            this.owner = owner
+            owner?.lifecycle?.addObserver(observer)
+        }
+
+        override fun detach() {
+            owner?.lifecycle?.removeObserver(observer)
+            owner = null
+            stop()
         }
     }
 }

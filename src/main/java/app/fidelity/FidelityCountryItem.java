@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorvera.easyway.R;
 
-import databinding.ItemFidelityCountryBinding;
+import app.ui.binding.ItemFidelityCountryBinding;
 
 import meltaren.reply.eu.models.fidelity.FidelityCountry;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BindingViewModelFragment;
 
-import databinding.ListBaseBinding;
+import app.ui.binding.ListBaseBinding;
 
 import eb.h_2;
 

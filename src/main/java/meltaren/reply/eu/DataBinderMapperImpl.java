@@ -35,22 +35,22 @@ import app.ui.binding.HomeButtonBinding;
 import app.ui.binding.IndicatorItemBinding;
 import app.ui.binding.ItemDseRecapFidelityJoinBinding;
 import app.ui.binding.ItemFidelityCountryBinding;
-import databinding.ItemVerticalButtonBinding;
-import databinding.ItemWifiNetworkBinding;
+import app.ui.binding.ButtonBinding;
+import app.ui.binding.ConstraintTextBinding;
 import app.ui.binding.LabelBinding;
 import app.ui.binding.MaterialCardBinding;
-import databinding.MenuBottomSheetDialogBinding;
+import app.ui.binding.ProfileMenuBinding;
 import app.ui.binding.NotificationDialogBinding;
 import app.ui.binding.NotificationItemBinding2;
 import app.ui.binding.NotificationItemBinding3;
 import app.ui.binding.PagerSwitchBinding;
-import databinding.PartialDseRecapCardScoreBinding;
-import databinding.PartialDseRecapHorizontalScoreBinding;
-import databinding.PartialDseRecapTrendCardScoreBinding;
-import databinding.PartialHomeDeWidgetMissingDcBinding;
-import databinding.PartialHomeDseWidgetIndexBinding;
-import databinding.PartialWidgetDseFidelityScoreBinding;
-import databinding.PartialWidgetDseFidelitySignUpBinding;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.ScoreTrendBinding;
+import app.ui.binding.ScoreTrendBinding2;
+import app.ui.binding.PairDcBinding;
+import app.ui.binding.ScoreTrendBinding3;
+import app.ui.binding.FidelityScoreBinding3;
+import app.ui.binding.SignUpButtonBinding;
 import app.ui.binding.RecapScoresBindingImpl;
 import app.ui.binding.RecyclerFabBinding;
 import app.ui.binding.RecyclerListBinding2;
@@ -73,11 +73,11 @@ import app.ui.binding.TwoTextBinding;
 import app.ui.binding.VehicleItemBinding;
 import app.ui.binding.VehiclePlateChecksBinding;
 import app.ui.binding.WarningBinding;
-import databinding.WidgetExtDashAnalogBinding;
-import databinding.WidgetExtDashDigitalBinding;
-import databinding.WidgetFidelityLevelProgressBinding;
-import databinding.WidgetFidelityScoreBinding;
-import databinding.WidgetHomeDseBinding;
+import app.ui.binding.CurrentValueBinding;
+import app.ui.binding.TvValueBinding;
+import app.ui.binding.ProgressSliderBinding;
+import app.ui.binding.ScoreSummaryBinding;
+import app.ui.binding.HomeDseWidgetBinding;
 
 /**
  * Resolves the layouts listed below to their binding classes by using two lookups.
@@ -636,91 +636,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVERTICALBUTTON: {
           if ("layout/item_vertical_button_0".equals(tag)) {
-            return new ItemVerticalButtonBinding(bindingComponent, view);
+            return new ButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_vertical_button is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWIFINETWORK: {
           if ("layout/item_wifi_network_0".equals(tag)) {
-            return new ItemWifiNetworkBinding(bindingComponent, view);
+            return new ConstraintTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_wifi_network is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUBOTTOMSHEETDIALOG: {
           if ("layout/menu_bottom_sheet_dialog_0".equals(tag)) {
-            return new MenuBottomSheetDialogBinding(bindingComponent, view);
+            return new ProfileMenuBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for menu_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALDSERECAPCARDSCORE: {
           if ("layout/partial_dse_recap_card_score_0".equals(tag)) {
-            return new PartialDseRecapCardScoreBinding(bindingComponent, view);
+            return new CardItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_dse_recap_card_score is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALDSERECAPHORIZONTALSCORE: {
           if ("layout/partial_dse_recap_horizontal_score_0".equals(tag)) {
-            return new PartialDseRecapHorizontalScoreBinding(bindingComponent, view);
+            return new ScoreTrendBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_dse_recap_horizontal_score is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALDSERECAPTRENDCARDSCORE: {
           if ("layout/partial_dse_recap_trend_card_score_0".equals(tag)) {
-            return new PartialDseRecapTrendCardScoreBinding(bindingComponent, view);
+            return new ScoreTrendBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_dse_recap_trend_card_score is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALHOMEDEWIDGETMISSINGDC: {
           if ("layout/partial_home_de_widget_missing_dc_0".equals(tag)) {
-            return new PartialHomeDeWidgetMissingDcBinding(bindingComponent, view);
+            return new PairDcBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_home_de_widget_missing_dc is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALHOMEDSEWIDGETINDEX: {
           if ("layout/partial_home_dse_widget_index_0".equals(tag)) {
-            return new PartialHomeDseWidgetIndexBinding(bindingComponent, view);
+            return new ScoreTrendBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_home_dse_widget_index is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALWIDGETDSEFIDELITYSCORE: {
           if ("layout/partial_widget_dse_fidelity_score_0".equals(tag)) {
-            return new PartialWidgetDseFidelityScoreBinding(bindingComponent, view);
+            return new FidelityScoreBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_widget_dse_fidelity_score is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTIALWIDGETDSEFIDELITYSIGNUP: {
           if ("layout/partial_widget_dse_fidelity_sign_up_0".equals(tag)) {
-            return new PartialWidgetDseFidelitySignUpBinding(bindingComponent, view);
+            return new SignUpButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_widget_dse_fidelity_sign_up is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGETEXTDASHANALOG: {
           if ("layout/widget_ext_dash_analog_0".equals(tag)) {
-            return new WidgetExtDashAnalogBinding(bindingComponent, view);
+            return new CurrentValueBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for widget_ext_dash_analog is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGETEXTDASHDIGITAL: {
           if ("layout/widget_ext_dash_digital_0".equals(tag)) {
-            return new WidgetExtDashDigitalBinding(bindingComponent, view);
+            return new TvValueBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for widget_ext_dash_digital is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGETFIDELITYLEVELPROGRESS: {
           if ("layout/widget_fidelity_level_progress_0".equals(tag)) {
-            return new WidgetFidelityLevelProgressBinding(bindingComponent, view);
+            return new ProgressSliderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for widget_fidelity_level_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGETFIDELITYSCORE: {
           if ("layout/widget_fidelity_score_0".equals(tag)) {
-            return new WidgetFidelityScoreBinding(bindingComponent, view);
+            return new ScoreSummaryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for widget_fidelity_score is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGETHOMEDSE: {
           if ("layout/widget_home_dse_0".equals(tag)) {
-            return new WidgetHomeDseBinding(bindingComponent, view);
+            return new HomeDseWidgetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for widget_home_dse is invalid. Received: " + tag);
         }
