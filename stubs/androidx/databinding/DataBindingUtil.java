@@ -67,6 +67,25 @@ public class DataBindingUtil {
         return (T) bind(component, view, layoutId);
     }
 
+    /** The binding of a layout's root view, made from the root's layout tag if it has none yet. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root) {
+        ViewDataBinding existing = ViewDataBinding.getBinding(root);
+        if (existing != null) {
+            return (T) existing;
+        }
+        Object tag = root.getTag();
+        if (tag instanceof String) {
+            for (DataBinderMapper mapper : mappers()) {
+                int layoutId = mapper.getLayoutId((String) tag);
+                if (layoutId != 0) {
+                    return (T) bind(defaultComponent, root, layoutId);
+                }
+            }
+        }
+        throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
+    }
+
     static ViewDataBinding bind(Object component, View root, int layoutId) {
         ViewDataBinding existing = ViewDataBinding.getBinding(root);
         if (existing != null) {

@@ -12,7 +12,7 @@ import model.settings.RangeSetting;
  * mark them dirty and request a rebind.
  */
 public abstract class RenroDexWidgetBaseBinding extends ViewDataBinding {
-    public final DashboardItemHeaderBinding header;
+    public final DualItemBinding header;
     protected ItemActionsCallback widgetData;
     protected RangeSetting widgetState;
 
@@ -24,7 +24,7 @@ public abstract class RenroDexWidgetBaseBinding extends ViewDataBinding {
      * The header binding comes from the included header layout and is fixed for the life of the
      * binding.
      */
-    protected RenroDexWidgetBaseBinding(Object obj, View view, int i, DashboardItemHeaderBinding dashboardItemHeaderBinding) {
+    protected RenroDexWidgetBaseBinding(Object obj, View view, int i, DualItemBinding dashboardItemHeaderBinding) {
         super(obj, view, i);
         this.header = dashboardItemHeaderBinding;
     }

@@ -48,7 +48,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
     private RenroDexWidgetBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 1 is the number of observed fields: field 0 is the header binding, which
         // onFieldChange handles.
-        super(dataBindingComponent, view, 1, (DashboardItemHeaderBinding) objArr[4]);
+        super(dataBindingComponent, view, 1, (DualItemBinding) objArr[4]);
         this.mDirtyFlags = -1L;
         // Registers the header so that changes to it and its lifecycle owner propagate from this
         // binding.
@@ -75,7 +75,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
      * Only property 0 of the header, meaning the whole binding, marks bit 1 dirty. Other ids are
      * ignored.
      */
-    private boolean onHeaderChanged(DashboardItemHeaderBinding dashboardItemHeaderBinding, int i) {
+    private boolean onHeaderChanged(DualItemBinding dashboardItemHeaderBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -113,7 +113,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
         if (i != 0) {
             return false;
         }
-        return onHeaderChanged((DashboardItemHeaderBinding) obj, i2);
+        return onHeaderChanged((DualItemBinding) obj, i2);
     }
 
     @Override // androidx.databinding.ViewDataBinding
