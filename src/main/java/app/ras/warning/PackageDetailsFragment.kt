@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.PackageDetailsBinding
+import app.ui.binding.FragmentRasuPackageDetailsBinding as PackageDetailsBinding
 import com.dorvera.easyway.R
 import logging.Logs
 import meltaren.reply.eu.SUPApplication
@@ -61,9 +61,9 @@ class PackageDetailsFragment : Fragment() {
         val dateReleased = job.dateReleased
         // With no release date the label is hidden; otherwise it shows the formatted date.
         if (dateReleased == null)
-            binding.lblReleaseDate.setGone()
+            binding.releaseDateLabel.setGone()
         else {
-            binding.lblReleaseDate.text = getFormattedString(appContext, R.string.ras_unatt_update_release_date, DateTimeUtils.formatDateTime(dateReleased))
+            binding.releaseDateLabel.text = getFormattedString(appContext, R.string.ras_unatt_update_release_date, DateTimeUtils.formatDateTime(dateReleased))
         }
 
         // With no duration the estimated time label keeps its layout text; otherwise the duration

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.PackageFinalInfoBinding
+import app.ui.binding.RasuEvPackageEndInfoBinding as PackageFinalInfoBinding
 import meltaren.reply.eu.models.ras.UnJob
 import meltaren.reply.eu.view_models.ras.RasUnViewModel
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.RasUnErrorBinding
+import app.ui.binding.RasuErrorBinding as RasUnErrorBinding
 import com.dorvera.easyway.R
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.models.ras.UIError

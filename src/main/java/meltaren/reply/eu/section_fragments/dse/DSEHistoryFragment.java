@@ -27,7 +27,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.binding.FragmentDseHistoryBinding;
+import app.ui.binding.DseHistoryBinding;
 import app.ui2.BaseHistoryFragment;
 import app.ui2.ExpandCollapseClickListener;
 
@@ -65,7 +65,7 @@ import views.ViewFactoryKt;
  * driving events. The view model's output and error states drive it.
  */
 public final class DSEHistoryFragment extends BaseHistoryFragment {
-    private FragmentDseHistoryBinding binding;
+    private DseHistoryBinding binding;
 
     @SuppressLint("SetTextI18n")
     private final Observer<EngineOutput> engineOutputObserver = output -> showSummary(this, output);
@@ -75,7 +75,7 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
     /**
      * Lets the local listener class in onCreateView reach the private binding.
      */
-    public static final /* synthetic */ FragmentDseHistoryBinding bindingOf(DSEHistoryFragment historyFragment) {
+    public static final /* synthetic */ DseHistoryBinding bindingOf(DSEHistoryFragment historyFragment) {
         return historyFragment.getBinding();
     }
 
@@ -144,8 +144,8 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
      * Valid only between onCreateView and the release of the binding. Any other call throws
      * NullPointerException.
      */
-    private final FragmentDseHistoryBinding getBinding() {
-        FragmentDseHistoryBinding fragmentDseHistoryBinding = this.binding;
+    private final DseHistoryBinding getBinding() {
+        DseHistoryBinding fragmentDseHistoryBinding = this.binding;
         if (fragmentDseHistoryBinding == null) {
             throw new NullPointerException();
         }
@@ -559,7 +559,7 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToParent is false because the fragment framework adds the returned root itself.
-        this.binding = FragmentDseHistoryBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = DseHistoryBinding.inflate(layoutInflater, viewGroup, false);
         ImageView imageView = getBinding().subIndexesExpandIcon;
         Object imageViewHandler = ExpandCollapseClickListener.icons;
         EwaGroup ewaGroup = getBinding().subIndexesGroup;
