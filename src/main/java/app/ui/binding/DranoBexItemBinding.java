@@ -99,7 +99,7 @@ public class DranoBexItemBinding extends RecyclerBinding {
     }
 
     @Override
-    public void setCallbacks(@Nullable TripInfoWidgetCallbacks Callbacks) {
+    public void setVm(@Nullable TripInfoWidgetCallbacks Callbacks) {
         // The callbacks object is stored in adapterData, which executeBindings reads.
         this.adapterData = Callbacks;
         synchronized (this) {

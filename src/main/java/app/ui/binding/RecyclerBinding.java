@@ -18,9 +18,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public final TextView lblEmpty;
 
   /**
-   * May be null until setAdapterData is called.
+   * May be null until setVm is called.
    */
-  protected TripInfoWidgetCallbacks mAdapterData;
+  protected TripInfoWidgetCallbacks adapterData;
 
   protected RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recycler, TextView lblEmpty) {
@@ -29,5 +29,5 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     this.lblEmpty = lblEmpty;
   }
 
-  public abstract void setAdapterData(TripInfoWidgetCallbacks adapterData);
+  public abstract void setVm(TripInfoWidgetCallbacks adapterData);
 }

@@ -208,7 +208,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
         // Mask 12 is data change 4 plus initial bind 8.
         long j3 = j & 12;
         if (j2 != 0) {
-            this.header.setWidgetState(rangeSetting);
+            this.header.setSecondItem(rangeSetting);
             this.mboundView3.setMinValue(d2);
             this.mboundView3.setMaxValue(d);
             this.mboundView3.setCurrentValue(d3);
@@ -217,7 +217,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
             this.mboundView3.setEnabled(z2);
         }
         if (j3 != 0) {
-            this.header.setWidgetData(itemActionsCallback);
+            this.header.setFirstItem(itemActionsCallback);
         }
         if ((j & 8) != 0) {
             this.mboundView1.setOnClickListener(this.mcallback1);

@@ -1,0 +1,29 @@
+package listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The generated refresh listener of the data bindings: hands a swipe to its binding together with
+ * the id that tells the binding's listeners apart.
+ */
+public final class RefreshAdapter implements SwipeRefreshLayout.OnRefreshListener {
+    final RefreshHandler mListener;
+    final int mSourceId;
+
+    public RefreshAdapter(RefreshHandler listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onRefresh() {
+        mListener.onRefresh(mSourceId);
+    }
+
+    /**
+     * What a binding implements to receive the swipes of its refresh layout.
+     */
+    public interface RefreshHandler {
+        void onRefresh(int sourceId);
+    }
+}
