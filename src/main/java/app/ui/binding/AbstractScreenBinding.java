@@ -59,7 +59,7 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
      * bindings run.
      */
     @Bindable
-    protected ClubWelcomeController model;
+    protected ClubWelcomeController mScreenModel;
 
     /**
      * The view references are passed in already looked up, so this class does no lookups of its

@@ -19,8 +19,8 @@ public abstract class BaseTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    protected String titleText;
-    protected String bodyText;
-    protected String actionText;
+    protected String mTitle;
+    protected String mBody;
+    protected String mAction;
 
 }

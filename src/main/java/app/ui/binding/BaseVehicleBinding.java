@@ -16,15 +16,15 @@ public abstract class BaseVehicleBinding extends ViewDataBinding {
      * May be null when the layout variant has no content include.
      */
     @Nullable
-    public final DualItemBinding contentBinding;
+    public final DualItemBinding header;
 
-    protected RangeSetting status;
-    protected ItemActionsCallback vehicle;
+    protected RangeSetting mStatus;
+    protected ItemActionsCallback mVehicle;
 
     protected BaseVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  DualItemBinding contentBinding) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentBinding = contentBinding;
+        this.header = contentBinding;
     }
 
     /**

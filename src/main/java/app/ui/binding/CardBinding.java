@@ -13,12 +13,12 @@ public abstract class CardBinding extends ViewDataBinding {
 
   public final MaterialCardView card;
 
-  protected String mTitle;
+  protected String title;
 
   /**
    * Primitive count, so it defaults to 0 until setCount is called.
    */
-  protected int mCount;
+  protected int count;
 
   protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView card) {

@@ -63,7 +63,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
         this.contentFrame.setTag(null);
         this.logoImage = ((android.widget.ImageView) bindings[1]);
         this.logoImage.setTag(null);
-        this.actionText.setTag(null);
+        this.valueFive.setTag(null);
         R(root);
         // listeners
         primaryClickListener = new ClickHandler(this, 1);
@@ -103,10 +103,10 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.logoImage.setOnClickListener(primaryClickListener);
-            this.actionText.setOnClickListener(secondaryClickListener);
+            this.valueFive.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            VisibilityAdapter.setVisible(this.actionText, actionVisible);
+            VisibilityAdapter.setVisible(this.valueFive, actionVisible);
         }
     }
 

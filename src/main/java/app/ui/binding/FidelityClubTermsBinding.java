@@ -70,8 +70,8 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
                 , (LinearLayout) bindings[6]
                 , (MaterialButton) bindings[1]
                 );
-        this.button.setTag(null);
-        this.button2.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.thirdButton.setTag(null);
@@ -232,13 +232,13 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
 
             // Listeners only need setting on a full rebind because the callback objects never
             // change.
-            this.button.setOnClickListener(mCallback3);
-            this.button2.setOnClickListener(mCallback2);
+            this.firstButton.setOnClickListener(mCallback3);
+            this.secondButton.setOnClickListener(mCallback2);
             this.thirdButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.button2.setEnabled(termsStateGetValueBtnSecondEnable);
+            this.secondButton.setEnabled(termsStateGetValueBtnSecondEnable);
         }
     }
 }

@@ -78,14 +78,14 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
             );
         // Clearing the tags left by the layout stops these views from being mapped again as bound
         // views.
-        this.btnChange.setTag(null);
-        this.continueBtn.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.cardView = (MaterialCardView) bindings[1];
         this.cardView.setTag(null);
-        this.settBtn.setTag(null);
-        this.tvSub.setTag(null);
+        this.thirdButton.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The numbers are the sourceId values that handle() switches on; each must match its case
         // there.
@@ -235,14 +235,14 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
         }
         // Listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btnChange.setOnClickListener(this.fourthClickListener);
-            this.continueBtn.setOnClickListener(this.thirdClickListener);
+            this.firstButton.setOnClickListener(this.fourthClickListener);
+            this.secondButton.setOnClickListener(this.thirdClickListener);
             this.cardView.setOnClickListener(this.firstClickListener);
-            this.settBtn.setOnClickListener(this.secondClickListener);
+            this.thirdButton.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                this.continueBtn.setEnabled(screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
-                VisibilityAdapter.setVisible(this.tvSub, screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
+                this.secondButton.setEnabled(screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
+                VisibilityAdapter.setVisible(this.subtitleText, screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class FidelityProgressBinding extends ViewDataBinding {
 
   public final TextView valueText;
 
-  protected FidelityProgramProgress mProgress;
+  protected FidelityProgramProgress progress;
 
   /**
    * Views are passed positionally and must follow this parameter order.

@@ -15,7 +15,7 @@ public abstract class ListBaseBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @Bindable
-    protected ItemModel mItem;
+    protected ItemModel item;
 
     protected ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView

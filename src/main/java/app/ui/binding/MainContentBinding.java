@@ -36,7 +36,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected ContentViewModel mViewModel;
+  protected ContentViewModel viewModel;
 
   /**
    * Views are passed positionally; subclasses must keep this order or fields receive the wrong

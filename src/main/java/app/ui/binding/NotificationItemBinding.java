@@ -23,9 +23,9 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   /**
    * Either variable may be null when the binding runs.
    */
-  protected Notification mNotification;
+  protected Notification notification;
 
-  protected NotificationItem mItem;
+  protected NotificationItem item;
 
   protected NotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView lblTitle, TextView lblBody) {

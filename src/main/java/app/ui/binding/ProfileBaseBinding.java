@@ -38,7 +38,7 @@ public abstract class ProfileBaseBinding extends androidx.databinding.ViewDataBi
     @NonNull
     public final FidelityScoreBinding2 titleRow;
     @Bindable
-    protected DseHomeWidgetModel mViewModel;
+    protected DseHomeWidgetModel viewModel;
 
     protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView imageIcon

@@ -14,7 +14,7 @@ import app.model.Vehicle;
 public abstract class ProgramItemBinding extends ViewDataBinding {
   public final AppCompatImageView image;
 
-  protected Vehicle mItem;
+  protected Vehicle item;
 
   protected ProgramItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView image) {

@@ -42,7 +42,7 @@ public class ProgressSliderBinding extends LinearProgressBinding {
 
     private ProgressSliderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearProgressIndicator) bindings[1], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2], (TextView) bindings[4]);
-        this.container.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

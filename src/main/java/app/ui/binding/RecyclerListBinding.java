@@ -30,7 +30,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
    * The model is nullable; subclasses must allow for it being unset when they bind.
    */
   @Nullable
-  protected ListViewModel mViewModel;
+  protected ListViewModel viewModel;
 
   protected RecyclerListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull MaterialButton button, @NonNull RecyclerView recyclerView,

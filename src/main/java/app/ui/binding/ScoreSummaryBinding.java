@@ -54,7 +54,7 @@ public class ScoreSummaryBinding extends SummaryCardBinding {
         );
         // Only the root carries a binding tag that must be cleared; the children are found by id
         // and have no tags.
-        this.cardLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
 
         invalidateAll();

@@ -16,19 +16,19 @@ public abstract class ScoreTrendBaseBinding extends androidx.databinding.ViewDat
     @NonNull
     public final com.google.android.material.card.MaterialCardView card;
     @Bindable
-    protected String mTitle;
+    protected String title;
     /**
      * A primitive int, so its setter cannot take null, unlike the other bindable fields.
      */
     @Bindable
-    protected int mScoreValue;
+    protected int scoreValue;
     @Bindable
-    protected meltaren.reply.eu.enums.dse.ScoreTrend mTrend;
+    protected meltaren.reply.eu.enums.dse.ScoreTrend trend;
     /**
      * A boxed Boolean, so it may be null as well as true or false.
      */
     @Bindable
-    protected Boolean mHighlighted;
+    protected Boolean highlighted;
 
     protected ScoreTrendBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView icon
