@@ -20,7 +20,7 @@ public abstract class AbstractRecyclerBinding extends ViewDataBinding {
     /**
      * Stays null until setViewModel runs; subclasses check for null before use.
      */
-    protected GarageController viewModel;
+    protected GarageController mViewModel;
 
     protected AbstractRecyclerBinding(Object component, View root, int fieldCount, TextView titleView, RecyclerView recyclerView) {
         super(component, root, fieldCount);
@@ -29,4 +29,8 @@ public abstract class AbstractRecyclerBinding extends ViewDataBinding {
     }
 
     abstract public void setViewModel(GarageController viewModel);
+
+    public GarageController getViewModel() {
+        return mViewModel;
+    }
 }

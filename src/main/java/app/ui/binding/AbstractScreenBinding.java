@@ -88,4 +88,8 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
      * null is accepted, so implementations must bind with no model present.
      */
     public abstract void setScreenModel(@Nullable ClubWelcomeController model);
+
+    public ClubWelcomeController getScreenModel() {
+        return mScreenModel;
+    }
 }

@@ -92,7 +92,7 @@ public class ClickableButtonsBinding extends MainContentBinding implements Click
 
    @Override
    public void setViewModel(ContentViewModel viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          this.pendingFlags |= 1L;
       }
@@ -104,7 +104,7 @@ public class ClickableButtonsBinding extends MainContentBinding implements Click
 
    @Override
    public final void onClick(int sourceId, View callbackArg_0) {
-      ContentViewModel viewModel = this.viewModel;
+      ContentViewModel viewModel = this.mViewModel;
       boolean hasViewModel;
       if (sourceId != 1) {
          if (sourceId != 2) {

@@ -80,7 +80,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FidelityController viewModel = this.viewModel;
+        FidelityController viewModel = this.mViewModel;
         boolean actionVisible = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -119,7 +119,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                FidelityController viewModel = this.viewModel;
+                FidelityController viewModel = this.mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -136,7 +136,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                FidelityController viewModel = this.viewModel;
+                FidelityController viewModel = this.mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -196,7 +196,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
 
     @Override
     public void setViewModel(@Nullable FidelityController ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -107,7 +107,7 @@ public class FidelityCountryButtonBinding extends RecyclerListBinding  implement
 
     @Override
     public void setViewModel(ListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class FidelityCountryButtonBinding extends RecyclerListBinding  implement
         StateFlow<FidelityCountriesVM.CountriesUiState> viewModelCountries = null;
         FidelityCountry viewModelCountriesSelectedCountry = null;
         FidelityCountriesVM.CountriesUiState viewModelCountriesValue = null;
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel viewModel = this.mViewModel;
 
         // Mask 0x7 covers the flow, the view model and the full rebind; any of them recomputes the
         // enabled state.
@@ -176,7 +176,7 @@ public class FidelityCountryButtonBinding extends RecyclerListBinding  implement
     public final void handleClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
         case 2: {
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -193,7 +193,7 @@ public class FidelityCountryButtonBinding extends RecyclerListBinding  implement
         break;
         }
         case 1: {
-        ListViewModel viewModel_1 = this.viewModel;
+        ListViewModel viewModel_1 = this.mViewModel;
         boolean viewModelJavaLangObjectNull_1 = false;
 
 

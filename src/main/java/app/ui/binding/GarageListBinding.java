@@ -115,7 +115,7 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
 
     @Override
     public void setViewModel(@Nullable GarageController viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

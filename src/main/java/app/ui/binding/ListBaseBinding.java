@@ -15,7 +15,7 @@ public abstract class ListBaseBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @Bindable
-    protected ItemModel item;
+    protected ItemModel mItem;
 
     protected ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView
@@ -28,4 +28,8 @@ public abstract class ListBaseBinding extends androidx.databinding.ViewDataBindi
      * The item may be null, since the setter is marked Nullable.
      */
     public abstract void setItem(@Nullable ItemModel item);
+
+    public ItemModel getItem() {
+        return mItem;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected ContentViewModel viewModel;
+  protected ContentViewModel mViewModel;
 
   /**
    * Views are passed positionally; subclasses must keep this order or fields receive the wrong
@@ -58,4 +58,8 @@ public abstract class MainContentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ContentViewModel viewModel);
+
+  public ContentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

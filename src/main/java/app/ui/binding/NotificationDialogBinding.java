@@ -132,7 +132,7 @@ public class NotificationDialogBinding extends NotificationItemBinding implement
 
     @Override
     public void setItem(@Nullable NotificationItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -144,7 +144,7 @@ public class NotificationDialogBinding extends NotificationItemBinding implement
 
     @Override
     public void setNotification(@Nullable Notification Notification) {
-        this.notification = Notification;
+        this.mNotification = Notification;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -156,7 +156,7 @@ public class NotificationDialogBinding extends NotificationItemBinding implement
     public final void onClick(int sourceId, View callbackArg_0) {
         // Reads the field once so a concurrent setItem cannot null it between the check and the
         // call.
-        NotificationItem item = this.item;
+        NotificationItem item = this.mItem;
         boolean dataBindingItemNotNull = item != null;
         if (dataBindingItemNotNull) {
             item.onClose();
@@ -179,8 +179,8 @@ public class NotificationDialogBinding extends NotificationItemBinding implement
         String notificationDescription = null;
         String notificationTitle = null;
         ObservableField<List<ButtonData>> messagesItem = null;
-        NotificationItem item = this.item;
-        Notification notification = this.notification;
+        NotificationItem item = this.mItem;
+        Notification notification = this.mNotification;
         ObservableField<VerticalButtonsView.ButtonsState> buttonsStateItem = null;
         ObservableField<Boolean> visibleItem = null;
         boolean dataBindingItemNotNull = item != null;

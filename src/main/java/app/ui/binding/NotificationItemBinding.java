@@ -23,9 +23,9 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   /**
    * Either variable may be null when the binding runs.
    */
-  protected Notification notification;
+  protected Notification mNotification;
 
-  protected NotificationItem item;
+  protected NotificationItem mItem;
 
   protected NotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView lblTitle, TextView lblBody) {
@@ -38,4 +38,12 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   public abstract void setNotification(Notification notification);
 
   public abstract void setItem(NotificationItem item);
+
+  public Notification getNotification() {
+    return mNotification;
+  }
+
+  public NotificationItem getItem() {
+    return mItem;
+  }
 }

@@ -30,4 +30,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   }
 
   public abstract void setVm(TripInfoWidgetCallbacks adapterData);
+
+  public TripInfoWidgetCallbacks getVm() {
+    return adapterData;
+  }
 }

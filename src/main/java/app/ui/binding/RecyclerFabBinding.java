@@ -100,7 +100,7 @@ public class RecyclerFabBinding extends ListBaseBinding implements ClickHandler.
 
     @Override
     public void setItem(@Nullable ItemModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class RecyclerFabBinding extends ListBaseBinding implements ClickHandler.
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ItemModel item = this.item;
+        ItemModel item = this.mItem;
         boolean itemJavaLangObjectNull = false;
 
         itemJavaLangObjectNull = (item) != (null);
@@ -129,7 +129,7 @@ public class RecyclerFabBinding extends ListBaseBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemModel item = this.item;
+        ItemModel item = this.mItem;
         Boolean itemEnabledGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxItemEnabledGet = false;
         // read item.Enabled

@@ -30,7 +30,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
    * The model is nullable; subclasses must allow for it being unset when they bind.
    */
   @Nullable
-  protected ListViewModel viewModel;
+  protected ListViewModel mViewModel;
 
   protected RecyclerListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull MaterialButton button, @NonNull RecyclerView recyclerView,
@@ -42,4 +42,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ListViewModel viewModel);
+
+  public ListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

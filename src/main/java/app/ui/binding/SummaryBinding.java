@@ -23,7 +23,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     /**
      * Null until setViewModel runs in a subclass.
      */
-    protected FidelityController viewModel;
+    protected FidelityController mViewModel;
 
     protected SummaryBinding(Object component, View root, int fieldCount,
                              LoadingBinding header, TextView valueOne, TextView valueTwo, TextView valueThree, TextView valueFour, TextView valueFive) {
@@ -37,4 +37,8 @@ public abstract class SummaryBinding extends ViewDataBinding {
     }
 
     abstract public void setViewModel(FidelityController viewModel);
+
+    public FidelityController getViewModel() {
+        return mViewModel;
+    }
 }
