@@ -24,7 +24,7 @@ public abstract class AbstractListBinding2 extends ViewDataBinding {
 
   protected Function1<String, Unit> callback;
 
-  protected String value;
+  protected String mValue;
 
   protected AbstractListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView messageText) {
@@ -36,4 +36,8 @@ public abstract class AbstractListBinding2 extends ViewDataBinding {
   public abstract void setCallback(@Nullable Function1<String, Unit> callback);
 
   public abstract void setValue(@Nullable String value);
+
+  public String getValue() {
+    return mValue;
+  }
 }

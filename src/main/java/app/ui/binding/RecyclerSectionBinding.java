@@ -100,7 +100,7 @@ public class RecyclerSectionBinding extends AbstractListBinding2 implements Clic
 
     @Override
     public void setValue(java.lang.String value) {
-        this.value = value;
+        this.mValue = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class RecyclerSectionBinding extends AbstractListBinding2 implements Clic
 
     @Override
     public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
-        final java.lang.String value = this.value;
+        final java.lang.String value = this.mValue;
         final Function1<java.lang.String, Unit> callback = this.callback;
         boolean callbackNotNull = callback != null;
         if (callbackNotNull) {
@@ -127,7 +127,7 @@ public class RecyclerSectionBinding extends AbstractListBinding2 implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final java.lang.String value = this.value;
+        final java.lang.String value = this.mValue;
 
         // 0x5 covers a value change or a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
