@@ -41,7 +41,7 @@ public final class RasStartProgressionBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

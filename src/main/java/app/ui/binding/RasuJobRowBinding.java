@@ -82,7 +82,7 @@ public final class RasuJobRowBinding {
         return bind(inflate);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

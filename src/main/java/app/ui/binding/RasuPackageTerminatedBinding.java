@@ -121,7 +121,7 @@ public final class RasuPackageTerminatedBinding {
         return bind(inflate);
     }
 
-    public ScrollView getRootView() {
+    public ScrollView getRoot() {
         return this.rootView;
     }
 }

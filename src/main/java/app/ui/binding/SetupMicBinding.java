@@ -34,7 +34,7 @@ public final class SetupMicBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
