@@ -126,7 +126,7 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
 
     @Override
     public final void onRefresh(int i) {
-        GarageController vm = viewModel;
+        GarageController vm = mViewModel;
         if (vm != null) {
             vm.refresh();
         }
@@ -137,14 +137,14 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
         // Ids not listed are ignored, as is any click before a view model is set.
         switch (sourceId) {
             case 1: {
-                GarageController vm = viewModel;
+                GarageController vm = mViewModel;
                 if (vm != null) {
                     vm.onTitleClicked();
                 }
                 break;
             }
             case 3: {
-                GarageController vm = viewModel;
+                GarageController vm = mViewModel;
                 if (vm != null) {
                     vm.onButtonClicked();
                 }
@@ -170,7 +170,7 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GarageController vm = viewModel;
+        GarageController vm = mViewModel;
         long invalidationFlags = dirtyFlags & 0x7L;
         boolean uiStateIsRefreshing = false;
 

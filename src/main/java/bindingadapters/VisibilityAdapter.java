@@ -1,0 +1,16 @@
+package bindingadapters;
+
+import android.view.View;
+
+/**
+ * The visibility binding adapter that the data bindings call.
+ */
+public final class VisibilityAdapter {
+    private VisibilityAdapter() {
+    }
+
+    /** VISIBLE when visible, else GONE. */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}
