@@ -59,7 +59,7 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
      * bindings run.
      */
     @Bindable
-    protected ClubWelcomeController model;
+    protected ClubWelcomeController mScreenModel;
 
     /**
      * The view references are passed in already looked up, so this class does no lookups of its
@@ -88,4 +88,8 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
      * null is accepted, so implementations must bind with no model present.
      */
     public abstract void setScreenModel(@Nullable ClubWelcomeController model);
+
+    public ClubWelcomeController getScreenModel() {
+        return mScreenModel;
+    }
 }

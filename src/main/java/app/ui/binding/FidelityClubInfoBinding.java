@@ -63,7 +63,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
         this.contentFrame.setTag(null);
         this.logoImage = ((android.widget.ImageView) bindings[1]);
         this.logoImage.setTag(null);
-        this.actionText.setTag(null);
+        this.valueFive.setTag(null);
         R(root);
         // listeners
         primaryClickListener = new ClickHandler(this, 1);
@@ -80,7 +80,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FidelityController viewModel = this.viewModel;
+        FidelityController viewModel = this.mViewModel;
         boolean actionVisible = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -103,10 +103,10 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.logoImage.setOnClickListener(primaryClickListener);
-            this.actionText.setOnClickListener(secondaryClickListener);
+            this.valueFive.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            VisibilityAdapter.setVisible(this.actionText, actionVisible);
+            VisibilityAdapter.setVisible(this.valueFive, actionVisible);
         }
     }
 
@@ -119,7 +119,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                FidelityController viewModel = this.viewModel;
+                FidelityController viewModel = this.mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -136,7 +136,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                FidelityController viewModel = this.viewModel;
+                FidelityController viewModel = this.mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -196,7 +196,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
 
     @Override
     public void setViewModel(@Nullable FidelityController ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

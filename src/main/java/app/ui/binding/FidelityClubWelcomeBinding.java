@@ -36,13 +36,13 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
         sViewsWithIds = new SparseIntArray();
         // Values are slots in the bindings array from mapBindings; slots 0 to 5 are tagged views
         // in the layout, and 6 to 12 are these id-only views.
-        sViewsWithIds.put(R.ViewIds.loading, 6);
-        sViewsWithIds.put(R.ViewIds.scrollView, 7);
-        sViewsWithIds.put(R.ViewIds.tvWelcomeBack, 8);
-        sViewsWithIds.put(R.ViewIds.tvCountry, 9);
-        sViewsWithIds.put(R.ViewIds.appCompatImageView3, 10);
-        sViewsWithIds.put(R.ViewIds.constraintLayout2, 11);
-        sViewsWithIds.put(R.ViewIds.guideline, 12);
+        sViewsWithIds.put(R.id.loading, 6);
+        sViewsWithIds.put(R.id.scrollView, 7);
+        sViewsWithIds.put(R.id.tvWelcomeBack, 8);
+        sViewsWithIds.put(R.id.tvCountry, 9);
+        sViewsWithIds.put(R.id.appCompatImageView3, 10);
+        sViewsWithIds.put(R.id.constraintLayout2, 11);
+        sViewsWithIds.put(R.id.guideline, 12);
     }
     // views
     private final ConstraintLayout rootLayout;
@@ -78,14 +78,14 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
             );
         // Clearing the tags left by the layout stops these views from being mapped again as bound
         // views.
-        this.btnChange.setTag(null);
-        this.continueBtn.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.cardView = (MaterialCardView) bindings[1];
         this.cardView.setTag(null);
-        this.settBtn.setTag(null);
-        this.tvSub.setTag(null);
+        this.thirdButton.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The numbers are the sourceId values that handle() switches on; each must match its case
         // there.
@@ -235,14 +235,14 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
         }
         // Listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btnChange.setOnClickListener(this.fourthClickListener);
-            this.continueBtn.setOnClickListener(this.thirdClickListener);
+            this.firstButton.setOnClickListener(this.fourthClickListener);
+            this.secondButton.setOnClickListener(this.thirdClickListener);
             this.cardView.setOnClickListener(this.firstClickListener);
-            this.settBtn.setOnClickListener(this.secondClickListener);
+            this.thirdButton.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                this.continueBtn.setEnabled(screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
-                VisibilityAdapter.setVisible(this.tvSub, screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
+                this.secondButton.setEnabled(screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
+                VisibilityAdapter.setVisible(this.subtitleText, screenModelUiStateValuegetSelectedCountryJavaLangObjectNull);
         }
     }
 }

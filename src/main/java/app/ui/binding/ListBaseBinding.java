@@ -28,4 +28,8 @@ public abstract class ListBaseBinding extends androidx.databinding.ViewDataBindi
      * The item may be null, since the setter is marked Nullable.
      */
     public abstract void setItem(@Nullable ItemModel item);
+
+    public ItemModel getItem() {
+        return mItem;
+    }
 }

@@ -58,4 +58,8 @@ public abstract class MainContentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ContentViewModel viewModel);
+
+  public ContentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

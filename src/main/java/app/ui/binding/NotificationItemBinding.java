@@ -38,4 +38,12 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   public abstract void setNotification(Notification notification);
 
   public abstract void setItem(NotificationItem item);
+
+  public Notification getNotification() {
+    return mNotification;
+  }
+
+  public NotificationItem getItem() {
+    return mItem;
+  }
 }

@@ -42,4 +42,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ListViewModel viewModel);
+
+  public ListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -48,7 +48,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
     private RenroDexWidgetBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 1 is the number of observed fields: field 0 is the header binding, which
         // onFieldChange handles.
-        super(dataBindingComponent, view, 1, (DashboardItemHeaderBinding) objArr[4]);
+        super(dataBindingComponent, view, 1, (DualItemBinding) objArr[4]);
         this.mDirtyFlags = -1L;
         // Registers the header so that changes to it and its lifecycle owner propagate from this
         // binding.
@@ -75,7 +75,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
      * Only property 0 of the header, meaning the whole binding, marks bit 1 dirty. Other ids are
      * ignored.
      */
-    private boolean onHeaderChanged(DashboardItemHeaderBinding dashboardItemHeaderBinding, int i) {
+    private boolean onHeaderChanged(DualItemBinding dashboardItemHeaderBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -113,7 +113,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
         if (i != 0) {
             return false;
         }
-        return onHeaderChanged((DashboardItemHeaderBinding) obj, i2);
+        return onHeaderChanged((DualItemBinding) obj, i2);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -208,7 +208,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
         // Mask 12 is data change 4 plus initial bind 8.
         long j3 = j & 12;
         if (j2 != 0) {
-            this.header.setWidgetState(rangeSetting);
+            this.header.setSecondItem(rangeSetting);
             this.mboundView3.setMinValue(d2);
             this.mboundView3.setMaxValue(d);
             this.mboundView3.setCurrentValue(d3);
@@ -217,7 +217,7 @@ public class RenroDexWidgetBinding extends RenroDexWidgetBaseBinding implements 
             this.mboundView3.setEnabled(z2);
         }
         if (j3 != 0) {
-            this.header.setWidgetData(itemActionsCallback);
+            this.header.setFirstItem(itemActionsCallback);
         }
         if ((j & 8) != 0) {
             this.mboundView1.setOnClickListener(this.mcallback1);
