@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """The build's Android step, run by Maven in generate-sources (after the AARs are unpacked).
 
-1. Each AAR (copied to target/aar-files by Maven) is unpacked to target/aars; its classes.jar (and libs/*.jar) goes into target/classes, so that the
-   compilers and the tests see the libraries' classes (Maven puts no AAR on a class path).
+1. Each AAR (copied to target/aar-files by Maven) is unpacked to target/aars; its classes.jar
+   (and libs/*.jar) goes into target/classes, anew each build, so that the compilers and the
+   tests see the libraries' classes (Maven puts no AAR on a class path).
 2. The libraries' res are copied to target/lib-res and adjusted where Debian's aapt 1, linking
    against Android 10's framework-res.apk, can't read them (newer qualifiers, <macro>).
 3. aapt links src/main/res with them into target/app.ap_ (what Robolectric loads) and writes
@@ -39,7 +40,7 @@ def unpack_aars():
 
 
 def unpack_classes():
-    out = os.path.join(T, 'classes')
+    out = os.path.join(T, 'aar-classes')
     os.makedirs(out, exist_ok=True)
     stamp = os.path.join(T, 'aar-classes.stamp')
     for name in sorted(os.listdir(AARS)):
@@ -61,6 +62,11 @@ def unpack_classes():
                             with open(os.path.join(out, 'META-INF', name + '-' + os.path.basename(e)), 'wb') as m:
                                 m.write(z.read(e))
     open(stamp, 'w').close()
+    # target/classes starts anew from the libraries' classes each build, so that no class of a file
+    # now left out stays on the class path.
+    classes = os.path.join(T, 'classes')
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.copytree(out, classes, copy_function=os.link)
 
 
 def adjust_values(text):
