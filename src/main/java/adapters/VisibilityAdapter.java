@@ -16,11 +16,11 @@ public final class VisibilityAdapter {
 
     /** VISIBLE when visible, else GONE. */
     public static void setVisible(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        VisibilityAdapter.setVisibility(view, visible);
     }
 
     /** VISIBLE when visible, else GONE. */
     public static void setVisibleGone(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        VisibilityAdapter.setVisibility(view, visible);
     }
 }

@@ -9,23 +9,23 @@ public final class VisibilityBinder {
     private VisibilityBinder() {
     }
 
-    /** VISIBLE when visible, else GONE. */
+    /** VISIBLE when visible, else GONE (VisibilityAdapter.setVisibility). */
     public static void bindVisibility(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        VisibilityAdapter.setVisibility(view, visible);
     }
 
-    /** VISIBLE when visible, else GONE. */
+    /** VISIBLE when visible, else GONE (VisibilityAdapter.setVisibility). */
     public static void setVisible(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        VisibilityAdapter.setVisibility(view, visible);
     }
 
-    /** VISIBLE when visible, else GONE. */
+    /** VISIBLE when visible, else GONE (VisibilityAdapter.setVisibility). */
     public static void setVisibility(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        VisibilityAdapter.setVisibility(view, visible);
     }
 
-    /** VISIBLE when visible, else GONE. */
+    /** VISIBLE when visible, else GONE (VisibilityAdapter.setVisibility). */
     public static void apply(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        VisibilityAdapter.setVisibility(view, visible);
     }
 }
