@@ -2,12 +2,14 @@
 // here serves: holds the app's locale and applies it to a context's resources.
 package com.yariksoffice.lingver
 
+import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import java.util.Locale
 
 class Lingver private constructor() {
     private var current: Locale = Locale.getDefault()
+    private var store: ba.b_2? = null
 
     fun getLocale(): Locale = current
 
@@ -16,6 +18,7 @@ class Lingver private constructor() {
     @Suppress("DEPRECATION")
     fun setLocale(context: Context, locale: Locale) {
         current = locale
+        store?.setLocale(locale)
         Locale.setDefault(locale)
         for (resources in setOf(context.resources, context.applicationContext.resources)) {
             val config = Configuration(resources.configuration)
@@ -28,5 +31,12 @@ class Lingver private constructor() {
         private val shared by lazy { Lingver() }
 
         fun getInstance(): Lingver = shared
+
+        /** Applies the stored locale to the application and keeps later choices in store. */
+        fun init(application: Application, store: ba.b_2): Lingver {
+            shared.store = store
+            shared.setLocale(application, store.getLocale())
+            return shared
+        }
     }
 }

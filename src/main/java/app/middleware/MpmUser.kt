@@ -83,7 +83,7 @@ class MpmUser(
             EcgAuthenticationManager.setAuthToken(null)
             SUPApplication.deepLinkUrl = null
             SUPApplication.deepLink = DeepLink.NA
-            SUPApplication.launchFlag = false
+            SUPApplication.instance.launchFlag = false
             clearLocalSession()
             SurveyManager.clearCounters()
             FeaturesLabelsCache.instance.clearAll()

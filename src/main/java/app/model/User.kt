@@ -3,6 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import meltaren.reply.eu.data_storage.entity.PolicyChoiceEntity
+import kotlinx.parcelize.parcelableCreator
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
 
 data class User(
@@ -83,7 +84,7 @@ data class User(
                     }
                     list
                 },
-                FidelityProgramStatus.CREATOR.createFromParcel(parcel)
+                parcelableCreator<FidelityProgramStatus>().createFromParcel(parcel)
             )
         }
 

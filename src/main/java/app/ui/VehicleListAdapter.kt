@@ -189,7 +189,7 @@ class VehicleListAdapter(
         // Set selected item background color
         if (vehicle.vin == highlightedVin) {
             val blueSelected =
-                ResourceColors.getColor(SUPApplication.instance().resources,R.color.blue_selected_vehicle, null)
+                ResourceColors.getColor(SUPApplication.instance.resources,R.color.blue_selected_vehicle, null)
             binding.rowLayout.setBackgroundColor(blueSelected)
         } else {
             // Clear the background for non selected items

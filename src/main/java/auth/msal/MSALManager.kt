@@ -105,7 +105,7 @@ object MSALManager {
     fun createApplication() {
         Logger.log("Calling createSingleAccountPublicClientApplication")
         PublicClientApplication.createSingleAccountPublicClientApplication(
-            SUPApplication.getContext().applicationContext,
+            SUPApplication.appContext.applicationContext,
             R.raw.msal_config,
             listener
         )

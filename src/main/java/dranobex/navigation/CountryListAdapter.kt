@@ -26,7 +26,7 @@ class CountryListAdapter(private val countryList: List<String>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val binding = CommonFeaturesRowBinding.inflate(
-            LayoutInflater.from(SUPApplication.context),
+            LayoutInflater.from(SUPApplication.appContext),
             parent, false
         )
         return CountryViewHolder(binding)

@@ -30,7 +30,7 @@ class PackageDetailsFragment : Fragment() {
         fun create(): PackageDetailsFragment = PackageDetailsFragment()
     }
 
-    private val appContext: Context by lazy { SUPApplication.getAppContext() }
+    private val appContext: Context by lazy { SUPApplication.appContext }
     private val viewModel: RasUnViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(RasUnViewModel::class.java)
     }
@@ -69,7 +69,7 @@ class PackageDetailsFragment : Fragment() {
         // With no duration the estimated time label keeps its layout text; otherwise the duration
         // is cut to a whole number, for example 12.7 shows as 12.
         if (job.duration != null)
-            binding.estimatedTimeLabel.text = getFormattedString(SUPApplication.getAppContext(), R.string.ras_unatt_update_duration, job.duration!!.toInt())
+            binding.estimatedTimeLabel.text = getFormattedString(SUPApplication.appContext, R.string.ras_unatt_update_duration, job.duration!!.toInt())
 
         binding.updateButton.setOnClickListener { onGetUpdateClicked(it) }
 

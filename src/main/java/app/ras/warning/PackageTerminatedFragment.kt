@@ -1,5 +1,6 @@
 package app.ras.warning
 
+import meltaren.reply.eu.enums.DeepLink
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ class PackageTerminatedFragment : Fragment() {
     private var binding: RasuPackageTerminatedBinding? = null
     private val views get() = binding!!
 
-    private val appContext by lazy { SUPApplication.getAppContext() }
+    private val appContext by lazy { SUPApplication.appContext }
     /**
      * Shared with the parent fragment so sibling screens see the same job and actions.
      */
@@ -141,7 +142,7 @@ class PackageTerminatedFragment : Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onPinRetryClick(v: View) {
-        SUPApplication.setDeepLink(null)
+        SUPApplication.deepLink = DeepLink.NA
         viewModel.emitRefresh()
     }
 

@@ -157,7 +157,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Only in debug mode is the installing disclaimer replaced with the electric variant text.
-        if (SUPApplication.isDebugMode())
+        if (SUPApplication.debugMode)
             binding!!.installingDisclaimer.text = context?.let {
                 getFormattedString(it, R.string.ras_unatt_installing_disclaimer_electric)
             }

@@ -147,7 +147,7 @@ class VehicleInfoAdapter(private val vehicleInfoList: MutableList<VehicleInfoOld
     private fun labelTextView(labelId: Int?): TextView {
         // The views use the application context, so the theme attributes of the activity do not
         // apply; colour and size are set explicitly below.
-        return TextView(SUPApplication.getContext()).apply {
+        return TextView(SUPApplication.appContext).apply {
             // Always ensure a non-null label (fallback to "---").
             text = labelId?.let { "${context.getString(it)}:" } ?: "---"
             setTextColor(ContextCompat.getColor(context, R.color.lighter_grey))
@@ -178,7 +178,7 @@ class VehicleInfoAdapter(private val vehicleInfoList: MutableList<VehicleInfoOld
      * Builds a value TextView to be used as a cell value in the table.
      */
     private fun valueTextView(value: String?): TextView {
-        return TextView(SUPApplication.getContext()).apply {
+        return TextView(SUPApplication.appContext).apply {
             // Ensure a non-null text even if `value` is null.
             text = value ?: "---"
             setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -236,7 +236,7 @@ class VehicleInfoAdapter(private val vehicleInfoList: MutableList<VehicleInfoOld
         val item = vehicleInfoList[position]
         val binding = holder.binding
 
-        holder.binding.sectionTitle.text = SUPApplication.getContext().getString(
+        holder.binding.sectionTitle.text = SUPApplication.appContext.getString(
             when (item.type) {
                 VehicleInfoType.PCM_INFO -> R.string.vei_section_pcm_info
                 VehicleInfoType.ANTENNA_INFO -> R.string.vei_section_antenna_info
@@ -281,7 +281,7 @@ class VehicleInfoAdapter(private val vehicleInfoList: MutableList<VehicleInfoOld
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleViewHolder {
         val binding = VehicleItemBinding2.inflate(
-            LayoutInflater.from(SUPApplication.getContext()), parent, false
+            LayoutInflater.from(SUPApplication.appContext), parent, false
         )
         return VehicleViewHolder(binding)
     }

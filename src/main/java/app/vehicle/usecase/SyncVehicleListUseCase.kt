@@ -99,7 +99,7 @@ class SyncVehicleListUseCase(
         // If there is no active app, the ssid passed to removeWiFi is null.
         val currentVehicle = vehicleRepo.getActiveApp()
         if (hasAllPermissions(
-                SUPApplication.getInstance(),
+                SUPApplication.instance,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE
             )

@@ -261,7 +261,7 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
             )
         }
 
-        handleDeepLink(SUPApplication.getDeepLinkUrl())
+        handleDeepLink(SUPApplication.deepLinkUrl)
     }
 
     private fun openDriverCarApp(fidelity: Boolean, v: View) {
@@ -373,7 +373,7 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
 
             // The stored link is cleared after use so a later onCreate does not jump to the
             // connection step again.
-            SUPApplication.setDeepLinkUrl(null)
+            SUPApplication.deepLinkUrl = null
         }
     }
 

@@ -26,6 +26,7 @@ import meltaren.reply.eu.enums.DeepLink
 import meltaren.reply.eu.enums.VehicleType
 import survey.SurveyManager
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 
 /**
  * Registered as a process lifecycle observer, so the foreground state tracks the whole app rather
@@ -33,10 +34,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClientStatus {
 
+    @Inject
     lateinit var vehicleRepositoryV2: PcmAppsRepository
 
+    @Inject
     lateinit var userDao: FidelityDao
 
+    @Inject
     lateinit var zalritroDataManager: ZalritroDataManager
 
     var launchFlag: Boolean = false
@@ -115,6 +119,20 @@ class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClient
         var isEcgConnected = false
 
         var debugMode = false
+
+        var currentSsid: String? = null
+
+        /** The secondary API's token that MSALManager.storeSilentToken stores; RAS requests send it. */
+        private var accessToken: String? = null
+
+        fun setAccessToken(token: String) {
+            accessToken = token
+        }
+
+        fun getRasToken(): String? = accessToken
+
+        /** The current vehicle is electric when the brand set at start is the EV one. */
+        fun isElectric(): Boolean = EcgConfig.pcmBrand == EcgConfig.PcmBrand.EDA_EV
     }
 
     override fun onCreate() {

@@ -33,13 +33,13 @@ object Db {
      */
     @SuppressLint("StaticFieldLeak")
     private val database: SupRoomDatabase =
-        DatabaseStateChecker.getDatabaseState(SUPApplication.context, "ewa-room-db")
+        DatabaseStateChecker.getDatabaseState(SUPApplication.appContext, "ewa-room-db")
             .let { Logger.debug("Room db state: $it") }
             .run {
                 // Built lazily with the object on first access; every caller shares this one
                 // instance.
                 Room.databaseBuilder(
-                    SUPApplication.context,
+                    SUPApplication.appContext,
                     SupRoomDatabase::class.java,
                     "ewa-room-db",
                 )

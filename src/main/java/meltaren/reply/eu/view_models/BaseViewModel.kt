@@ -478,7 +478,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
          *
          */
 
-        if (isNotNull(SUPApplication.launchFlag)) {
+        if (isNotNull(SUPApplication.instance.launchFlag)) {
             return true
         }
 

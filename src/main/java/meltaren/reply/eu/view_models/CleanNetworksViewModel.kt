@@ -27,7 +27,7 @@ class CleanNetworksViewModel : BaseViewModel() {
      * Application context, so the receiver registered on it is not tied to any one screen.
      */
     private val ctx by lazy {
-        SUPApplication.getInstance().applicationContext
+        SUPApplication.instance.applicationContext
     }
     private val wifiManager by lazy {
         ctx.getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -97,7 +97,7 @@ public final class LocationSettingsManager implements Observer {
     }
 
     public final boolean hasFineLocationPermission() {
-        return ContextPermissionsKt.isPermissionGranted(SUPApplication.Companion.getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+        return ContextPermissionsKt.isPermissionGranted(SUPApplication.Companion.getAppContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**

@@ -79,14 +79,14 @@ enum class UnJobExitCode (val code: Int,var unknown: Int? = null) {
         fun localizedRes(exitCode: UnJobExitCode, vararg formatArgs: Any): String {
 
             return getFormattedString(
-                SUPApplication.getAppContext(), when (exitCode) {
+                SUPApplication.appContext, when (exitCode) {
                     FAILED_TO_SEND_EOS_ON_START_SERVICE, FAILED_TO_GET_UPDATES, ERROR_UNLOCKING_SGW, FAILED_TO_SEND_EOS_ON_CHECK_FOR_UPDATES, NETWORK_PROBLEM_ON_NON_CRITICAL_PHASE, GENERAL_ERROR_ON_NON_CRITICAL_PHASE, NON_PENDING_SERVICE -> {
                         R.string.ras_unatt_exit_service_not_available
                     }
                     NOT_SAFE_KEY_OFF, NOT_SAFE_ENGINE_ON ->{
                         // Key-off and engine-on share one message, with an electric variant chosen
                         // at call time.
-                        if(SUPApplication.isElectricVehicle()){
+                        if(SUPApplication.isElectric()){
                             R.string.ras_unatt_exit_vehicle_not_safe_electric
                         }else{
                             R.string.ras_unatt_exit_vehicle_not_safe

@@ -377,7 +377,7 @@ class RasViewModel : BaseViewModel() {
         // UNKNOWN_REASON carries its own text and becomes a formatted String; every other reason
         // maps to a string resource id, which is why res is typed Any and split on Int below.
         val res: Any = if(reason == RASChangedReason.UNKNOWN_REASON) {
-            getFormattedString(SUPApplication.getInstance(),
+            getFormattedString(SUPApplication.instance,
                 R.string.ras_error_process_unknown, reason.unknown!!)
         } else
             when (reason) {

@@ -80,7 +80,7 @@ class VehicleEditViewModel : BaseViewModel() {
                     // logging event.
                     return@launch
                 } else {
-                    SUPApplication.appInstance.vehicleRepositoryV2.addApp(updatedVehicle)
+                    SUPApplication.instance.vehicleRepositoryV2.addApp(updatedVehicle)
                 }
             } else {
                 repository.updateVehicle(updatedVehicle)

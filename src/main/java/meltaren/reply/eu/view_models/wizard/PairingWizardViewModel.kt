@@ -753,7 +753,7 @@ class PairingWizardViewModel : BaseViewModel() {
                 // A known paired vehicle sets the current SSID and clears the current vehicle, so
                 // survey tracking for the VIN is skipped here.
                 if (isPairedVehicleKnown()) {
-                    SUPApplication.setCurrentSsid(getWifiSsid())
+                    SUPApplication.currentSsid = getWifiSsid()
                     userRepository.updateCurrentVehicle(null)
                 } else {
                     userRepository.updateCurrentVehicle(newVehicle.vin)
