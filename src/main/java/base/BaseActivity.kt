@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BluetoothState
+import app.bluetooth.BluetoothState
 import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgGlobal

@@ -15,7 +15,7 @@ import android.content.IntentFilter
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import activityresult.launchForResult
-import app.permissions.isPermissionGranted
+import app.permissions.ContextPermissionsKt.isPermissionGranted
 import app.prefs.Storage
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.coroutineScope
@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import logging.Logger
 import meltaren.reply.eu.SUPApplication
@@ -184,7 +184,7 @@ object BluetoothState : BluetoothApi {
     }
 
     val adapter: BluetoothAdapter? get() = BluetoothAdapter.getDefaultAdapter()
-    val context: Context get() = SUPApplication.appContext()
+    val context: Context get() = SUPApplication.appContext
 
     /**
      * An invalid address makes getRemoteDevice throw; that case is returned as null.
@@ -199,8 +199,8 @@ object BluetoothState : BluetoothApi {
 
     @SuppressLint("MissingPermission")
     fun hasScanPermissions(): Boolean =
-        SUPApplication.appContext().isPermissionGranted(Manifest.permission.BLUETOOTH_SCAN) &&
-                SUPApplication.appContext().isPermissionGranted(Manifest.permission.BLUETOOTH_CONNECT)
+        isPermissionGranted(SUPApplication.appContext, Manifest.permission.BLUETOOTH_SCAN) &&
+                isPermissionGranted(SUPApplication.appContext, Manifest.permission.BLUETOOTH_CONNECT)
 
     // removeBond is a hidden API, so it is invoked via reflection
     @SuppressLint("DiscouragedPrivateApi", "PrivateApi")

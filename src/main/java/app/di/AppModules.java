@@ -8,13 +8,15 @@ import app.database2.FirstDaoFactory;
 import app.database2.SecondDaoFactory;
 import app.injection.ApplicationScopeFactory;
 import app.injection.DefaultDispatcherFactory;
+import app.repository2.ItemSubmitter;
+import app.repository3.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import meltaren.reply.eu.data_storage.Db;
 
-/** The component's bindings of the dispatcher, the application scope, the database and its DAOs. */
+/** The component's bindings of the dispatcher, the application scope, the database, its DAOs and the account store. */
 public final class AppModules {
     private AppModules() {
     }
@@ -26,5 +28,6 @@ public final class AppModules {
         component.bind(Db.SupRoomDatabase.class, () -> DatabaseFactory.provideDatabase(database, component.get(android.app.Application.class)));
         component.bind(FidelityDao.class, () -> FirstDaoFactory.provideFirstDao(database, component.get(Db.SupRoomDatabase.class)));
         component.bind(VehicleDao.class, () -> SecondDaoFactory.provideSecondDao(database, component.get(Db.SupRoomDatabase.class)));
+        component.bind(ItemSubmitter.class, () -> component.get(AccountRepository.class));
     }
 }

@@ -23,7 +23,7 @@ public final class AccountRepository implements ItemSubmitter {
     }
 
     @Override // app.repository2.ItemSubmitter
-    public Object saveAccount(VehicleAccount vehicleAccount, Continuation<? super Unit> continuation) {
+    public Object saveItem(VehicleAccount vehicleAccount, Continuation<? super Unit> continuation) {
         // A suspend marker is passed up so the caller resumes later; otherwise the call finished
         // and Unit is returned.
         Object result = accountDao.insert(vehicleAccount, continuation);

@@ -4,9 +4,11 @@ import androidx.lifecycle.Observer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.i1_2
 import kotlinx.coroutines.launch
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import app.model.Vehicle
 import app.model.VehicleAccount
-import repository.UserRepository
+import app.repository.UserRepository
 import app.repository.VehicleRepository
 import app.repository2.ItemSubmitter
 
@@ -21,8 +23,13 @@ class ZalritroDataManager(
         onVehicleChanged(vehicle)
     }
 
+    /** Starts saving the account of each vehicle that becomes the current one. */
+    fun init() {
+        VehicleRepository.observeCurrentVehicle().observeForever(currentVehicleObserver)
+    }
+
     override fun stopObserving() {
-        VehicleRepository.observeCurrentVehicle().i(currentVehicleObserver)
+        VehicleRepository.observeCurrentVehicle().removeObserver(currentVehicleObserver)
     }
 
     /**
@@ -46,14 +53,14 @@ class ZalritroDataManager(
                     if (vin != null && alias != null && userEmail != null) {
                         // timestamp derived from the current time in milliseconds
                         val timeStamp =
-                            bc.a_2.u(bc.c_2.p(System.currentTimeMillis(), bc.d_2.MILLISECONDS))
+                            System.currentTimeMillis().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
 
                         zalritroDataRepository.saveItem(
                             VehicleAccount(
-                                userEmail = userEmail,
-                                vin = vin,
-                                alias = alias,
-                                timeStamp = timeStamp
+                                userEmail,
+                                vin,
+                                alias,
+                                timeStamp
 
                             )
                         )

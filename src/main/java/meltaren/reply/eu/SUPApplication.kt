@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import auth.msal.MSALManager
-import bluetooth.BluetoothState
+import app.bluetooth.BluetoothState
 import com.dorvera.moblibexcomgateway.wifi.EcgConfig
 import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage

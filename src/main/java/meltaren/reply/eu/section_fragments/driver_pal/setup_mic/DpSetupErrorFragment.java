@@ -13,7 +13,7 @@ import args.DpSetupErrorFragmentArgs;
 
 import app.ui.base.BaseWifiFragment;
 
-import bluetooth.BluetoothState;
+import app.bluetooth.BluetoothState;
 
 import com.dorvera.easyway.R;
 

@@ -1,0 +1,6 @@
+package zalritro.data
+
+/** Stops what ZalritroDataManager observes. */
+interface ZalritroDataStopper {
+    fun stopObserving()
+}
