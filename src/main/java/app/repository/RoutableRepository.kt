@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.retryWhen
 import meltaren.reply.eu.enums.remote_vehicle.DataSourceType
 import meltaren.reply.eu.models.vehicle_connection.VehicleConnectionState
 import logging.Logger
+import javax.inject.Inject
 
 abstract class RoutableRepository(
 ) {
@@ -19,6 +20,7 @@ abstract class RoutableRepository(
     /**
      * Must be assigned before routableSubscribe is called, otherwise property access throws.
      */
+    @Inject
     lateinit var vehicleConnectionRepo: VehicleConnectionStore
 
     /*
@@ -52,7 +54,7 @@ abstract class RoutableRepository(
                     }
                 }.also {
                     if (log != null) {
-                        Logger.tag(LogTag.TAG)
+                        Logger.tag(LogTag.getTag())
                             .log("Switching to $connectionState for routableSubscribe $log")
                     }
                 }
