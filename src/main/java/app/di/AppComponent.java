@@ -83,6 +83,12 @@ public final class AppComponent implements InvocationHandler {
     /** The classes whose register(AppComponent) binds the existing factories; each stands alone. */
     private static final String[] MODULES = {"app.di.AppModules", "app.di.RepositoryModules"};
 
+    /** Which class implements each interface that the app's classes ask for (beside the Impl rule). */
+    private static final String[][] IMPLEMENTATIONS = {
+            {"app.logout.LogoutHandler", "app.middleware.MpmUser"},
+            {"app.repository2.VehicleConnectionStore", "app.repository3.VehicleConnectionRepository"},
+    };
+
     private final Application application;
     private final Object proxy;
     private final Map<Class<?>, Supplier<?>> providers = new HashMap<>();
@@ -168,7 +174,9 @@ public final class AppComponent implements InvocationHandler {
         }
         Supplier<?> provider = providers.get(type);
         if (provider != null) {
-            return provider.get();
+            Object provided = provider.get();
+            injectMembers(provided);
+            return provided;
         }
         try {
             Field single = type.getField("INSTANCE");
@@ -203,12 +211,18 @@ public final class AppComponent implements InvocationHandler {
         }
     }
 
-    /** A concrete class itself; for an interface or abstract class, its Impl beside it. */
+    /** A concrete class itself; for an interface or abstract class, its bound implementation or its Impl beside it. */
     private static Class<?> implementationOf(Class<?> type) throws ClassNotFoundException {
         if (!type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
             return type;
         }
-        Class<?> implementation = Class.forName(type.getName() + "Impl", false, type.getClassLoader());
+        String name = type.getName() + "Impl";
+        for (String[] binding : IMPLEMENTATIONS) {
+            if (binding[0].equals(type.getName())) {
+                name = binding[1];
+            }
+        }
+        Class<?> implementation = Class.forName(name, false, type.getClassLoader());
         if (!type.isAssignableFrom(implementation)) {
             throw new ClassNotFoundException("No binding for " + type.getName());
         }
