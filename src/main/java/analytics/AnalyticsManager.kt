@@ -4,7 +4,7 @@ import logging.Logger
 import app.prefs.Storage
 import app.repository.UserRepository
 import app.repository.VehicleRepository
-import app.session.AppSession
+import session.AppSession
 import app.units.MeasureUnitPrefs
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics

@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import meltaren.reply.eu.app.repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Adds a bearer token only when the request has no Authorization header; a caller-set header is

@@ -67,7 +67,7 @@ object SurveyManager {
      * The preferences are created on first use, so the application context must exist by then.
      */
     val preferences: SharedPreferences by lazy {
-        SUPApplication.applicationContext.getSharedPreferences("medalliaCustomParameters", Context.MODE_PRIVATE)
+        SUPApplication.appContext.getSharedPreferences("medalliaCustomParameters", Context.MODE_PRIVATE)
     }
 
     /**

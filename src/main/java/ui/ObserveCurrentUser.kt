@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import usecases.DetailsState
 import usecases.SummaryStateHolder
-import app.repository2.UserRepository
+import app.repository2.FidelityProgramStore as UserRepository
 
 /**
  * Maps each value of the repository's connection-info flow to a DetailsState that carries the

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import usecases.TitleState
 import usecases.TitleStateHolder
-import app.repository2.UserRepository
+import app.repository2.FidelityProgramStore as UserRepository
 
 /**
  * Exposes the repository's selected vehicle VIN as the title's driverCardId.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 import usecases.ActionState
 import usecases.ActionStateHolder
 import app.repository2.PcmAppsRepository
-import app.repository2.UserRepository
+import app.repository2.FidelityProgramStore as UserRepository
 
 /**
  * Sends invitations for the active app's vehicle on behalf of the current user.

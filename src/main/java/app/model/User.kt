@@ -14,7 +14,7 @@ data class User(
     var companyName: String = "--",
     var language: String = "--",
     var gdprId: String = "--",
-    var accessToken: String? = null,
+    val accessToken: String? = null,
     var isGuestUser: Boolean = true,
     var driverID: String? = null,
     val policyChoice: List<PolicyChoiceEntity> = emptyList<PolicyChoiceEntity>(),

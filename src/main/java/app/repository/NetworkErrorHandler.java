@@ -22,20 +22,16 @@ public class NetworkErrorHandler {
     public final void showServerError(BaseViewModel vm) {
         Intrinsics.checkNotNullParameter(vm, "vm");
 
-        BaseViewModel.showDialogFragment(
-                vm,
+        vm.showDialogFragment(
                 MessageDialog.Companion.newInstance(
-                        MessageDialog.Companion,
                         R.string.generic_network_error_title,
                         new DialogMessage.ResourceBody(R.string.generic_network_error_body),
                         R.string.ok,
-                        0,
-                        null,
-                        24, null
+                        -1,
+                        null
                 ),
                 "NETWORK_ERROR_SERVER",
-                false,
-                4, null
+                false
         );
     }
 
@@ -65,17 +61,15 @@ public class NetworkErrorHandler {
             return;
         }
 
-        BaseViewModel.showDialogFragment(
-                vm,
+        vm.showDialogFragment(
                 MessageDialog.Companion.newInstance(
-                        MessageDialog.Companion,
                         title,
                         new DialogMessage.ResourceBody(text),
                         R.string.close,
-                        0, null, 24, null
+                        -1, null
                 ),
                 tag,
-                false, 4, null
+                false
         );
     }
 }

@@ -11,6 +11,7 @@ import app.network.NetworkManager
 import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.auth.EcgAuthenticationManager
 import retrofit2.Response as t_2
+import session.AppSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.i1_2 as Dispatchers
 import kotlinx.coroutines.c3_2
@@ -79,13 +80,14 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
         // Forward the token to the PCM without waiting for it
         x1_2.a.launch {
             a_2.g("MYTOKEN").a("Trying to send token to pcm")
-            EcgEngine.instance.sendToken(token)
+            EcgEngine.sendToken(token)
             a_2.g("MYTOKEN").a("Send token returned")
         }
     }
 
     suspend fun insertUser(user: User) {
         userDao.insert(user)
+        AppSession.session.userId = user.email
         // A user without a token is still stored, but nothing is sent to the gateway or PCM.
         if (user.accessToken != null)
             sendAccessTokenToExComGw(user.accessToken)
@@ -99,7 +101,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
     suspend fun deleteDriverCardId(driverCardId: String): Int? {
         // Maps every response to its HTTP code; null means the request never completed, so callers
         // can tell a transport failure from a server status.
-        return when (val response = NetworkManager.retryIO {
+        return when (val response = NetworkManager.execute {
             driverCardApi.deleteDriverCardAssociation(driverCardId)
         }) {
             is ApiResponse.Success -> response.code
@@ -110,7 +112,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
     }
 
     suspend fun postDriverCardId(driverCardId: String): Int? =
-        when (val response = NetworkManager.retryIO {
+        when (val response = NetworkManager.execute {
             driverCardApi.createDriverCardAssociation(
                 DriverCardVm(driverCardId)
             )
@@ -125,7 +127,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
         emailOrPhone: String,
         body: ForgotPasswordRequestBody
     ): ApiResponse<ForgotPasswordRequestResponse> =
-        NetworkManager.retryIO { accountApi.requestForgotPassword(emailOrPhone, body) }
+        NetworkManager.execute { accountApi.requestForgotPassword(emailOrPhone, body) }
 
     suspend fun registerUser(
         user: RegisterUser,
@@ -142,7 +144,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
             )
 
         val email = user.email
-        when (val response = NetworkManager.retryIO { accountApi.registerUser(user, step) }) {
+        when (val response = NetworkManager.execute { accountApi.registerUser(user, step) }) {
             is ApiResponse.Success -> {
                 val userRegisterResponse = response.body
 
@@ -215,23 +217,23 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
 
         val dialog = MessageDialog.newInstance(
             titleRes = titleRes,
-            message = DialogMessage.ResourceBody(bodyRes),
-            buttonResource = R.string.ok,
-            list = list
+            body = DialogMessage.ResourceBody(bodyRes),
+            positiveButtonRes = R.string.ok,
+            bodyParams = list
         )
         // The dialog is made non-cancelable, so it can only be dismissed with its OK button.
-        dialog.T(false)
+        dialog.isCancelable = false
         vm.showDialogFragment(dialog, tag)
     }
 
     suspend fun updateUserInfo(
         owner: Any?,
         request: PutUserInfoRequest
-    ): Pair<ApiResponse<UpdateUserInfoResponse>, UpdateUserInfoResponse?> {
+    ): Pair<ApiResponse<UpdateUserInfoResponse>?, UpdateUserInfoResponse?> {
 
         // Callers must already hold userMutex; the check fails fast with IllegalArgumentException
         // rather than letting a concurrent read-modify-write of the stored user slip through.
-        require(userMutex.e()) { "This call must be under userMutex" }
+        require(userMutex.isLocked) { "This call must be under userMutex" }
 
         a_2.a("owner: $owner")
 
@@ -240,7 +242,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
             override suspend fun fetchFromNetwork(): t_2<UpdateUserInfoResponse> =
                 userInfoApi.updateUserInfo(request)
 
-            override suspend fun onSuccess(response: UpdateUserInfoResponse) {
+            override suspend fun onSuccess(response: ApiResponse.Success<UpdateUserInfoResponse>) {
                 // The stored user is read again here instead of being captured earlier, so fields
                 // not in the request (email, token, driver ID, fidelity status) keep their current
                 // stored values.
@@ -260,7 +262,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
                         user.accessToken,
                         user.isGuestUser,
                         user.driverID,
-                        request.gdprPolicies.map { PolicyChoiceEntity(id = it.id!!, value = it.accepted!!) },
+                        request.gdprPolicies.map { PolicyChoiceEntity(it.id!!, it.accepted!!) },
                         user.fidelityProgramStatus
                     )
                 )
@@ -276,7 +278,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
     @SuppressLint("DefaultLocale")
     suspend fun getUserInfo(): Pair<Any, Int?>? {
 
-        val result = NetworkManager.retryIO { userInfoApi.getUserInfo() }
+        val result = NetworkManager.execute { userInfoApi.getUserInfo() }
 
         a_2.a("getUserInfo finished $result")
 
@@ -304,15 +306,14 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
     }
 
     /**
-     * Despite the name, this returns a non-null UserInfoResponse, and userMutex is held for the
-     * whole fetch and save.
+     * Null when the fetch fails; userMutex is held for the whole fetch and save.
      */
-    suspend fun getUserInfoOrNull(owner: Any?): UserInfoResponse {
+    suspend fun getUserInfoOrNull(owner: Any?): UserInfoResponse? {
 
         // Locked with the caller's owner so that a nested updateUserInfo under the same owner
         // passes its require check; the finally block below always releases it, even when result()
         // throws.
-        userMutex.d(owner)
+        userMutex.lock(owner)
 
         try {
             return object : NetworkBoundResource<UserInfoResponse>() {
@@ -320,13 +321,13 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
                 override suspend fun fetchFromNetwork(): t_2<UserInfoResponse> =
                     userInfoApi.getUserInfo()
 
-                override suspend fun onSuccess(response: UserInfoResponse) {
+                override suspend fun onSuccess(response: ApiResponse.Success<UserInfoResponse>) {
 
                     val user = getUser()
                     if (user == null) a_2.b("getUserInfoOrNull.saveToDb failed because getUser() return null")
                     else Db.getDatabase().getSessionDao()
                         .insertAll(
-                            response.toUserEntity(
+                            response.body.toUserEntity(
                                 user.accessToken!!,
                                 user.driverID,
                                 user.fidelityProgramStatus
@@ -337,13 +338,13 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
         } finally {
             // Unlock uses the same owner as the lock; releasing with a different owner would fail
             // instead of freeing the mutex.
-            userMutex.a(owner)
+            userMutex.unlock(owner)
         }
     }
     suspend fun changePassword(
         model: BaseViewModel,
         changePasswordRequest: ChangePasswordRequest
-    ): ChangePasswordResponse {
+    ): ChangePasswordResponse? {
 
         // Server errors and exceptions surface to the user through the view model; result()
         // decides what is returned in those cases.

@@ -27,8 +27,8 @@ enum class ElectricEfficiencyUnit : MeasureUnit<ElectricEfficiencyUnit> {
     };
 
     override fun toString() = "km/kWh"
-    override val baseUnit get() = KWhPerHundredMiles
-    override val alternateUnit get() = KWhPerHundredKilometers
+    override fun getBaseUnit() = KWhPerHundredMiles
+    override fun getAlternateUnit() = KWhPerHundredKilometers
     override fun toBaseValue(number: Number): Number =
         MeasureUnit.MeasureUnitDefaults.defaultToBaseValue(this, number)
 

@@ -44,8 +44,8 @@ enum class FuelEfficiencyUnit : MeasureUnit<FuelEfficiencyUnit> {
     };
 
     override fun toString() = "km/l"
-    override val baseUnit get() = MilesPerUSGallon
-    override val alternateUnit get() = LiterPerHundredKilometers
+    override fun getBaseUnit() = MilesPerUSGallon
+    override fun getAlternateUnit() = LiterPerHundredKilometers
     override fun toBaseValue(number: Number): Number =
         MeasureUnit.MeasureUnitDefaults.defaultToBaseValue(this, number)
 

@@ -63,13 +63,13 @@ enum class LengthUnit : MeasureUnit<LengthUnit> {
     };
 
     override fun toString() = "m"
-    override val baseUnit get() = Mile
+    override fun getBaseUnit() = Mile
     /**
      * Metric length units keep their own unit, so km stays km. Imperial and nautical units map to
      * Meter.
      */
-    override val alternateUnit
-        get() = when (this) {
+    override fun getAlternateUnit() =
+        when (this) {
             // Adding a metric constant needs it listed here, or it converts to Meter.
             Meter, Kilometer, Nanometer, Millimeter, Micrometer, Centimeter -> this
             else -> Meter

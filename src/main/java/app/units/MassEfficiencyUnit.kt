@@ -21,8 +21,8 @@ enum class MassEfficiencyUnit : MeasureUnit<MassEfficiencyUnit> {
     };
 
     override fun toString() = "kg/100km"
-    override val baseUnit get() = MilesPerKilogram
-    override val alternateUnit get() = KilogramsPerHundredKilometers
+    override fun getBaseUnit() = MilesPerKilogram
+    override fun getAlternateUnit() = KilogramsPerHundredKilometers
     override fun toBaseValue(number: Number): Number =
         MeasureUnit.MeasureUnitDefaults.defaultToBaseValue(this, number)
 

@@ -215,7 +215,7 @@ public final class MeasureUnitPrefs {
         }
         // Unit kinds without a user preference are handed to the generic converter
         if (preferredUnit == null) {
-            return new MeasureConverter(null, 1, null).convert(measure);
+            return new UnitConverter(null).convert(measure);
         }
         // Raw casts are needed because preferredUnit is held as Enum; the branch chosen above
         // keeps it the same unit kind as the measure.

@@ -34,8 +34,8 @@ enum class SpeedUnit : MeasureUnit<SpeedUnit> {
     /**
      * Imperial conversion targets mph and metric conversion targets km/h, never m/s itself.
      */
-    override val baseUnit get() = MilePerHour
-    override val alternateUnit get() = HourlyKilometer
+    override fun getBaseUnit() = MilePerHour
+    override fun getAlternateUnit() = HourlyKilometer
     override fun toBaseValue(number: Number): Number =
         MeasureUnit.MeasureUnitDefaults.defaultToBaseValue(this, number)
 

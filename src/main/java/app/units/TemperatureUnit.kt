@@ -20,8 +20,8 @@ enum class TemperatureUnit : MeasureUnit<TemperatureUnit> {
     };
 
     override fun toString() = "°K"
-    override val baseUnit get() = Fahrenheit
-    override val alternateUnit get() = Celsius
+    override fun getBaseUnit() = Fahrenheit
+    override fun getAlternateUnit() = Celsius
     override fun toBaseValue(number: Number): Number =
         MeasureUnit.MeasureUnitDefaults.defaultToBaseValue(this, number)
 

@@ -20,6 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import meltaren.reply.eu.SUPApplication
+import session.AppSession
 
 /**
  * MSALManager is a singleton object responsible for managing Microsoft Authentication Library (MSAL) operations.
@@ -105,7 +106,7 @@ object MSALManager {
     fun createApplication() {
         Logger.log("Calling createSingleAccountPublicClientApplication")
         PublicClientApplication.createSingleAccountPublicClientApplication(
-            SUPApplication.getContext().applicationContext,
+            SUPApplication.appContext.applicationContext,
             R.raw.msal_config,
             listener
         )
@@ -171,7 +172,7 @@ object MSALManager {
         val token = iAuthenticationResult?.accessToken
         // An empty token counts the same as a missing one, so it never overwrites a stored value.
         if (!token.isNullOrEmpty()) {
-            SUPApplication.setAccessToken(token)
+            AppSession.session.token = token
             return true
         } else {
             return false

@@ -6,7 +6,7 @@ import kotlinx.coroutines.i1_2
 import kotlinx.coroutines.launch
 import app.model.Vehicle
 import app.model.VehicleAccount
-import repository.UserRepository
+import app.repository.UserRepository
 import app.repository.VehicleRepository
 import app.repository2.ItemSubmitter
 

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.section_fragments.settings;
 
-import aa.AppSession;
+import session.AppSession;
 
 import survey.SurveyManager;
 
@@ -281,7 +281,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     private static void onResetPcmClicked(SettingsSectionFragment settingsSectionFragment, View view) {
         // The tag passed here is the one onPositive checks. Renaming it on one side only would
         // silently turn off the reset.
-        settingsSectionFragment.showDialog(MessageDialog.Companion.newInstance$default(MessageDialog.Companion, R.string.vei_reset_title, new DialogMessage.ResourceBody(R.string.vei_reset_desc), R.string.confirm, R.string.cancel, null, 16, null), "RESET_PCM_DIALOG");
+        settingsSectionFragment.showDialog(MessageDialog.Companion.newInstance(R.string.vei_reset_title, new DialogMessage.ResourceBody(R.string.vei_reset_desc), R.string.confirm, R.string.cancel, null), "RESET_PCM_DIALOG");
     }
 
     /**

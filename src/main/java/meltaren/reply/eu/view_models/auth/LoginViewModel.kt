@@ -37,7 +37,7 @@ import app.model.User
 import auth.msal.MSALManager
 import app.network.NetworkManager
 import app.recaptcha.RecaptchaVerifier
-import repository.UserRepository
+import app.repository.UserRepository
 import meltaren.reply.eu.PairingWizardActivity
 import meltaren.reply.eu.activity.JalsaRiaActivity
 import meltaren.reply.eu.activity.MainActivity

@@ -40,7 +40,7 @@ import logging.log
 import app.logout.LogoutHandler
 import app.network.NetworkManager
 import app.prefs.Storage
-import repository.UserRepository
+import app.repository.UserRepository
 import app.services.SystemServices
 import app.dashboard.signals.IvecoOnStatusUC
 import meltaren.reply.eu.SUPApplication

@@ -33,7 +33,7 @@ import navigation.goToNextStep
 import app.network.NetworkManager
 import app.prefs.Storage
 import app.repository.PairingRepository
-import repositories.UserRepository
+import app.repository.UserRepository
 import app.repository.VehicleRepository
 import meltaren.reply.eu.PairingWizardActivity
 import meltaren.reply.eu.PairingWizardActivity.PairingStep.CONFIRM_CONNECTION
