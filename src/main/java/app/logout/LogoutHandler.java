@@ -14,6 +14,13 @@ public interface LogoutHandler {
      */
     public Object doLogout(Activity activity, boolean customStatus, boolean showToast, Continuation<? super Unit> continuation);
 
+    /**
+     * The form without showToast, for Kotlin callers; showToast is false, as in DefaultImpls.
+     */
+    default Object doLogout(Activity activity, boolean customStatus, Continuation<? super Unit> continuation) {
+        return doLogout(activity, customStatus, false, continuation);
+    }
+
     final class DefaultImpls {
         // Applies the default value of showToast when its bit is set in the mask
         public static Object doLogout$default(LogoutHandler handler, Activity activity, boolean customStatus, boolean showToast, Continuation continuation, int mask, Object superCall) {

@@ -46,6 +46,11 @@ class MpmUser(
     }
 
     /**
+     * The logout without an activity: the vehicle is cleared too, and it is not user initiated.
+     */
+    override suspend fun doLogout() = doLogout(null, true, false)
+
+    /**
      * Runs every step on the IO dispatcher; a throw in any step skips the ones after it.
      */
     override suspend fun doLogout(activity: Activity?, clearVehicle: Boolean, userInitiated: Boolean) {

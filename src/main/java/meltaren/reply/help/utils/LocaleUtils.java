@@ -24,7 +24,7 @@ import kotlin.Pair;
 public final class LocaleUtils {
     public static final LocaleUtils instance;
     private static final Set<String> languageCodes;
-    private static final Set<String> localeCodes;
+    public static final Set<String> localeCodes;
     private static final Set<String> shortLanguageCodes;
 
     static {

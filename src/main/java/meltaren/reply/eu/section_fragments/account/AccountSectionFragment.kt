@@ -32,13 +32,13 @@ import kotlin.reflect.KMutableProperty1
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.runBlocking
 import java.util.regex.Pattern
-import password.PasswordMatcher
+import app.widgets.PasswordMatcher
 import meltaren.reply.eu.activity.DCAssociationWizardActivity
 import meltaren.reply.eu.activity.JalsaRiaActivity
 import meltaren.reply.eu.activity.WelcomeActivity
 import meltaren.reply.eu.network.models.GdprForm
 import meltaren.reply.eu.network.models.LocalizedCountry
-import meltaren.reply.eu.network.models.UserAgreement
+import meltaren.reply.eu.network.models.PolicyChoice as UserAgreement
 import meltaren.reply.eu.view_models.account.AccountViewModel
 import meltaren.reply.help.utils.GdprFormViews
 import meltaren.reply.help.utils.ValidationPatterns
@@ -52,7 +52,7 @@ import meltaren.reply.help.utils.setVisible
 import meltaren.reply.help.utils.setVisibilityState
 
 @AndroidEntryPoint
-class AccountSectionFragment : HiltBaseFragment(), MessageDialogListener {
+class AccountSectionFragment : HiltBaseFragment<AccountViewModel>(), MessageDialogListener {
 
     @Inject
     lateinit var mpmUser: LogoutHandler
@@ -64,11 +64,11 @@ class AccountSectionFragment : HiltBaseFragment(), MessageDialogListener {
      * The lazy delegates cache views from the first binding they see; they are not refreshed when
      * the view is recreated.
      */
-    private val actionButton: Button by lazy { bindingAccount.layoutChangePass.confirmButton }
-    private val newPwd: TextInputEditText by lazy { bindingAccount.layoutChangePass.newPwdInput }
-    private val newPwdRepeat: TextInputEditText by lazy { bindingAccount.layoutChangePass.newPwdRepeatInput }
-    private val newPwdContainer: TextInputLayout by lazy { bindingAccount.layoutChangePass.newPwdLayout }
-    private val newPwdContainerRepeat: TextInputLayout by lazy { bindingAccount.layoutChangePass.newPwdRepeatLayout }
+    private val actionButton: Button by lazy { bindingAccount.changePasswordLayout.submitChangePassword }
+    private val newPwd: TextInputEditText by lazy { bindingAccount.changePasswordLayout.newPassword }
+    private val newPwdRepeat: TextInputEditText by lazy { bindingAccount.changePasswordLayout.repeatNewPassword }
+    private val newPwdContainer: TextInputLayout by lazy { bindingAccount.changePasswordLayout.newPasswordContainer }
+    private val newPwdContainerRepeat: TextInputLayout by lazy { bindingAccount.changePasswordLayout.repeatNewPasswordContainer }
     /**
      * Property initialisers run at construction, before the fragment is attached, so this may be
      * null. onUserInfoUpdate falls back to a picker built from the view context, and
@@ -109,23 +109,23 @@ class AccountSectionFragment : HiltBaseFragment(), MessageDialogListener {
         bindingAccount.deleteAccountButton.setOnClickListener(::onSaveClick)
 
         val matcher = PasswordMatcher(
-            container = newPwdContainer,
-            editText = newPwd,
-            containerRepeat = newPwdContainerRepeat,
-            editTextRepeat = newPwdRepeat,
+            newPwdContainer,
+            newPwd,
+            newPwdContainerRepeat,
+            newPwdRepeat,
             { text -> viewModel.updateNewPassword(text) },
             { text -> viewModel.updateRepeatPassword(text) }
         )
-        newPwd.addTextChangedListener(PasswordMatcher.FieldWatcher(PasswordMatcher.Field.NEW_PWD, matcher))
+        newPwd.addTextChangedListener(PasswordMatcher.PasswordWatcher(PasswordMatcher.FieldType.NEW_PWD, matcher))
         newPwdRepeat.addTextChangedListener(
-            PasswordMatcher.FieldWatcher(
-                PasswordMatcher.Field.REPEAT_PWD,
+            PasswordMatcher.PasswordWatcher(
+                PasswordMatcher.FieldType.REPEAT_PWD,
                 matcher
             )
         )
         bindingAccount.changePasswordButton.setOnClickListener(::onToggleChangePassword)
         actionButton.setOnClickListener(::onLogoutClick)
-        bindingAccount.layoutChangePass.cancelButton.setOnClickListener(::onCancelChangePassword)
+        bindingAccount.changePasswordLayout.exitChangePassword.setOnClickListener(::onCancelChangePassword)
         bindingAccount.countryValue.setOnClickListener(::onCountryPickerClick)
         bindingAccount.associateDriverCardButton.setOnClickListener(::onDeleteAccountClick)
         bindingAccount.disassociateDriverCardButton.setOnClickListener(::onDisassociateClick)
@@ -158,7 +158,7 @@ class AccountSectionFragment : HiltBaseFragment(), MessageDialogListener {
         // Each collector restarts with the view lifecycle, so events are not delivered to a
         // destroyed view.
         viewLifecycleOwner.repeatOnLifecycle { collectEvent(viewModel.logoutFlow) { doLogout() } }
-        viewLifecycleOwner.repeatOnLifecycle { viewModel.joinFidelityFlow.collectLatest { visible -> bindingAccount.containerJoinFidelity.setVisibilityState(visible) }
+        viewLifecycleOwner.repeatOnLifecycle { viewModel.joinFidelityFlow.collectLatest { visible -> bindingAccount.joinFidelityContainer.setVisibilityState(visible) }
         }
         viewLifecycleOwner.repeatOnLifecycle {
             viewModel.navigationFlow.collectLatest {
@@ -301,9 +301,9 @@ class AccountSectionFragment : HiltBaseFragment(), MessageDialogListener {
         // The flag is reset and the info views are restored. The driver id row is reapplied
         // because the password layout hid its container.
         viewModel.isChangePasswordMode = false
-        with(bindingAccount.layoutChangePass) {
+        with(bindingAccount.changePasswordLayout) {
             root.setGone()
-            bindingAccount.infoScrollview.setVisible()
+            bindingAccount.infoScrollView.setVisible()
             bindingAccount.buttonsContainer.setVisible()
             showDriverId(driverId)
         }
@@ -313,9 +313,9 @@ class AccountSectionFragment : HiltBaseFragment(), MessageDialogListener {
         // This flips the flag, while the views below always switch to the password layout
         // regardless of the new value.
         viewModel.isChangePasswordMode = !viewModel.isChangePasswordMode
-        bindingAccount.infoScrollview.setGone()
+        bindingAccount.infoScrollView.setGone()
         bindingAccount.buttonsContainer.setGone()
-        bindingAccount.layoutChangePass.root.setVisible()
+        bindingAccount.changePasswordLayout.root.setVisible()
     }
 
     private fun onEnterKey(view: View, keyCode: Int, event: KeyEvent): Boolean {

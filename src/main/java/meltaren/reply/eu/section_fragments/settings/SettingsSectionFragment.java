@@ -274,7 +274,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     private static void onClusterSwitchChanged(SettingsSectionFragment settingsSectionFragment, CompoundButton compoundButton, boolean z) {
         // Only user-initiated changes toggle the cluster state
         if (compoundButton.isPressed()) {
-            ((SettingsViewModel) settingsSectionFragment.getViewModel()).toggleClusterState();
+            ((SettingsViewModel) settingsSectionFragment.getViewModel()).toggleClusterSwitch();
         }
     }
 
@@ -289,7 +289,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
      * made by code, not only by the user.
      */
     private static void onAnalyticsSwitchChanged(SettingsSectionFragment settingsSectionFragment, CompoundButton compoundButton, boolean z) {
-        ((SettingsViewModel) settingsSectionFragment.getViewModel()).setAnalyticsEnabled(z);
+        ((SettingsViewModel) settingsSectionFragment.getViewModel()).toggleAnalyticsSwitch(z);
     }
 
     private static void onLogTargetChanged(CompoundButton compoundButton, boolean z) {
@@ -350,11 +350,11 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
      * getBinding calls from seeing a null binding.
      */
     private final void observeLiveData() {
-        ((SettingsViewModel) getViewModel()).getClusterState().observe(getViewLifecycleOwner(), this.clusterStateObserver);
+        ((SettingsViewModel) getViewModel()).getClusterSwitchState().observe(getViewLifecycleOwner(), this.clusterStateObserver);
         ((SettingsViewModel) getViewModel()).getClusterEnabled().observe(getViewLifecycleOwner(), this.clusterEnabledObserver);
-        ((SettingsViewModel) getViewModel()).getBemConfig().observe(getViewLifecycleOwner(), this.bemConfigObserver);
-        ((SettingsViewModel) getViewModel()).getLogTarget().observe(getViewLifecycleOwner(), this.logTargetObserver);
-        ((SettingsViewModel) getViewModel()).getAnsEnabled().observe(getViewLifecycleOwner(), this.ansEnabledObserver);
+        ((SettingsViewModel) getViewModel()).getBemConfigLive().observe(getViewLifecycleOwner(), this.bemConfigObserver);
+        ((SettingsViewModel) getViewModel()).getStatusLive().observe(getViewLifecycleOwner(), this.logTargetObserver);
+        ((SettingsViewModel) getViewModel()).getFeatureEnabledLive().observe(getViewLifecycleOwner(), this.ansEnabledObserver);
     }
 
     @Override
@@ -517,7 +517,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         getBinding().resetPcmButton.setOnClickListener(view -> onResetPcmClicked(this, view));
         // The switch is set to the saved value before the listener is attached, so this initial
         // setChecked does not write the value back.
-        getBinding().analyticsSwitch.setChecked(((SettingsViewModel) getViewModel()).getAnalyticsEnabled().get());
+        getBinding().analyticsSwitch.setChecked(((SettingsViewModel) getViewModel()).getAnalyticsFlag().get());
         getBinding().analyticsSwitch.setOnCheckedChangeListener((compoundButton, z) -> onAnalyticsSwitchChanged(this, compoundButton, z));
         ConstraintLayout constraintLayout = getBinding().cardViewLogs;
         AppUtilsKt.setVisibilityStateDefault$default(constraintLayout, SUPApplication.Companion.getAppConfig().isLogsEnabled() & false, false, 2, (Object) null);
@@ -530,7 +530,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((SettingsViewModel) getViewModel()).getSectionLeft().set(true);
+        ((SettingsViewModel) getViewModel()).getAnalyticsEnabled().set(true);
     }
 
     @Override
@@ -552,7 +552,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
             edit.apply();
         } else if (Intrinsics.areEqual(adapterView, getBinding().languageSpinner)) {
             String str = (String) ((Pair) getLanguageList().get(i)).getSecond();
-            List parts = StringsKt.split$default(str, new String[]{"_"}, false, 0, 6, (Object) null);
+            List parts = StringsKt.split(str, new String[]{"_"}, false, 0);
             // A code such as "it_IT" splits into language "it" and country "IT". A code without
             // "_" gives a language-only Locale.
             Locale locale = parts.size() == 2 ? new Locale((String) parts.get(0), (String) parts.get(1)) : new Locale((String) parts.get(0));
@@ -562,7 +562,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
             if (!((SettingsViewModel) getViewModel()).isSameLocale(locale, AppSession.session.getLocaleHolder().getLocale())) {
                 AppSession.session.getLocaleHolder().setLocale(SUPApplication.Companion.getAppContext(), locale);
                 Logger.tag("Lingver").debug("Current locale -> %s", AppSession.session.getLocaleHolder().getLocale());
-                ((SettingsViewModel) getViewModel()).onLocaleChanged();
+                ((SettingsViewModel) getViewModel()).deleteAndGetLabelList();
                 // The survey language gets the raw code string, for example "it_IT", not the
                 // Locale object.
                 SurveyManager.INSTANCE.updateLanguage(str);

@@ -18,7 +18,7 @@ import app.dialogs.MessageDialog
 import fidelity.CheckFidelityEligibilityUseCase
 import fidelity.FidelityEligibility
 import fidelity.NextFidelityRouteUseCase
-import flags.ServiceFlags
+import app.prefs.Storage
 import state.asFlow as applyFlowDefaults
 import java.util.Locale
 import java.util.Observable
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.logout.LogoutHandler
-import dormelin.DormeLin
+import app.dormelin.DormeLin
 import app.middleware.ConnectionStatus
 import app.model.User
 import auth.msal.MSALManager
@@ -58,7 +58,7 @@ import meltaren.reply.help.utils.isNull
 import meltaren.reply.help.utils.setValueSafe
 import meltaren.reply.eu.view_models.BaseViewModel
 import survey.SurveyManager
-import tags.loginViewModelName
+import app.viewmodel.names.LoginViewModelNames
 
 class LoginViewModel(
     private val mpmUser: LogoutHandler,
@@ -68,7 +68,7 @@ class LoginViewModel(
     ////////////////////////////////////////////////////////////////////////
     // EXPOSED
     ////////////////////////////////////////////////////////////////////////
-    private val tracker = LoadingViewManager.forClass(LoginViewModel::class.java)
+    private val tracker = LoadingViewManager.forViewModel(LoginViewModel::class.java)
 
     private val doLoginTag = LoadingEvent.MessageLoadingEvent3("do_login")
 
@@ -79,7 +79,7 @@ class LoginViewModel(
     fun createGuestUser(){
         scope.launch {
             UserRepository.insertUser(User())
-            AnalyticsManager.sendGuestLogin(true, ServiceFlags.isPortalEnabled, ServiceFlags.isMyCommEnabled)
+            AnalyticsManager.sendGuestLogin(true, Storage.isMyIvecoEnabled(), Storage.isMyCommEnabled())
             SurveyManager.disableIntercept()
             SurveyManager.setGuestUser(true)
             navigationEvents.value = Pair(MainActivity::class.java, null)
@@ -375,7 +375,7 @@ class LoginViewModel(
                 AnalyticsManager.sendUserLogin(
                     true,
                     userName,
-                    ServiceFlags.isPortalEnabled, ServiceFlags.isMyCommEnabled
+                    Storage.isMyIvecoEnabled(), Storage.isMyCommEnabled()
                 )
             } else {
                 Logger.forTag("MSALManager").info("Token is empty")
@@ -390,7 +390,7 @@ class LoginViewModel(
                 AnalyticsManager.sendUserLogin(
                     false,
                     authenticationResult?.account?.username?.lowercase(Locale.ROOT) ?: "n/a",
-                    ServiceFlags.isPortalEnabled, ServiceFlags.isMyCommEnabled
+                    Storage.isMyIvecoEnabled(), Storage.isMyCommEnabled()
                 )
             }
         }
@@ -403,7 +403,7 @@ class LoginViewModel(
             AnalyticsManager.sendUserLogin(
                 false,
                 "n/a",
-                ServiceFlags.isPortalEnabled, ServiceFlags.isMyCommEnabled
+                Storage.isMyIvecoEnabled(), Storage.isMyCommEnabled()
             )
             // A user cancel is only logged, with no dialog; a null exception also shows nothing.
             if (exception is MsalUserCancelException) {
@@ -490,14 +490,14 @@ class LoginViewModel(
                     }
 
                 showDialogFragment(dialog, "AUTH_ERROR_GET_USER_INFO")
-                mpmUser.doLogout(resetDriverFromDb = null,fullLogout = false)
+                mpmUser.doLogout(null, false)
                 stopLoginRequest()
                 return
             }
             else -> {
                 // Unknown payloads log out with disablePCMCNeeded, and the dialog shows the status
                 // code held in second when there is one.
-                mpmUser.doLogout(resetDriverFromDb = null, fullLogout = false, disablePCMCNeeded = true)
+                mpmUser.doLogout(null, false, true)
                 val dialog =
                     if (userInfoApiResponse.second.isNotNull()) {
                         MessageDialog.newInstance(
@@ -529,7 +529,7 @@ class LoginViewModel(
             .applyFlowDefaults()
             .onEach { status ->
                 Logger
-                    .forTag(loginViewModelName)
+                    .forTag(LoginViewModelNames.getLoginViewModelName())
                     .info("checkFidelityEligibilityUC emit: $status")
                 goToNextActivity(status)
                 // Navigation is collected on its own flow, so this stop can run before the route
@@ -541,10 +541,10 @@ class LoginViewModel(
 
     private fun goToNextActivity(status: FidelityEligibility) {
         nextFidelityWizardRouteUC(FidelityWizardRoute.Login)
-            .onEach { Logger.forTag(loginViewModelName).info("nextFidelityWizardRouteUC emit: ${it}") }
+            .onEach { Logger.forTag(LoginViewModelNames.getLoginViewModelName()).info("nextFidelityWizardRouteUC emit: ${it}") }
             .onEach { result ->
                 if (result.error != null) {
-                    Logger.forTag(loginViewModelName).error("nextFidelityWizardRouteUC error: ${result.error}")
+                    Logger.forTag(LoginViewModelNames.getLoginViewModelName()).error("nextFidelityWizardRouteUC error: ${result.error}")
                 } else {
                     when (result.route) {
                         FidelityWizardRoute.FidelityTerms -> {

@@ -39,6 +39,8 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
     private val bemSettings = DseEngine
     private val pcmService = VeiEngine
     val clusterSwitchState = MutableLiveData<Boolean>()
+    /** True while the vehicle is reachable: the cluster switch and the PCM reset need it. */
+    val clusterEnabled = MutableLiveData<Boolean>()
     val bemConfigLive = MutableLiveData<BemConfig>()
     private val dataStore = BemEngine
     val statusLive: LiveData<LogTarget> = LogSettings.instance.targetLiveData
@@ -49,9 +51,9 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
     val analyticsFlag = AtomicBoolean(Storage.isFirebaseAnalyticsEnabled())
     val featureEnabledLive: LiveData<Boolean> = MutableLiveData(Storage.isAnsEnabled())
 
-    private val utilsHelper = LoadingViewManager.create(MainViewModel::class.java)
+    private val utilsHelper = LoadingViewManager.forViewModel(MainViewModel::class.java)
     private val resetWifiPasswordEvent =  LoadingViewManager.LoadingEvent.ResetWifiPassword
-    private val loadingState: LiveData<Boolean> = utilsHelper.observeLoading()
+    private val loadingState: LiveData<Boolean> = utilsHelper.observeState()
 
     init {
         startObservingPrimary()
@@ -74,7 +76,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     private fun clearLabelCache() {
-        FeaturesLabelsCache.removeLabels()
+        FeaturesLabelsCache.instance.removeLabels()
     }
 
     private fun loadInitialConfig() {
@@ -150,7 +152,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
     }
 
     private fun scheduleDataRefresh() {
-        utilsHelper.scheduleTimeout(resetWifiPasswordEvent)
+        utilsHelper.startEvent(resetWifiPasswordEvent)
     }
 
     private fun unregisterUtils() {
@@ -199,6 +201,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
     }
 
     override fun onOnline() {
+        clusterEnabled.postValue(true)
         loadInitialConfig()
     }
 
@@ -206,6 +209,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
      * Ends any pending reset loading event, since a reset cannot finish without a connection.
      */
     override fun onOffline() {
+        clusterEnabled.postValue(false)
         unregisterUtils()
         registerBemListener()
     }
