@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.math.min
 import logging.Logger
 import app.model.User
-import password.PasswordMatcher
+import app.widgets.PasswordMatcher
 import meltaren.reply.eu.network.models.GdprForm
 import meltaren.reply.help.utils.*
 import meltaren.reply.eu.view_models.RegistrationViewModel
@@ -98,8 +98,8 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
             viewModel.setCompany(it)
         }))
 
-        passwordInput.addTextChangedListener(PasswordMatcher.FieldWatcher(PasswordMatcher.PasswordField.NEW_PWD, pwdWatcher))
-        passwordRepeatInput.addTextChangedListener(PasswordMatcher.FieldWatcher(PasswordMatcher.PasswordField.REPEAT_PWD, pwdWatcher))
+        passwordInput.addTextChangedListener(PasswordMatcher.PasswordWatcher(PasswordMatcher.FieldType.NEW_PWD, pwdWatcher))
+        passwordRepeatInput.addTextChangedListener(PasswordMatcher.PasswordWatcher(PasswordMatcher.FieldType.REPEAT_PWD, pwdWatcher))
 
         setupPrefixWatcher()
         setupPrefix2Watcher()

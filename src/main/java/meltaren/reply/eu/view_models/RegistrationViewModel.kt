@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dorvera.easyway.R
-import dialogs.DialogText
+import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -31,8 +31,8 @@ import meltaren.reply.eu.network.models.PutUserInfoRequest
 import meltaren.reply.eu.network.models.RegisterUser
 import meltaren.reply.help.utils.BaseError
 import meltaren.reply.help.utils.LoadingViewManager
-import meltaren.reply.help.utils.LoadingViewManager.Event.ActionLoadingEvent
-import meltaren.reply.help.utils.LoadingViewManager.Event.MessageLoadingEvent
+import meltaren.reply.help.utils.LoadingViewManager.LoadingEvent.MessageLoadingEvent1 as ActionLoadingEvent
+import meltaren.reply.help.utils.LoadingViewManager.LoadingEvent.MessageLoadingEvent2 as MessageLoadingEvent
 import meltaren.reply.help.utils.isNotNull
 import meltaren.reply.help.utils.isNull
 import java.util.Locale
@@ -53,8 +53,8 @@ class RegistrationViewModel : BaseViewModel() {
     private var passwordRepeat: String? = null
     private lateinit var gdpr: GdprForm
 
-    private var countries = MutableLiveData<List<String>>()
-    private val navigation = MutableLiveData<Pair<Class<out Activity>, Bundle?>>()
+    var countries = MutableLiveData<List<String>>()
+    val navigation = MutableLiveData<Pair<Class<out Activity>, Bundle?>>()
     private val gdprFormLiveData = MutableLiveData<GdprForm>()
     private lateinit var policyChoiceMap: MutableMap<Int, Boolean?>
     lateinit var type: RegistrationActivity.RegistrationType
@@ -74,7 +74,7 @@ class RegistrationViewModel : BaseViewModel() {
     /**
      * Loading state is derived from the events started and finished on logger.
      */
-    private val loading: LiveData<Boolean> = logger.observeState()
+    val loading: LiveData<Boolean> = logger.observeState()
 
     init {
         countries.value = emptyList()
@@ -104,7 +104,7 @@ class RegistrationViewModel : BaseViewModel() {
                     MessageDialog
                         .newInstance(
                             R.string.registration_not_available_title,
-                            DialogText.Resource(R.string.registration_not_available_desc),
+                            DialogMessage.ResourceBody(R.string.registration_not_available_desc),
                             R.string.ok
                         ).also { it.setCancelable(false) },
                     "GDPR_COUNTRIES_ERROR"
@@ -113,7 +113,7 @@ class RegistrationViewModel : BaseViewModel() {
             }
 
             // Set dei codici ISO2 disponibili
-            countries.value = countryPrefixes.map { it.isoCode }
+            countries.value = countryPrefixes.map { it.id }
 
             // Recupera policy dal modulo GDPR
             gdpr = form
@@ -153,7 +153,7 @@ class RegistrationViewModel : BaseViewModel() {
             val company = requireNotNull(company)
             val country = requireNotNull(country)
             val email = requireNotNull(email)
-            val policy = policyChoiceMap.map { PolicyChoice(id = it.key, choice = it.value) }
+            val policy = policyChoiceMap.map { PolicyChoice(id = it.key, accepted = it.value) }
             val policyVersion = gdpr.version
             val lang = Locale.getDefault().language
             val firstName = requireNotNull(name)
@@ -165,38 +165,38 @@ class RegistrationViewModel : BaseViewModel() {
             val lastName = requireNotNull(surname)
 
             val user = RegisterUser(
-                companyName = company,
+                company = company,
                 country = country,
                 email = email,
-                channel = "MA - DAILY Business Up",
-                channelDetail = "NEW USER REGISTRATION",
-                policy = policy,
-                policyVersion = policyVersion,
+                gdprApp = "MA - DAILY Business Up",
+                gdprAppModule = "NEW USER REGISTRATION",
+                gdprPolicies = policy,
+                gdprVersion = policyVersion,
                 language = lang,
-                firstName = firstName,
-                passwd = password,
-                mobile = fullPhoneNumber,
-                passwdRepeat = passwordRepeat,
-                lastName = lastName,
-                profile = JSONKeys.DRIVER.value
+                name = firstName,
+                password = password,
+                phone = fullPhoneNumber,
+                rePassword = passwordRepeat,
+                surname = lastName,
+                type = JSONKeys.DRIVER.value
             )
 
             if (NetworkManager.hasInternetConnectivity()) {
                 // The user is only sent after a non-null captcha token arrives. Loading is stopped
                 // in the launched coroutine once registerUser returns.
-                RecaptchaVerifier.verifyCaptcha { token ->
+                RecaptchaVerifier.INSTANCE.verify { token ->
                     if (token == null) {
                         userService.showDialog(
                             this@RegistrationViewModel,
-                            errorDescr = arrayListOf(BaseError.GenericError("recaptcha callback was null").code.toString())
+                            list = arrayListOf(BaseError.GenericError("recaptcha callback was null").code.toString())
                         )
-                        return@verifyCaptcha
+                        return@verify
                     }
                     scope.launch {
                         userService.registerUser(
                             user = user,
-                            token = token,
-                            caller = this@RegistrationViewModel
+                            step = token,
+                            model = this@RegistrationViewModel
                         )
                         stopLoading()
                     }
@@ -214,9 +214,9 @@ class RegistrationViewModel : BaseViewModel() {
     private fun showNotConnectedError() {
         showDialogFragment(
             MessageDialog.newInstance(
-                title = R.string.popup_not_connected_title,
-                message = "",
-                button = R.string.ok
+                titleRes = R.string.popup_not_connected_title,
+                body = "",
+                positiveButtonRes = R.string.ok
             ).also { it.setCancelable(false) },
             tag = "REGISTRATION_ERROR"
         )
@@ -237,7 +237,7 @@ class RegistrationViewModel : BaseViewModel() {
             userService.userMutex.withLock {
                 val company = requireNotNull(company)
                 val country = requireNotNull(country)
-                val policy = policyChoiceMap.map { PolicyChoice(id = it.key, choice = it.value) }
+                val policy = policyChoiceMap.map { PolicyChoice(id = it.key, accepted = it.value) }
                 val policyVersion = gdpr.version
                 val lang = Locale.getDefault().language
                 val firstName = requireNotNull(name)
@@ -247,17 +247,17 @@ class RegistrationViewModel : BaseViewModel() {
                 val lastName = requireNotNull(surname)
 
                 val putUserInfoRequest = PutUserInfoRequest(
-                    companyName = company,
+                    company = company,
                     country = country,
-                    channel = "MA - DAILY Business Up",
-                    channelDetail = "NEW USER REGISTRATION",
-                    policy = policy,
-                    policyVersion = policyVersion,
+                    gdprApp = "MA - DAILY Business Up",
+                    gdprAppModule = "NEW USER REGISTRATION",
+                    gdprPolicies = policy,
+                    gdprVersion = policyVersion,
                     language = lang,
-                    firstName = firstName,
-                    subscribeNl = true,
-                    mobile = fullPhoneNumber,
-                    lastName = lastName
+                    name = firstName,
+                    newGdprPolicies = true,
+                    phone = fullPhoneNumber,
+                    surname = lastName
                 )
 
                 val result = userService.updateUserInfo(this@RegistrationViewModel, putUserInfoRequest).first
@@ -271,7 +271,7 @@ class RegistrationViewModel : BaseViewModel() {
                     is ApiResponse.Error -> {
                         userService.showDialog(
                             this@RegistrationViewModel,
-                            errorDescr = arrayListOf(result.code.toString())
+                            list = arrayListOf(result.code.toString())
                         )
                     }
                     is ApiResponse.Exception -> {
@@ -287,6 +287,7 @@ class RegistrationViewModel : BaseViewModel() {
                             showNotConnectedError()
                         }
                     }
+                    else -> {}
                 }
                 stopLoading()
             }

@@ -405,6 +405,13 @@ object HelpManager : Observable() {
         addView(bodyTextView)
     }
 
+    /**
+     * The spot id of a view whose help depends on its parent: the view id in the high 32 bits and
+     * the parent id in the low ones, so it never equals a plain view id.
+     */
+    private fun combineIds(viewId: Int, parentId: Int): Long =
+        (viewId.toLong() shl 32) or (parentId.toLong() and 0xffffffffL)
+
     private fun createSpotView(context: Context) = AppCompatTextView(context).apply {
         background = ContextCompat.getDrawable(context, R.drawable.help_spot_bg)
         text = "?"
@@ -419,7 +426,7 @@ object HelpManager : Observable() {
     private fun addHelpButton(parent: ViewGroup, overlayView: RelativeLayout)
     {
         val context = parent.context
-        val helpButton = parent.findViewById<View>(R.id.help_btn)
+        val helpButton = parent.findViewById<View>(R.id.help_btn)!!
         val crossSizePx = context.resources.getDimension(R.dimen.help_close_btn_size).toInt()
         val helpSizePx = helpButton.width
         val statusBarHeight = Utility.getStatusBarHeight(context)
@@ -492,7 +499,7 @@ object HelpManager : Observable() {
     private fun findOverlay(parent: ViewGroup): RelativeLayout {
         // Any previous overlay content is removed before reuse. The view with this id must be a
         // RelativeLayout.
-        parent.findViewById<ViewGroup>(R.id.help_overlay).also { result ->
+        parent.findViewById<ViewGroup>(R.id.help_overlay)!!.also { result ->
             result.removeAllViews()
             setVisible(result)
             return result as RelativeLayout
@@ -520,9 +527,9 @@ object HelpManager : Observable() {
                     override fun onGlobalLayout() {
                         if (width>0 && height>0) {
                             this@apply.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            soundEffectsEnabled = false
+                            isSoundEffectsEnabled = false
                             performClick()
-                            soundEffectsEnabled = true
+                            isSoundEffectsEnabled = true
                         }
                     }
                 })
@@ -554,12 +561,12 @@ object HelpManager : Observable() {
         // is clicked.
         activeSpotTag?.let {
             overlayView.findViewWithTag<View>("close_popup_view").apply {
-                soundEffectsEnabled = false
+                isSoundEffectsEnabled = false
                 performClick()
-                soundEffectsEnabled = true
+                isSoundEffectsEnabled = true
             }
         } ?: overlayView.getChildAt(0).apply {
-            soundEffectsEnabled = false
+            isSoundEffectsEnabled = false
             performClick()
         }
     }

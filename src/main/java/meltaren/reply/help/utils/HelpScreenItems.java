@@ -115,8 +115,8 @@ public final class HelpScreenItems extends ColorProvider {
                 TuplesKt.to(R.id.btn_left_window, new HelpManager.HelpTag(0f, 0f, R.string.help_title_left_window, R.string.help_desc_left_window, 3, null)),
                 TuplesKt.to(R.id.btn_right_window, new HelpManager.HelpTag(0f, 0f, R.string.help_title_right_window, R.string.help_desc_right_window, 3, null)),
                 TuplesKt.to(R.id.btn_close_all,
-                        new HelpManager.HelpTag(0, ScreenUtils.isPortrait(SUPApplication.Companion.getContext()) ? 0 : -0.05f, R.string.help_title_close_all_button, R.string.help_desc_close_all_button, 1, null)),
-                TuplesKt.to(R.id.btn_open_all, new HelpManager.HelpTag(0, ScreenUtils.isPortrait(SUPApplication.Companion.getContext()) ? 0 : 0.05f, R.string.help_title_open_all_button, R.string.help_desc_open_all_button, 1, null)),
+                        new HelpManager.HelpTag(0, ScreenUtils.isPortrait(SUPApplication.Companion.getAppContext()) ? 0 : -0.05f, R.string.help_title_close_all_button, R.string.help_desc_close_all_button, 1, null)),
+                TuplesKt.to(R.id.btn_open_all, new HelpManager.HelpTag(0, ScreenUtils.isPortrait(SUPApplication.Companion.getAppContext()) ? 0 : 0.05f, R.string.help_title_open_all_button, R.string.help_desc_open_all_button, 1, null)),
                 TuplesKt.to(R.id.external_temp, new HelpManager.HelpTag(0f, 0f, R.string.help_title_external_temp, R.string.help_desc_external_temp, 3, null)),
                 TuplesKt.to(R.id.external_temp, new HelpManager.HelpTag(-0.05f, 0f, R.string.help_title_external_temp, R.string.help_desc_external_temp, 2, null)),
 

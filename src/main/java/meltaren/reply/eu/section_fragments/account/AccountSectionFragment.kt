@@ -265,7 +265,7 @@ class AccountSectionFragment : HiltBaseFragment<AccountViewModel>(), MessageDial
         countryPicker = CountryPicker.Builder()
             .with(view.context)
             .canSearch(true)
-            .setCountries(countries.map(LocalizedCountry::isoCode))
+            .setCountries(countries.map(LocalizedCountry::id))
             .sortBy(1)
             .listener {
                 viewModel.newCountry = it.code

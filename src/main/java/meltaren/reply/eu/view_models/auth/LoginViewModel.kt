@@ -170,7 +170,7 @@ class LoginViewModel(
             return@launch
         }
 
-        val token = RecaptchaVerifier.awaitVerification()
+        val token = RecaptchaVerifier.INSTANCE.awaitVerification()
 
         // A null token means reCAPTCHA was not passed or was dismissed; the request is dropped
         // with no dialog.
