@@ -386,7 +386,7 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
                     } else {
                         // check for authentication error for silent token update
                         if (it.code() == 401) {
-                            AnalyticsManager.sendUnauthorized()
+                            AnalyticsManager.sendTokenExpired()
                             when {
                                 // After three failed refresh rounds, the session is reported as
                                 // expired on the error channel. The 401 is still returned as an

@@ -205,7 +205,7 @@ public final class FragmentAccountSectionBinding {
         this.userInitials = userInitials;
     }
 
-    public static FragmentAccountSectionBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup container, boolean attachToParent) {
+    public static FragmentAccountSectionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
         // Inflated without attaching so bind() sees the layout root; attaching happens separately
         // below.
         View root = inflater.inflate(R.layout.fragment_account_section, container, false);

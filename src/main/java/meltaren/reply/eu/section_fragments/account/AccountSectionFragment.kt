@@ -206,7 +206,7 @@ class AccountSectionFragment : HiltBaseFragment<AccountViewModel>(), MessageDial
     }
 
     private fun onGdprFormUpdate(pair: Pair<GdprForm, List<UserAgreement>>?) {
-        if (pair.isNull) {
+        if (pair.isNull()) {
             return
         }
         // pair is known non-null after the isNull check above.

@@ -109,7 +109,7 @@ class LoginViewModel(
         // the access point is switched on only if the probe fails.
         if (networkConnectionState) {
             promptMSALLogin(activity)
-        } else if (!ConnectionStatus.isConnected()) {
+        } else if (!ConnectionStatus.isConnected) {
             (activity as WelcomeActivity).runWhenNotPaired {
                 showOfflinePairingDialog()
             }
@@ -128,7 +128,7 @@ class LoginViewModel(
                 val result = toggleAP(true)
                 // Analytics records only whether the access point came up, before the outcome is
                 // handled; any result other than the three named ones is dropped without UI.
-                AnalyticsManager.sendLogin(result == ConfigureAPResult.SUCCESS)
+                AnalyticsManager.sendAccessPointLogin(result == ConfigureAPResult.SUCCESS)
 
                 when (result) {
                     ConfigureAPResult.SUCCESS -> promptMSALLogin(activity)
@@ -228,7 +228,7 @@ class LoginViewModel(
                         R.string.forgot_failed_title,
                         DialogMessage.ResourceBody(R.string.request_failed_desc),
                         R.string.close,
-                        args = arrayListOf("400")
+                        bodyParams = arrayListOf("400")
                     )
                 showDialogFragment(dialog, "onForgotPswFailed")
             }
@@ -415,7 +415,7 @@ class LoginViewModel(
                                 R.string.error_login_popup_title,
                                 DialogMessage.ResourceBody(R.string.error_login_popup_desc),
                                 R.string.close,
-                                args = arrayListOf(exception.errorCode.uppercase())
+                                bodyParams = arrayListOf(exception.errorCode.uppercase())
                             )
                     showDialogFragment(dialog, "AUTH_ERROR_EXCEPTION_FROM_MSAL")
                 }
@@ -479,7 +479,7 @@ class LoginViewModel(
                             R.string.error_login_popup_title,
                             DialogMessage.ResourceBody(R.string.error_login_popup_desc),
                             R.string.close,
-                            args = arrayListOf("-1200")
+                            bodyParams = arrayListOf("-1200")
                         )
                     } else {
                         MessageDialog.newInstance(
@@ -504,7 +504,7 @@ class LoginViewModel(
                             R.string.error_login_popup_title,
                             DialogMessage.ResourceBody(R.string.error_login_popup_desc),
                             R.string.close,
-                            args = arrayListOf(userInfoApiResponse.second.toString())
+                            bodyParams = arrayListOf(userInfoApiResponse.second.toString())
                         )
                     } else {
                         MessageDialog.newInstance(
