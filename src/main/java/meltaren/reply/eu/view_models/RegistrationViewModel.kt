@@ -363,13 +363,7 @@ class RegistrationViewModel : BaseViewModel() {
         logger.detachViewModel(RegistrationViewModel::class.java)
     }
 
-    fun getCountries() = countries
-
-    fun getGdprForm() : LiveData<GdprForm> = gdprFormLiveData
-
-    fun getNavigation(): MutableLiveData<Pair<Class<out Activity>, Bundle?>> = navigation
-
-    fun getLoading(): LiveData<Boolean> = loading
+    val gdprForm: LiveData<GdprForm> get() = gdprFormLiveData
 
     fun setPolicyChoice(id: Int, boolean: Boolean) {
         val policies = policyChoiceMap
