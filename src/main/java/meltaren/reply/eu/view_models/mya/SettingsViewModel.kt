@@ -165,6 +165,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
         scope.launch {
             analyticsFlag.set(enabled)
             Storage.setFirebaseAnalyticsEnabled(enabled)
+            AnalyticsManager.analyticsEnabled = enabled
         }
     }
 
