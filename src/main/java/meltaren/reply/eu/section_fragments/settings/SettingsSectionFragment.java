@@ -202,10 +202,10 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         MeasureUnitPrefs measureUnitPrefs = MeasureUnitPrefs.INSTANCE;
         // The ordinal is used as the spinner position, which relies on the same order match
         // between the resMap and the enum values that onItemSelected uses.
-        getBinding().distanceSpinner.setSelection(measureUnitPrefs.getDistance().ordinal());
-        getBinding().temperatureSpinner.setSelection(measureUnitPrefs.getTemperature().ordinal());
-        getBinding().volumeSpinner.setSelection(measureUnitPrefs.getVolume().ordinal());
-        getBinding().massSpinner.setSelection(measureUnitPrefs.getMass().ordinal());
+        getBinding().unitDistanceSpinner.setSelection(measureUnitPrefs.getDistance().ordinal());
+        getBinding().unitTemperatureSpinner.setSelection(measureUnitPrefs.getTemperature().ordinal());
+        getBinding().unitVolumeLiqSpinner.setSelection(measureUnitPrefs.getVolume().ordinal());
+        getBinding().unitVolumeGasSpinner.setSelection(measureUnitPrefs.getMass().ordinal());
     }
 
     /**
@@ -213,7 +213,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
      * enables the switch and mirrors the value.
      */
     private static void updateClusterSwitch(SettingsSectionFragment settingsSectionFragment, Boolean bool) {
-        Switch switchR = settingsSectionFragment.getBinding().clusterSwitch;
+        Switch switchR = settingsSectionFragment.getBinding().clusterTipsSwitch;
         Unit unit = null;
         if (bool != null) {
             boolean z = false;
@@ -245,16 +245,16 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
      * disabled.
      */
     private static void updateClusterEnabled(SettingsSectionFragment settingsSectionFragment, Boolean bool) {
-        settingsSectionFragment.getBinding().clusterSwitch.setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
+        settingsSectionFragment.getBinding().clusterTipsSwitch.setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
         boolean z = false;
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             z = true;
         }
-        settingsSectionFragment.getBinding().resetPcmButton.setEnabled(z);
+        settingsSectionFragment.getBinding().resetWifiButton.setEnabled(z);
     }
 
     private static void updateLoading(SettingsSectionFragment settingsSectionFragment, Boolean bool) {
-        ConstraintLayout layout = settingsSectionFragment.getBinding().loading.getRoot();
+        ConstraintLayout layout = settingsSectionFragment.getBinding().loadingView.getRoot();
         AppUtilsKt.setVisibilityStateDefault$default(layout, bool.booleanValue(), false, 2, (Object) null);
     }
 
@@ -263,7 +263,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
      * other target unchecks the switch and disables sharing.
      */
     private static void updateLogTarget(SettingsSectionFragment settingsSectionFragment, LogTarget logTarget) {
-        settingsSectionFragment.getBinding().logToFileSwitch.setChecked(logTarget == LogTarget.FILE);
+        settingsSectionFragment.getBinding().fileLogSwitch.setChecked(logTarget == LogTarget.FILE);
         settingsSectionFragment.getBinding().shareLogsButton.setEnabled(logTarget == LogTarget.FILE);
     }
 
@@ -468,8 +468,8 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         }
         ArrayAdapter arrayAdapter3 = new ArrayAdapter(requireContext2, R.layout.settings_spinner_item, CollectionsKt.toList(arrayList2));
         arrayAdapter3.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        getBinding().distanceSpinner.setAdapter(arrayAdapter3);
-        getBinding().distanceSpinner.setOnItemSelectedListener(this);
+        getBinding().unitDistanceSpinner.setAdapter(arrayAdapter3);
+        getBinding().unitDistanceSpinner.setOnItemSelectedListener(this);
         Unit unit3 = Unit.INSTANCE;
         this.distanceAdapter = arrayAdapter3;
         Context requireContext4 = requireContext();
@@ -481,8 +481,8 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         }
         ArrayAdapter arrayAdapter4 = new ArrayAdapter(requireContext4, R.layout.settings_spinner_item, CollectionsKt.toList(arrayList3));
         arrayAdapter4.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        getBinding().temperatureSpinner.setAdapter(arrayAdapter4);
-        getBinding().temperatureSpinner.setOnItemSelectedListener(this);
+        getBinding().unitTemperatureSpinner.setAdapter(arrayAdapter4);
+        getBinding().unitTemperatureSpinner.setOnItemSelectedListener(this);
         Unit unit4 = Unit.INSTANCE;
         this.temperatureAdapter = arrayAdapter4;
         Context requireContext6 = requireContext();
@@ -492,7 +492,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
             Context requireContext7 = requireContext();
             arrayList4.add(AppUtilsKt.getFormattedString(requireContext7, ((Number) ((Map.Entry) next3).getValue()).intValue()));
         }
-        Spinner volumeSpinner = getBinding().volumeSpinner;
+        Spinner volumeSpinner = getBinding().unitVolumeLiqSpinner;
         ArrayAdapter arrayAdapter5 = new ArrayAdapter(requireContext6, R.layout.settings_spinner_item, CollectionsKt.toList(arrayList4));
         arrayAdapter5.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         volumeSpinner.setAdapter(arrayAdapter5);
@@ -508,20 +508,20 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         }
         ArrayAdapter arrayAdapter6 = new ArrayAdapter(requireContext8, R.layout.settings_spinner_item, CollectionsKt.toList(arrayList5));
         arrayAdapter6.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        getBinding().massSpinner.setAdapter(arrayAdapter6);
-        getBinding().massSpinner.setOnItemSelectedListener(this);
+        getBinding().unitVolumeGasSpinner.setAdapter(arrayAdapter6);
+        getBinding().unitVolumeGasSpinner.setOnItemSelectedListener(this);
         Unit unit6 = Unit.INSTANCE;
         this.massAdapter = arrayAdapter6;
         selectUnitSpinners();
-        getBinding().clusterSwitch.setOnCheckedChangeListener((compoundButton, z) -> onClusterSwitchChanged(this, compoundButton, z));
-        getBinding().resetPcmButton.setOnClickListener(view -> onResetPcmClicked(this, view));
+        getBinding().clusterTipsSwitch.setOnCheckedChangeListener((compoundButton, z) -> onClusterSwitchChanged(this, compoundButton, z));
+        getBinding().resetWifiButton.setOnClickListener(view -> onResetPcmClicked(this, view));
         // The switch is set to the saved value before the listener is attached, so this initial
         // setChecked does not write the value back.
-        getBinding().analyticsSwitch.setChecked(((SettingsViewModel) getViewModel()).getAnalyticsFlag().get());
-        getBinding().analyticsSwitch.setOnCheckedChangeListener((compoundButton, z) -> onAnalyticsSwitchChanged(this, compoundButton, z));
-        ConstraintLayout constraintLayout = getBinding().cardViewLogs;
+        getBinding().enableAnalyticsSwitch.setChecked(((SettingsViewModel) getViewModel()).getAnalyticsFlag().get());
+        getBinding().enableAnalyticsSwitch.setOnCheckedChangeListener((compoundButton, z) -> onAnalyticsSwitchChanged(this, compoundButton, z));
+        ConstraintLayout constraintLayout = getBinding().logsCard;
         AppUtilsKt.setVisibilityStateDefault$default(constraintLayout, SUPApplication.Companion.getAppConfig().isLogsEnabled() & false, false, 2, (Object) null);
-        getBinding().logToFileSwitch.setOnCheckedChangeListener((compoundButton, z) -> onLogTargetChanged(compoundButton, z));
+        getBinding().fileLogSwitch.setOnCheckedChangeListener((compoundButton, z) -> onLogTargetChanged(compoundButton, z));
         getBinding().shareLogsButton.setOnClickListener(view -> onShareLogsClicked(this, view));
         ConstraintLayout root = getBinding().getRoot();
         return root;
@@ -572,15 +572,15 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
                 Navigation.findNavController(this).popBackStack(R.id.homeSectionFragment, true);
                 requireActivity().recreate();
             }
-        } else if (Intrinsics.areEqual(adapterView, getBinding().distanceSpinner)) {
+        } else if (Intrinsics.areEqual(adapterView, getBinding().unitDistanceSpinner)) {
             // The spinner row is used directly as an index into values(). This only holds while
             // the resMap iteration order matches the enum declaration order.
             MeasureUnitPrefs.INSTANCE.setDistance(SettingsMeasureUnit.Distance.values()[i]);
-        } else if (Intrinsics.areEqual(adapterView, getBinding().temperatureSpinner)) {
+        } else if (Intrinsics.areEqual(adapterView, getBinding().unitTemperatureSpinner)) {
             MeasureUnitPrefs.INSTANCE.setTemperature(SettingsMeasureUnit.Temperature.values()[i]);
-        } else if (Intrinsics.areEqual(adapterView, getBinding().volumeSpinner)) {
+        } else if (Intrinsics.areEqual(adapterView, getBinding().unitVolumeLiqSpinner)) {
             MeasureUnitPrefs.INSTANCE.setVolume(SettingsMeasureUnit.Volume.values()[i]);
-        } else if (Intrinsics.areEqual(adapterView, getBinding().massSpinner)) {
+        } else if (Intrinsics.areEqual(adapterView, getBinding().unitVolumeGasSpinner)) {
             MeasureUnitPrefs.INSTANCE.setMass(SettingsMeasureUnit.Mass.values()[i]);
         }
     }
