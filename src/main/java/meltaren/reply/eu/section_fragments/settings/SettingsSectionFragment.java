@@ -254,7 +254,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     }
 
     private static void updateLoading(SettingsSectionFragment settingsSectionFragment, Boolean bool) {
-        ConstraintLayout layout = settingsSectionFragment.getBinding().loadingView.getRoot();
+        View layout = settingsSectionFragment.getBinding().loadingView.getRoot();
         AppUtilsKt.setVisibilityStateDefault$default(layout, bool.booleanValue(), false, 2, (Object) null);
     }
 
@@ -523,7 +523,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         AppUtilsKt.setVisibilityStateDefault$default(constraintLayout, SUPApplication.Companion.getAppConfig().isLogsEnabled() & false, false, 2, (Object) null);
         getBinding().fileLogSwitch.setOnCheckedChangeListener((compoundButton, z) -> onLogTargetChanged(compoundButton, z));
         getBinding().shareLogsButton.setOnClickListener(view -> onShareLogsClicked(this, view));
-        ConstraintLayout root = getBinding().getRoot();
+        ConstraintLayout root = getBinding().getRootView();
         return root;
     }
 
