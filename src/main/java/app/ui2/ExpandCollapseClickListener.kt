@@ -17,11 +17,11 @@ class ExpandCollapseClickListener(
 
     companion object ToggleIcons {
         val expandIcon: Drawable by lazy {
-            AttrDrawables.getDrawable(SUPApplication.context, R.drawable.ic_expand)
+            AttrDrawables.getDrawable(SUPApplication.appContext, R.drawable.ic_expand)!!
         }
 
         val reduceIcon: Drawable by lazy {
-            AttrDrawables.getDrawable(SUPApplication.context, R.drawable.ic_reduce)
+            AttrDrawables.getDrawable(SUPApplication.appContext, R.drawable.ic_reduce)!!
         }
     }
 

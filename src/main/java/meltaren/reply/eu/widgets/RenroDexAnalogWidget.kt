@@ -29,7 +29,7 @@ class RenroDexAnalogWidget @JvmOverloads constructor(
 
     private var bounds: RectF = RectF()
     private val binding: CurrentValueBaseBinding =
-        inflateBindingFromGroup(this, R.layout.widget_ext_dash_analog, true)
+        this.inflateBindingFromGroup(R.layout.widget_ext_dash_analog, true)
 
 
     private var currentValue: Double? = null

@@ -30,7 +30,7 @@ class RenroDexDigitalWidget @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val binding: SingleTextBinding =
-        inflateBindingFromGroup(this, R.layout.widget_ext_dash_digital, true)
+        this.inflateBindingFromGroup(R.layout.widget_ext_dash_digital, true)
 
 
     private var currentValue: Double? = null

@@ -27,7 +27,7 @@ data class ConnectivityBarState(
          */
         fun default() = ConnectivityBarState(
             cxnState = VehicleConnectionState.Disconnected(),
-            labelText = SUPApplication.appContext().getFormattedString(R.string.not_connected_label),
+            labelText = SUPApplication.appContext.getFormattedString(R.string.not_connected_label),
             labelColor = getAppColor(R.color.red),
             iconRes = R.drawable.ic_not_connected,
             iconColor = getAppColor(R.color.red)

@@ -118,6 +118,6 @@ data class EngineOutput constructor(
     }
 
     fun isTripValid(): Boolean{
-        return trip.isValid()
+        return trip.isValid
     }
 }
