@@ -2,7 +2,6 @@ package app.recap;
 
 import com.dorvera.easyway.R;
 
-import dashboard.DashboardItem;
 
 import fb.o_2;
 
@@ -28,7 +27,7 @@ import app.dse.recap3.DseRecapLastScoreItemModel;
 import app.dse.recap3.DseRecapLastTripItemModel;
 import app.dse.recap3.DseRecapRealTimeItemModel;
 
-import recapstate.DseRecapUiState;
+import app.dse.usecase.DseRecapUiState;
 
 import recaptypes.TripSectionType;
 import recaptypes.WarningType;
@@ -51,17 +50,17 @@ public final class RecapItemsBuilder {
      * Layout for a locally connected vehicle: real-time first, then warnings, tips and fidelity,
      * with the last trip and score at the bottom.
      */
-    private final List<DashboardItem> buildLocalItems(DseRecapUiState state, LastScoreItem.LastScoreListener lastScoreItemListener, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
-        List<DashboardItem> itemList = o_2.c();
-        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_realtime), false, TripSectionType.RealTime, 2, null));
+    private final List<Item<?>> buildLocalItems(DseRecapUiState state, LastScoreItem.LastScoreListener lastScoreItemListener, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
+        List<Item<?>> itemList = o_2.c();
+        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_realtime), false, TripSectionType.RealTime));
         itemList.add(new RealTimeItem(INSTANCE.buildTrendItem(state)));
         itemList.addAll(INSTANCE.buildConsentItems(state));
         itemList.addAll(INSTANCE.buildTipsItems(state));
         itemList.addAll(INSTANCE.buildFidelityItems(state, fidelityJoinItemListener, pointsBalanceItemListener));
-        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_last_mission_section_title), false, TripSectionType.LastTrip, 2, null));
+        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_last_mission_section_title), false, TripSectionType.LastTrip));
         itemList.add(new LastTripItem(INSTANCE.buildScoreItem(state)));
         // Spacing between the last trip card and the score card.
-        itemList.add(new SpaceItem(0, R.dimen.padding_lg, 1, null));
+        itemList.add(new SpaceItem(R.dimen.zero, R.dimen.padding_lg));
         itemList.add(new LastScoreItem(INSTANCE.buildSummaryItem(state), lastScoreItemListener));
         return o_2.a(itemList);
     }
@@ -70,14 +69,14 @@ public final class RecapItemsBuilder {
      * Layout for any other connection state: fidelity and last score lead, real-time and tips come
      * last, and consent warnings are not shown.
      */
-    private final List<DashboardItem> buildRemoteItems(DseRecapUiState state, LastScoreItem.LastScoreListener lastScoreItemListener, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
-        List<DashboardItem> itemList = o_2.c();
+    private final List<Item<?>> buildRemoteItems(DseRecapUiState state, LastScoreItem.LastScoreListener lastScoreItemListener, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
+        List<Item<?>> itemList = o_2.c();
         itemList.addAll(INSTANCE.buildFidelityItems(state, fidelityJoinItemListener, pointsBalanceItemListener));
-        itemList.add(new SpaceItem(0, R.dimen.padding_lg, 1, null));
+        itemList.add(new SpaceItem(R.dimen.zero, R.dimen.padding_lg));
         itemList.add(new LastScoreItem(INSTANCE.buildSummaryItem(state), lastScoreItemListener));
-        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_last_mission_section_title), false, TripSectionType.LastTrip, 2, null));
+        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_last_mission_section_title), false, TripSectionType.LastTrip));
         itemList.add(new LastTripItem(INSTANCE.buildScoreItem(state)));
-        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_realtime), false, TripSectionType.RealTime, 2, null));
+        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_realtime), false, TripSectionType.RealTime));
         itemList.add(new RealTimeItem(INSTANCE.buildTrendItem(state)));
         itemList.addAll(INSTANCE.buildTipsItems(state));
         return o_2.a(itemList);
@@ -88,12 +87,12 @@ public final class RecapItemsBuilder {
      */
     private final List<Item<?>> buildTipsItems(DseRecapUiState state) {
         List<Item<?>> itemList = o_2.c();
-        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_tips), false, TripSectionType.Tips, 2, null));
-        if (!state.getRecapTips().isEmpty()) {
-            for (DseRecapTip tip : state.getRecapTips()) {
+        itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_tips), false, TripSectionType.Tips));
+        if (!state.getTips().isEmpty()) {
+            for (DseRecapTip tip : state.getTips()) {
                 itemList.add(new TipItem(tip));
                 // Every tip is followed by a spacer.
-                itemList.add(new SpaceItem(0, R.dimen.padding_xs_sm, 1, null));
+                itemList.add(new SpaceItem(R.dimen.zero, R.dimen.padding_xs_sm));
             }
             // Removes the trailing spacer after the last tip, so tips end flush with the next
             // section.
@@ -126,10 +125,10 @@ public final class RecapItemsBuilder {
                 // points balance.
                 case Signed:
                     itemList.add(new RecapSectionHeaderItem(AppUtilsKt.getAppString(R.string.dse_recap_fidelity_level_title), true, TripSectionType.FidelityLevel));
-                    itemList.add(new FidelityLevelItem(state.getFidelityLevel()));
-                    itemList.add(new SpaceItem(0, R.dimen.padding_lg, 1, null));
-                    if (!state.getFidelityLevel().isTopLevel()) {
-                        itemList.add(new PointsBalanceItem(state.getFidelityLevel(), pointsBalanceItemListener));
+                    itemList.add(new FidelityLevelItem(state.getFidelityProgramProgress()));
+                    itemList.add(new SpaceItem(R.dimen.zero, R.dimen.padding_lg));
+                    if (!state.getFidelityProgramProgress().isTopLevel()) {
+                        itemList.add(new PointsBalanceItem(state.getFidelityProgramProgress(), pointsBalanceItemListener));
                         break;
                     } else {
                         itemList.add(new AmbassadorPrizesItem());
@@ -152,10 +151,10 @@ public final class RecapItemsBuilder {
         // -99999 marks a missing score
         return new DseRecapLastScoreItemModel((lastScore = state.getLastScore()) == null ? -99999 : lastScore.intValue(),
                 state.getLastScoreTrend(), state.getWeekScores(),
-                (weeklyScore = state.getWeeklyScore()) == null ? -99999 : weeklyScore.intValue(), state.getWeeklyScoreTrend(),
+                (weeklyScore = state.getWeekScore()) == null ? -99999 : weeklyScore.intValue(), state.getWeekTrend(),
                 (pastWeekScore = state.getPastWeekScore()) == null ? -99999 : pastWeekScore.intValue(),
-                (monthlyScore = state.getMonthlyScore()) == null ? -99999 : monthlyScore.intValue(),
-                state.isDriverCardAssociated(), state.getUpdateTimestamp());
+                (monthlyScore = state.getMonthScore()) == null ? -99999 : monthlyScore.intValue(),
+                state.getDriverCardAssociated(), state.getScoresTimestampMs());
     }
 
     /**
@@ -196,12 +195,12 @@ public final class RecapItemsBuilder {
      */
     private final List<Item<?>> buildConsentItems(DseRecapUiState state) {
         List<Item<?>> itemList = o_2.c();
-        if (!state.isDriverCardConsentGiven()) {
-            itemList.add(new SpaceItem(0, R.dimen.padding_md, 1, null));
+        if (!state.getDriverCardConsent()) {
+            itemList.add(new SpaceItem(R.dimen.zero, R.dimen.padding_md));
             itemList.add(new WarningItem(WarningType.DriverCardConsent));
         }
-        if (!state.isProgramActive()) {
-            itemList.add(new SpaceItem(0, R.dimen.padding_md, 1, null));
+        if (!state.getSmartPackActive()) {
+            itemList.add(new SpaceItem(R.dimen.zero, R.dimen.padding_md));
             itemList.add(new WarningItem(WarningType.ProgramNotActive));
         }
         return o_2.a(itemList);
@@ -211,12 +210,12 @@ public final class RecapItemsBuilder {
      * Picks the layout from the connection state; only a locally connected vehicle gets the local
      * ordering.
      */
-    public final List<DashboardItem> buildItems(DseRecapUiState state, LastScoreItem.LastScoreListener lastScoreItemListener, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
+    public final List<Item<?>> buildItems(DseRecapUiState state, LastScoreItem.LastScoreListener lastScoreItemListener, FidelityJoinItem.JoinListener fidelityJoinItemListener, PointsBalanceItem.PointsBalanceListener pointsBalanceItemListener) {
         n_2.g(state, "state");
         n_2.g(lastScoreItemListener, "lastScoreItemListener");
         n_2.g(fidelityJoinItemListener, "fidelityJoinItemListener");
         n_2.g(pointsBalanceItemListener, "pointsBalanceItemListener");
-        if (state.getVehicleConnectionState() instanceof VehicleConnectionState.Locally) {
+        if (state.getVehicleCxn() instanceof VehicleConnectionState.Locally) {
             return buildLocalItems(state, lastScoreItemListener, fidelityJoinItemListener, pointsBalanceItemListener);
         }
         return buildRemoteItems(state, lastScoreItemListener, fidelityJoinItemListener, pointsBalanceItemListener);

@@ -130,7 +130,7 @@ class GetRenroDexAvailableSignals(
     ) : Flow<List<RenroDexSignalInfo>> {
         override suspend fun collect(collector: FlowCollector<List<RenroDexSignalInfo>>) {
             source.collect { signals ->
-                collector.emit(signals.filter { it.sectionLocalizeId == TripInfoSection.DASHBOARD.localizeId() })
+                collector.emit(signals.filter { it.sectionLocalizeId == TripInfoSection.DASHBOARD.sectionId })
             }
         }
     }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.flow
 class IvecoOnStatusUC(private val ivecoOnRepository: FlagRepository) : FlowFallbackHost {
 
     fun observeStatus(): Flow<FeatureToggleState> =
-        loadOrFallback(
-            fallback = CheckIvecoOnStatusState(loading = true),
-            mapError = IvecoOnErrorMapper
+        withFallback(
+            initial = CheckIvecoOnStatusState(isLoading = true),
+            onError = IvecoOnErrorMapper
         ) {
             // Emits exactly once: the flag is read a single time per collection, not watched for
             // changes.
             flow {
                 val isOnline = ivecoOnRepository.fetchFlag()
-                emit(CheckIvecoOnStatusState(online = isOnline))
+                emit(CheckIvecoOnStatusState(isOnline = isOnline))
             }
         }
 

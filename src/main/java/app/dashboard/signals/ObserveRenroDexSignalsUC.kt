@@ -15,7 +15,7 @@ class ObserveRenroDexSignalsUC(
 
         // The loading state comes first; any thrown exception is turned into an error state by the
         // fallback.
-        return withErrorFallback(ObserveRenroDexSignalsState(isLoading = true), {
+        return withFallback(ObserveRenroDexSignalsState(isLoading = true), {
 
             ObserveRenroDexSignalsState(error = it)
 

@@ -42,7 +42,7 @@ class RenroDexSignalsUC(private val renroDexRepo: RenroDexSource) : RenroDexSche
                 .map { signals ->
                     // see app.tripinfo.TripInfoSection - we ignore section (dashboard)
                     signals
-                        .filter { it.sectionLocalizeId != TripInfoSection.DASHBOARD.sectionLocalizeId() }
+                        .filter { it.sectionLocalizeId != TripInfoSection.DASHBOARD.sectionId }
                 }
                 .map { signals ->
                     signals
@@ -56,14 +56,14 @@ class RenroDexSignalsUC(private val renroDexRepo: RenroDexSource) : RenroDexSche
                     // exists, timestamp is null.
                     GetTripInfoSignalsState(
                         // timestamp is stored in start trip section
-                        timestamp = it.firstOrNull { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_START_TRIP.sectionLocalizeId() },
-                        missionWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_MISSION.sectionLocalizeId() }
+                        timestamp = it.firstOrNull { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_START_TRIP.sectionId },
+                        missionWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_MISSION.sectionId }
                             .sortedBy { signal -> signal.order },
-                        driverWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_DRIVER.sectionLocalizeId() }
+                        driverWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_DRIVER.sectionId }
                             .sortedBy { signal -> signal.order },
-                        energyWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_ENERGY.sectionLocalizeId() }
+                        energyWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_ENERGY.sectionId }
                             .sortedBy { signal -> signal.order },
-                        behaviorWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_BEHAVIOR.sectionLocalizeId() }
+                        behaviorWidgets = it.filter { signal -> signal.sectionLocalizeId == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId }
                             .sortedBy { signal -> signal.order },
                     )
                 }

@@ -4,7 +4,7 @@ import com.dorvera.easyway.R;
 
 import app.ui.binding.ItemTextBinding;
 
-import warnings.WarningType;
+import recaptypes.WarningType;
 
 import kotlin.NoWhenBranchMatchedException;
 

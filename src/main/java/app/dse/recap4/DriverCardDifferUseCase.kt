@@ -22,8 +22,8 @@ class DriverCardDifferUseCase(
         .onStart {emit(PcmAppsStatus.default())}.map { it.vehicleApp.driverCard?.id }
 
     override fun observe(): Flow<ObserveDriverCardDifferState> =
-        runWithFallback(
-            default = ObserveDriverCardDifferState(driverCardsDiffer = false, isLoading = true),
+        withFallback(
+            initial = ObserveDriverCardDifferState(driverCardsDiffer = false, isLoading = true),
             onError = { ObserveDriverCardDifferState(driverCardsDiffer = false, isLoading = false, error = it) }
         ) {
             // combine waits until both flows have emitted once, then re-evaluates on every later

@@ -14,8 +14,8 @@ class DseLastTripUseCase(
 ) : ObserveDseLastTripUseCase {
 
     override fun observe(): Flow<LastTripState> =
-        runWithFallback(
-            default = ObserveDseLastTripState(lastTrip = DseScores.default(), isLoading = true),
+        withFallback(
+            initial = ObserveDseLastTripState(lastTrip = DseScores.default(), isLoading = true),
             onError = {
                 ObserveDseLastTripState(
                     lastTrip = DseScores.default(), isLoading = false, error = it

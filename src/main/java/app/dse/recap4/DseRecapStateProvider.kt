@@ -1,6 +1,6 @@
 package app.dse.recap4
 
-import fidelity.FidelityStatusUseCase
+import app.fidelity.FidelityStatusUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -14,18 +14,18 @@ import meltaren.reply.eu.models.dse.DseScores
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
 import meltaren.reply.eu.models.vehicle_connection.VehicleConnectionState
 import meltaren.reply.help.utils.combine8 as combineAll
-import usecase.ConsentAndSmartPackState
-import usecase.ConsentAndSmartPackUseCase
-import usecase.DseRecapState
-import usecase.DseRecapStateSource
-import usecase.DseRecapUiState
-import usecase.DseRecapUseCase
-import usecase.DseRecapWidgetUseCase
-import usecase.FidelityProgramPointsState
-import usecase.FidelityProgramPointsUseCase
-import usecase.GetLastTripUseCase
-import usecase.ObserveDriverCardDifferUseCase
-import vehicle.VehicleConnectionUseCase
+import app.dse.recap4.api.ConsentAndSmartPackState
+import app.dse.recap4.api.ConsentAndSmartPackUseCase
+import app.dse.recap4.api.DseRecapState
+import app.dse.usecase.DseRecapStateSource
+import app.dse.usecase.DseRecapUiState
+import app.dse.usecase.DseRecapUseCase
+import app.dse.StateProvider as DseRecapWidgetUseCase
+import app.dse.recap4.api.FidelityPointsState as FidelityProgramPointsState
+import app.dse.recap4.api.FidelityProgramPointsUseCase
+import ii.ObserveDseLastTripUseCase as GetLastTripUseCase
+import ii.ObserveDriverCardDifferUseCase
+import app.vehicle.usecase.api.VehicleConnectionUseCase
 
 class DseRecapStateProvider(
     private val applicationScope: CoroutineScope,
@@ -42,20 +42,20 @@ class DseRecapStateProvider(
 
     private fun observeLastTripScores(): Flow<DseScores> = getLastTripUC.observe()
         .toRequestFlow()
-        .map(GetLastTripUseCase.Output::getScores)
+        .map { it.lastTrip }
 
     private fun observeConsentAndSmartPack(): Flow<ConsentAndSmartPackState> =
         observeDriverCardConsentAndSmartPackUC.observe()
             .toRequestFlow()
-            .onStart { emit(ConsentAndSmartPackStateImpl()) }
+            .onStart { emit(ObserveDriverCardConsentAndSmartPackState()) }
 
     private fun observeDriverCardDiffer(): Flow<Boolean> = observeDriverCardDifferUC.observe()
-        .map { it.isDriverCardsDiffer() }
+        .map { it.driverCardsDiffer }
 
     private fun observeDseRealTimeScores(): Flow<DseScores> {
         return observeDseRealTimeUC.observe()
             .toRequestFlow()
-            .map(DseRecapUseCase.Output::getRealTimeScores)
+            .map { it.realTimeScores }
             .onStart { emit(DseScores.default()) }
             .distinctUntilChanged()
     }
@@ -71,11 +71,11 @@ class DseRecapStateProvider(
      * distinctUntilChanged stops an unchanged status from rebuilding the recap state.
      */
     private fun observeFidelityStatus(): Flow<FidelityProgramStatus> = observeFidelityProgramStatusUC.observe()
-        .map { it.getStatus() }
+        .map { it.programStatus }
         .distinctUntilChanged()
 
     private fun observeVehicleConnection(): Flow<VehicleConnectionState> = observeVehicleConnectionUC.observe()
-        .map { it.getConnectionState() }
+        .map { it.cxnState }
 
     override fun observeDseRecapState(): Flow<DseRecapUiState> {
         // Emits a loading state first and turns any failure in the combined flow into a state
@@ -93,14 +93,14 @@ class DseRecapStateProvider(
                 flow7 = observeDriverCardDiffer(),
                 flow8 = observeFidelityStatus()
             ) { vehicleConnectionState, recapState, lastTripScores, realTimeScores, consentAndSmartPack, fidelityPoints, driverCardsDiffer, fidelityStatus ->
-                val recapScores: DseRecapScores = recapState.getRecapScores()
+                val recapScores: DseRecapScores = recapState.dseScores
                 // Null entries are kept here so the trend and the last score reflect days without
                 // a score; they are replaced by 0 only for the chart list below.
                 val lastWeekScores: List<Int?> = recapScores.weekScores
                 // Null when the week list is empty or when its last day has no score.
                 val lastScore: Int? = recapScores.weekScores.lastOrNull()
                 // trend between the last two daily scores
-                val lastScoreTrend: ScoreTrend = ScoreTrend.calculateScoreTrend(
+                val lastScoreTrend: ScoreTrend? = ScoreTrend.calculateScoreTrend(
                     lastWeekScores.getOrNull(lastWeekScores.size - 2),
                     lastWeekScores.lastOrNull()
                 )
@@ -108,7 +108,7 @@ class DseRecapStateProvider(
                 // 85]. The trend above is computed before this step, so it never compares against
                 // a substituted 0.
                 val lastWeekScoresNonNull: List<Int> = lastWeekScores.map { it ?: 0 }
-                val weekTrend: ScoreTrend = ScoreTrend.calculateScoreTrend(
+                val weekTrend: ScoreTrend? = ScoreTrend.calculateScoreTrend(
                     recapScores.pastWeekScore,
                     recapScores.weekScore
                 )
@@ -117,13 +117,13 @@ class DseRecapStateProvider(
                 val tips = (recapScores.positiveFuelTips +
                         recapScores.negativeFuelTips +
                         recapScores.safetyTips)
-                val driverCardAssociated: Boolean = recapState.isDriverCardAssociated()
+                val driverCardAssociated: Boolean = recapState.driverCardAssociated
                 // Consent counts only while a driver card is associated, so a consent left over
                 // from an unlinked card reads as false.
-                val driverCardConsent = driverCardAssociated && consentAndSmartPack.getDriverCardConsent()
-                val fidelityProgress = fidelityPoints.getProgress()
+                val driverCardConsent = driverCardAssociated && consentAndSmartPack.driverCardConsent
+                val fidelityProgress = fidelityPoints.fidelityProgramProgress
                 ObserveDseRecapState(
-                    vehicleConnectionState = vehicleConnectionState,
+                    vehicleCxn = vehicleConnectionState,
                     lastScore = lastScore,
                     lastScoreTrend = lastScoreTrend,
                     pastWeekScore = recapScores.pastWeekScore,
@@ -137,7 +137,7 @@ class DseRecapStateProvider(
                     realTime = realTimeScores,
                     driverCardAssociated = driverCardAssociated,
                     driverCardConsent = driverCardConsent,
-                    smartPackActive = consentAndSmartPack.isSmartPackActive(),
+                    smartPackActive = consentAndSmartPack.smartPackActive,
                     driverCardsDiffer = driverCardsDiffer,
                     fidelityProgramStatus = fidelityStatus,
                     fidelityProgramProgress = fidelityProgress,

@@ -5,12 +5,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.checklist.FidelityChecklistUseCase
 import usecases.TitleStateHolder
-import app.dse.FidelityProgramPointsUseCase
+import app.dse.recap4.api.DseRecapState
+import app.dse.recap4.api.FidelityProgramPointsUseCase
 import app.dse.StateProvider
 import logging.Logger
+import app.repository.LogTag
 import app.repository2.FidelityProgramStore
 import app.repository2.FidelityRepository
-import app.vehicle.VehicleConnectionUseCase
+import app.vehicle.usecase.api.VehicleConnectionUseCase
 import state.asFlow
 import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 import meltaren.reply.eu.models.dse.DseRecapScores
@@ -31,13 +33,13 @@ class DseRecapWidgetUC(
      * Starts as a loading state; an error yields a state carrying only the cause, with every other
      * field at its default.
      */
-    override fun invoke(): Flow<DseRecapState> = stateFlow(
-        defaultValue = DseRecapState(
+    override fun observe(): Flow<DseRecapState> = withFallback(
+        initial = DseRecapWidgetState(
             isLoading = true,
         ),
-        errorStateModifier = { e ->
-            DseRecapState(
-                errorCause = e
+        onError = { e ->
+            DseRecapWidgetState(
+                error = e
             )
         }
     ) {
@@ -52,7 +54,7 @@ class DseRecapWidgetUC(
             fidelityChecklistFlow()
         ) { subscriptionStatus, driverCardAssociated, recapScores, fidelityProgress, vehicleConnected, checklistComplete ->
             val scores = if (!driverCardAssociated) DseRecapScores.default() else recapScores
-            DseRecapState(
+            DseRecapWidgetState(
                 driverCardAssociated = driverCardAssociated,
                 fidelitySubscriptionStatus = subscriptionStatus,
                 isLocallyConnected = vehicleConnected,
@@ -61,7 +63,7 @@ class DseRecapWidgetUC(
                 showWarning = checklistComplete
             )
         }.onEach { state ->
-            Logger.forTag(LogTags.tag()).log("DseRecapWidgetUC emitting: $state")
+            Logger.forTag(LogTag.tag).log("DseRecapWidgetUC emitting: $state")
         }
     }
 
@@ -84,8 +86,8 @@ class DseRecapWidgetUC(
     /**
      * Progress may be null and is passed through unchanged.
      */
-    private fun fidelityPointsFlow(): Flow<FidelityProgramProgress?> =
-        observeFidelityProgramPointsUC.observePoints().map { it.progress }
+    private fun fidelityPointsFlow(): Flow<FidelityProgramProgress> =
+        observeFidelityProgramPointsUC.observe().map { it.fidelityProgramProgress }
 
     /**
      * A null fidelity status, or a missing subscription status, maps to NotAvailable so the state
@@ -99,5 +101,5 @@ class DseRecapWidgetUC(
      * Only a local connection counts; any other connection state gives false.
      */
     private fun vehicleConnectedFlow(): Flow<Boolean> =
-        observeVehicleCxnUC.observeConnection().map { it.connectionState is VehicleConnectionState.Locally }
+        observeVehicleCxnUC.observe().map { it.cxnState is VehicleConnectionState.Locally }
 }

@@ -3,6 +3,7 @@ package app.dse.recap4
 import app.dse.recap4.api.FidelityPointsState
 import app.dse.recap4.api.FidelityProgramPointsUseCase
 import logging.Logger
+import app.repository.LogTag
 import app.repository2.FidelityRepository
 import usecases.TitleStateHolder
 import kotlinx.coroutines.flow.Flow
@@ -20,9 +21,9 @@ class FidelityProgramPointsUC(
     override fun observe(): Flow<FidelityPointsState> {
         // Emits a loading state first; a failure upstream becomes a state carrying the error
         // instead of ending the flow with an exception.
-        return emitWithFallback(
-            initialState = FidelityProgramPointsState(isLoading = true),
-            onErrorState = { e -> FidelityProgramPointsState(error = e) },
+        return withFallback(
+            initial = FidelityProgramPointsState(isLoading = true),
+            onError = { e -> FidelityProgramPointsState(error = e) },
         ) {
             // combine waits for both flows to emit once, then emits again whenever either one
             // changes.
@@ -41,14 +42,14 @@ class FidelityProgramPointsUC(
             )
         }.onEach {
             // Logs every emitted state, including the loading and error states.
-            Logger.forTag(tag()).log("FidelityProgramPointsUC emitting: $it")
+            Logger.forTag(LogTag.tag).log("FidelityProgramPointsUC emitting: $it")
         }
     }
 
     private fun driverCardAssociatedFlow(): Flow<Boolean> {
         // A driver card counts as associated whenever the title state holds a non-null title.
         return observeUserDriverCardUC.observeTitles().asRequestStateFlow().map {
-            it.getTitle() != null
+            it.title != null
         }
     }
 

@@ -9,9 +9,9 @@ class ObserveDriverCardConsentAndSmartPackUC(
     private val vehicleRepo: PcmAppsRepository,
 ) : app.dse.recap4.api.ConsentAndSmartPackUseCase {
     override fun observe(): Flow<app.dse.recap4.api.ConsentAndSmartPackState> {
-        return emitWithFallback(
-            initialState = ObserveDriverCardConsentAndSmartPackState(isLoading = true),
-            onErrorState = { e -> ObserveDriverCardConsentAndSmartPackState(error = e) },
+        return withFallback(
+            initial = ObserveDriverCardConsentAndSmartPackState(isLoading = true),
+            onError = { e -> ObserveDriverCardConsentAndSmartPackState(error = e) },
         ) {
             // Each repository status is mapped to a complete state, so a later emission clears an
             // earlier loading flag or error.

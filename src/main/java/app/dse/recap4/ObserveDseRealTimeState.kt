@@ -1,6 +1,6 @@
 package app.dse.recap4
 
-import ii.DseRecapModel
+import app.dse.usecase.DseRecapModel
 import meltaren.reply.eu.models.dse.DseScores
 
 /**

@@ -18,19 +18,19 @@ class ObserveDseRecapImpl(
      * Subscribers see a loading state until the repository emits, and an error is mapped to an
      * error state.
      */
-    override fun observe(): Flow<DseRecapModel> = observeOrDefault(
-        defaultValue = DseRealTimeState(loading = true),
-        errorMapper = ErrorToStateMapper
+    override fun observe(): Flow<DseRecapModel> = withFallback(
+        initial = ObserveDseRealTimeState(isLoading = true),
+        onError = ErrorToStateMapper
     ) {
         dseRepo.getLatestDseScores().map { scores ->
-            DseRealTimeState(realTimeScores = scores)
+            ObserveDseRealTimeState(realTimeScores = scores)
         }
     }
 
     /**
      * Used to turn any thrown failure into a state carrying that error.
      */
-    private object ErrorToStateMapper : kotlin.Function1<Throwable, DseRealTimeState> {
-        override fun invoke(error: Throwable) = DseRealTimeState(error = error)
+    private object ErrorToStateMapper : kotlin.Function1<Throwable, ObserveDseRealTimeState> {
+        override fun invoke(error: Throwable) = ObserveDseRealTimeState(error = error)
     }
 }

@@ -22,4 +22,14 @@ public abstract class CounterBinding extends ViewDataBinding {
 
     public abstract void setSecondValue(@Nullable Integer secondValue);
 
+    @Nullable
+    public Integer getFirstValue() {
+        return mFirstValue;
+    }
+
+    @Nullable
+    public Integer getSecondValue() {
+        return mSecondValue;
+    }
+
 }

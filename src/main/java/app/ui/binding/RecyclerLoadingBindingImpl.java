@@ -122,8 +122,8 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
     // 0x7 means any change: flow value, new model or full rebind.
     if ((dirtyFlags & 0x7L) != 0) {
         if (viewModel != null) {
-          // read viewModel.getUiState()
-          viewModelUiStateFlow = viewModel.getUiState();
+          // read viewModel.getStatusMessage()
+          viewModelUiStateFlow = viewModel.getStatusMessage();
         }
         // Runs even with a null flow so the observer on a previous model's flow is removed.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelUiStateFlow);

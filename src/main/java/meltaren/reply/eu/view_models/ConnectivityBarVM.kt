@@ -23,7 +23,7 @@ import meltaren.reply.help.utils.getAppColor
 import meltaren.reply.help.utils.getAppString
 import meltaren.reply.help.utils.logEachState as logFlow
 import vehicle.CurrentVehicleUseCase
-import vehicle.VehicleConnectionUseCase
+import app.vehicle.usecase.api.VehicleConnectionUseCase
 
 class ConnectivityBarVM(
     userRepo: FidelityProgramStore,
@@ -45,7 +45,7 @@ class ConnectivityBarVM(
 
     // input flows
     private val vehicleCxnState: Flow<VehicleConnectionState> =
-        observeVehicleCxnUC.observe().map { it.connectionState }
+        observeVehicleCxnUC.observe().map { it.cxnState }
 
     private val currentVehicle: Flow<Vehicle?> =
         observeCurrentVehicleUC.observe().map { it.currentVehicle }

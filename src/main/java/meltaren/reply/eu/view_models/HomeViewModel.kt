@@ -3,11 +3,11 @@ package meltaren.reply.eu.view_models
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import state.asFlow as toFlow
 import renrodex.flows.ConnectionChecker
-import dse.ObserveDseRecapScoresUseCase
+import app.dse.StateProvider as ObserveDseRecapScoresUseCase
 import app.dormelin.BemEngine
 import engine.VEIEngine
 import events.SingleLiveEvent
@@ -36,7 +36,7 @@ class HomeViewModel(
 ) : BaseViewModel(), RefreshListener {
 
     private val _navigationEvents = SingleLiveEvent<NavigationEvent>()
-    override val navigationEvents = _navigationEvents
+    val navigationEvents = _navigationEvents
 
     private val _uiState = MutableStateFlow<UIState>(UIState())
 
@@ -63,38 +63,38 @@ class HomeViewModel(
     val isDseWidgetState = observeDseRecapScoresUC.observe()
         .toFlow()
         .map {
-            Logger.getLogger(homeViewModelSimpleName).debug("observeDseRecapScoresUC emit: $it")
+            Logger.getLogger(HomeViewModelNames.homeViewModelSimpleName).debug("observeDseRecapScoresUC emit: $it")
             if (it.error != null) {
-                DseHomeWidgetModel.default()
+                DseHomeWidgetModel.empty()
             } else {
                 // -99999 stands in for a missing score
                 DseHomeWidgetModel(
-                    monthScore = it.score.monthScore ?: -99999,
-                    weekScore = it.score.weekScore ?: -99999,
-                    trend = ScoreTrend.calculateScoreTrend(
-                        pastWeekScore = it.score.pastWeekScore,
-                        weekScore = it.score.weekScore
+                    thisMonthScore = it.dseScores.monthScore ?: -99999,
+                    thisWeekScore = it.dseScores.weekScore ?: -99999,
+                    thisWeekTrend = ScoreTrend.calculateScoreTrend(
+                        prevScore = it.dseScores.pastWeekScore,
+                        newScore = it.dseScores.weekScore
                     ),
                     isLocallyConnected = it.isLocallyConnected,
-                    isWarningVisible = it.showWarning,
-                    isDriverCardAssociated = it.isDriverCardAssociated,
+                    showWarning = it.showWarning,
+                    driverCardAssociated = it.driverCardAssociated,
                     fidelitySubscriptionStatus = it.fidelitySubscriptionStatus,
-                    fidelityScores = it.fidelityScores
+                    fidelityScores = it.fidelityPoints
                 )
             }
         }
-        .onStart { emit(DseHomeWidgetModel.default()) }
+        .onStart { emit(DseHomeWidgetModel.empty()) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
-            DseHomeWidgetModel.default()
+            DseHomeWidgetModel.empty()
         )
 
     /**
      * The value depends on Storage only when VEIEngine.dranoBexInfo emits without an ANS status,
      * so the stored setting is read at mapping time, not at construction.
      */
-    private val ansEnabled: LiveData<Boolean> = Transformations.map(VEIEngine.dranoBexInfo, ::mapToEnabled)
+    private val ansEnabled: LiveData<Boolean> = VEIEngine.dranoBexInfo.map(::mapToEnabled)
 
     val isLatinAmericaCountry =
         isLatinAmericaCountryUC.observeConnected().stateIn(
@@ -117,7 +117,7 @@ class HomeViewModel(
     }
 
     private fun loadBemConfig() = scope.launch {
-        bemConfigLiveData.postValue(BemEngine.getVehicleConfiguration().second)
+        bemConfigLiveData.postValue(BemEngine.getVehicleConfiguration().first)
     }
 
     private fun clearBemConfig() {

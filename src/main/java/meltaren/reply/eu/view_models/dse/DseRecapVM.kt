@@ -14,9 +14,9 @@ import app.network.NetworkManager
 import app.recap.RecapItemsBuilder
 import app.repository2.FidelityProgramStore
 import kotlinx.coroutines.channels.Channel
-import trips.TripSectionType
-import usecases.DseRecapUiState
-import usecases.ObserveDseRecapUseCase
+import recaptypes.TripSectionType
+import app.dse.usecase.DseRecapUiState
+import app.dse.usecase.DseRecapStateSource as ObserveDseRecapUseCase
 import viewmodel.UiStateViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -103,18 +103,18 @@ class DseRecapVM(
     private fun navigateToFidelityLevel() { eventChannel.trySend(Event2.NavigateToFidelityLevel) }
 
     private fun observeDseRecap() {
-        observeDseRecapUC.observe().onEach { state ->
+        observeDseRecapUC.observeDseRecapState().onEach { state ->
             Logger.tag("DseRecapVM").debug("observeDseRecapUC emit: $state")
             // A ready state only adds spacing here; an error is logged and the state is still
             // rendered below when it has changed.
-            if (state.isReady()) {
+            if (state.isEmpty) {
                 statusMessage.value.addGroup(Spacing())
             } else if (state.error != null) {
                 Logger.tag("DseRecapVM").error("observeDseRecapUC error: ${state.error}")
             }
             // Only changed states are stored and rendered, so repeated emissions don't rebuild the
             // item list.
-            if (state.hasChanged()) {
+            if (state != lastState) {
                 lastState = state
                 renderItems(lastState)
             }
@@ -141,18 +141,18 @@ class DseRecapVM(
     private fun renderItems(state: DseRecapUiState?) {
         if (state == null) return
 
-        val items = RecapItemsBuilder.buildItems(
-            context = state,
-            listenerLastScore = this,
-            listenerFidelityJoin = this,
-            listenerPoints = this
+        val items = RecapItemsBuilder.INSTANCE.buildItems(
+            state,
+            this,
+            this,
+            this
         )
         statusMessage.value.setItems(items)
     }
 
     private fun loadData() {
-        observeDseRecapUC.start()
-        observeDseRecapUC.refresh()
+        observeDseRecapUC.refreshProgram()
+        observeDseRecapUC.clearProgram()
     }
 
     // Reward platform token
@@ -195,9 +195,9 @@ class DseRecapVM(
     private fun showMissingDriverCardDialog() {
         showDialogFragment(
             dialog = MessageDialog.newInstance(
-                title = com.dorvera.easyway.R.string.warning,
-                message = com.dorvera.easyway.R.string.fidelity_club_prizes_missing_driver_card_desc,
-                button1 = com.dorvera.easyway.R.string.close
+                titleRes = com.dorvera.easyway.R.string.warning,
+                body = com.dorvera.easyway.R.string.fidelity_club_prizes_missing_driver_card_desc,
+                positiveButtonRes = com.dorvera.easyway.R.string.close
             ),
             "FIDELITY_CLUB_REWARD_MISSING_DRIVER_CARD"
         )
@@ -206,9 +206,9 @@ class DseRecapVM(
     private fun showRewardTokenErrorDialog() {
         showDialogFragment(
             dialog = MessageDialog.newInstance(
-                title = com.dorvera.easyway.R.string.warning,
-                message = com.dorvera.easyway.R.string.retrieve_fidelity_reward_platform_token_failed_desc,
-                button1 = com.dorvera.easyway.R.string.ok
+                titleRes = com.dorvera.easyway.R.string.warning,
+                body = com.dorvera.easyway.R.string.retrieve_fidelity_reward_platform_token_failed_desc,
+                positiveButtonRes = com.dorvera.easyway.R.string.ok
             ),
             "FIDELITY_CLUB_REWARD_PLATFORM_RETRIEVE_TOKEN_ERROR"
         )

@@ -25,9 +25,9 @@ import meltaren.reply.help.utils.getAppString
 import meltaren.reply.help.utils.setValueSafe
 import meltaren.reply.help.utils.swapItems
 import meltaren.reply.eu.view_models.BaseViewModel
-import tripinfo.TripInfoSection
+import app.tripinfo.TripInfoSection
 import app.tripinfo.TripInfoSimpleAdapter
-import tripinfo.TripInfoWidget
+import app.tripinfo.TripInfoWidget
 import app.tripinfo.TripInfoWidgetCallbacks
 import app.tripinfo.TripInfoWidgetItemModel
 
@@ -117,30 +117,30 @@ class TripInfoVM(
                 // rather than being cleared.
                 if (it.isLoading || it.error != null) return@onEach
 
-                tripStartData = it.nextTrip
+                tripStartData = it.next
                 // Saved only when nextTrip is non-null; a null nextTrip still clears tripStartData
                 // in memory but keeps the previously stored value.
                 persistTripStart()
 
                 missionItems.clear()
-                for (setting in it.missionData) {
+                for (setting in it.planned) {
                     missionItems.add(TripInfoSimpleAdapter(setting.copy()))
                 }
 
                 driverItems.clear()
-                for (setting in it.driverData) {
+                for (setting in it.active) {
                     driverItems.add(TripInfoSimpleAdapter(setting.copy()))
                 }
 
                 energyItems.clear()
-                for (setting in it.energyData) {
+                for (setting in it.past) {
                     energyItems.add(TripInfoSimpleAdapter(setting.copy()))
                 }
 
                 behaviorItems.clear()
                 // The behavior section is filled from scheduledMaintenanceData, and the same list
                 // is what persistItems stores as behavior data.
-                for (setting in it.scheduledMaintenanceData) {
+                for (setting in it.scheduled) {
                     behaviorItems.add(TripInfoSimpleAdapter(setting.copy()))
                 }
 
@@ -171,7 +171,7 @@ class TripInfoVM(
                                 TripInfoSection.EXT_DASH_MISSION.sectionId,
                                 getAppString(R.string.ext_dash_mission),
                                 false,
-                                showExpandButton = if (missionItems.size > 2) true else false
+                                if (missionItems.size > 2) true else false
                             )
                         )
                     )
@@ -187,7 +187,7 @@ class TripInfoVM(
                                 TripInfoSection.EXT_DASH_DRIVER.sectionId,
                                 getAppString(R.string.ext_dash_driver),
                                 false,
-                                showExpandButton = if (driverItems.size > 2) true else false
+                                if (driverItems.size > 2) true else false
                             )
                         )
                     )
@@ -203,7 +203,7 @@ class TripInfoVM(
                                 TripInfoSection.EXT_DASH_ENERGY.sectionId,
                                 getAppString(R.string.ext_dash_energy),
                                 false,
-                                showExpandButton = if (energyItems.size > 2) true else false
+                                if (energyItems.size > 2) true else false
                             )
                         )
                     )
@@ -219,7 +219,7 @@ class TripInfoVM(
                                 TripInfoSection.EXT_DASH_BEHAVIOR.sectionId,
                                 getAppString(R.string.ext_dash_behavior),
                                 false,
-                                showExpandButton = if (behaviorItems.size > 2) true else false
+                                if (behaviorItems.size > 2) true else false
                             )
                         )
                     )
@@ -294,7 +294,7 @@ class TripInfoVM(
                 // The item is replaced at the same index before sorting, so the list size never
                 // changes; the original order value is copied so the sort keeps its position.
                 if (index != -1) {
-                    if (field?.model?.id == TripInfoSection.EXT_DASH_MISSION.sectionId) {
+                    if (field?.model?.id1 == TripInfoSection.EXT_DASH_MISSION.sectionId) {
                         // Replace item in missionItems figured out via index
                         missionItems.removeAt(index)
                         missionItems.add(index, updated)
@@ -310,7 +310,7 @@ class TripInfoVM(
                                     missionItems.slice(0..1)
                                 else
                                     missionItems.slice(missionItems.indices))
-                    } else if (field?.model?.id == TripInfoSection.EXT_DASH_DRIVER.sectionId) {
+                    } else if (field?.model?.id1 == TripInfoSection.EXT_DASH_DRIVER.sectionId) {
                         // Replace item in driverItems figured out via index
                         driverItems.removeAt(index)
                         driverItems.add(index, updated)
@@ -325,7 +325,7 @@ class TripInfoVM(
                                 else
                                     driverItems.slice(driverItems.indices)
                             )
-                    } else if (field?.model?.id == TripInfoSection.EXT_DASH_ENERGY.sectionId) {
+                    } else if (field?.model?.id1 == TripInfoSection.EXT_DASH_ENERGY.sectionId) {
                         // Replace item in energyItems figured out via index
                         energyItems.removeAt(index)
                         energyItems.add(index, updated)
@@ -340,7 +340,7 @@ class TripInfoVM(
                                 else
                                     energyItems.slice(energyItems.indices)
                             )
-                    } else if (field?.model?.id == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId) {
+                    } else if (field?.model?.id1 == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId) {
                         // Replace item in behaviorItems figured out via index
                         behaviorItems.removeAt(index)
                         behaviorItems.add(index, updated)
@@ -400,7 +400,7 @@ class TripInfoVM(
     fun updateWidgets() {
         refreshDate()
 
-        val missionWidget = widgets.first { it.model.id == TripInfoSection.EXT_DASH_MISSION.sectionId }
+        val missionWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_MISSION.sectionId }
         missionWidget.model.showExpandButton = missionItems.size > 2
         missionStatus.update(
             if (!missionWidget.model.isExpanded)
@@ -412,7 +412,7 @@ class TripInfoVM(
                 missionItems
         )
 
-        val driverWidget = widgets.first { it.model.id == TripInfoSection.EXT_DASH_DRIVER.sectionId }
+        val driverWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_DRIVER.sectionId }
         driverWidget.model.showExpandButton = driverItems.size > 2
         driverStatus.update(
             if (!driverWidget.model.isExpanded)
@@ -424,7 +424,7 @@ class TripInfoVM(
                 driverItems
         )
 
-        val energyWidget = widgets.first { it.model.id == TripInfoSection.EXT_DASH_ENERGY.sectionId }
+        val energyWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_ENERGY.sectionId }
         energyWidget.model.showExpandButton = energyItems.size > 2
         energyStatus.update(
             if (!energyWidget.model.isExpanded)
@@ -436,7 +436,7 @@ class TripInfoVM(
                 energyItems
         )
 
-        val behaviorWidget = widgets.first { it.model.id == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId }
+        val behaviorWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId }
         behaviorWidget.model.showExpandButton = behaviorItems.size > 2
         behaviorStatus.update(
             if (!behaviorWidget.model.isExpanded)
@@ -464,7 +464,7 @@ class TripInfoVM(
 
     @SuppressLint("NewApi")
     override fun setDate(sectionLocalizeId: String) {
-        val currentWidget = widgets.firstOrNull { it.model.id == sectionLocalizeId }
+        val currentWidget = widgets.firstOrNull { it.model.id1 == sectionLocalizeId }
         if (currentWidget == null) {
             Logger.tag("TripInfoVM").error("Cannot expand widget, sectionLocalizeId=$sectionLocalizeId not found in widgets")
             return
@@ -526,10 +526,10 @@ class TripInfoVM(
     }
 
     private fun TripInfoWidget.withExpanded(): TripInfoWidget {
-        return TripInfoWidget(this@TripInfoVM, status, items, model.copy(isExpanded = true))
+        return TripInfoWidget(this@TripInfoVM, status, items, model.copy(model.id1, model.title, true, model.showExpandButton))
     }
 
     private fun TripInfoWidget.withCollapsed(): TripInfoWidget {
-        return TripInfoWidget(this@TripInfoVM, status, items, model.copy(isExpanded = false))
+        return TripInfoWidget(this@TripInfoVM, status, items, model.copy(model.id1, model.title, false, model.showExpandButton))
     }
 }

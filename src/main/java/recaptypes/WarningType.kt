@@ -1,0 +1,7 @@
+package recaptypes
+
+/** The warnings the DSE recap list shows. */
+enum class WarningType {
+    DriverCardConsent,
+    ProgramNotActive
+}
