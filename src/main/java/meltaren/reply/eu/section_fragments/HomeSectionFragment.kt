@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.dorvera.easyway.R
 import app.ui.binding.HomeBaseBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +34,9 @@ import meltaren.reply.eu.widgets.HomeDseWidget
 
 class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    private val homeViewModel: HomeViewModel by viewModels()
+
+    private val dataBinding: HomeBaseBinding get() = binding
 
     /**
      * Shared by the NONE entry and the map default, so an unknown selection and no selection look
@@ -43,7 +46,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
         R.drawable.ic_star,
         R.string.btn_my_app,
         onClick = View.OnClickListener {
-            this.navigateTo(HomeSectionDirections.actionToMyApps())
+            this.navigateTo(HomeSectionDirections.cabinSectionDirections())
         }
     )
 
@@ -54,14 +57,14 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             R.drawable.ic_lock,
             R.string.mya_lock,
             View.OnClickListener {
-                this.navigateTo(HomeSectionDirections.actionToLock())
+                this.navigateTo(HomeSectionDirections.doorsSectionDirections())
             }
         ),
         AvailableMyApps.MEDIA to MyAppWrapper(
             R.drawable.ic_media,
             R.string.mya_media,
             View.OnClickListener {
-                this.navigateTo(HomeSectionDirections.actionToMedia())
+                this.navigateTo(HomeSectionDirections.mediaSectionDirections())
             }
         ),
         AvailableMyApps.WINDOWS_ROOF to MyAppWrapper(
@@ -71,7 +74,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
                 // The roof configuration is read from Storage at click time, so the destination
                 // gets the value current when tapped, not when the fragment was built.
                 this.navigateTo(
-                    HomeSectionDirections.actionToWindowsRoof(
+                    HomeSectionDirections.windowsSectionDirections(
                         Storage.getRoofConfig()
                     )
                 )
@@ -81,21 +84,21 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             R.drawable.ic_ventilation,
             R.string.mya_ventilation,
             View.OnClickListener {
-                this.navigateTo(HomeSectionDirections.actionToVentilation())
+                this.navigateTo(HomeSectionDirections.ventSectionDirections())
             }
         ),
         AvailableMyApps.HEATER to MyAppWrapper(
             R.drawable.ic_heater,
             R.string.mya_heater,
             View.OnClickListener {
-                this.navigateTo(HomeSectionDirections.actionToHeater())
+                this.navigateTo(HomeSectionDirections.heaterSectionDirections())
             }
         ),
         AvailableMyApps.COOLER to MyAppWrapper(
             R.drawable.ic_cooler,
             R.string.mya_cooler,
             View.OnClickListener {
-                this.navigateTo(HomeSectionDirections.actionToCooler())
+                this.navigateTo(HomeSectionDirections.coolerSectionDirections())
             }
         ),
         AvailableMyApps.LIGHTS to MyAppWrapper(
@@ -103,7 +106,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             R.string.mya_lights,
             View.OnClickListener {
                 this.navigateTo(
-                    HomeSectionDirections.actionToLights(
+                    HomeSectionDirections.lightsSectionDirections(
                         Storage.getLightsConfig()
                     )
                 )
@@ -136,7 +139,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerView(viewModel)
+        registerView(homeViewModel)
     }
 
     override fun onResume() {
@@ -155,20 +158,20 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
 
         // The button stays disabled until a BEM config result or an offline refresh sets its
         // state, so it cannot be tapped before the selection is known.
-        dataBinding.btnMyApp.disable()
+        dataBinding.primaryButton.disable()
         dataBinding.quinaryButton.setOnClickListener { view ->
-            navigateTo(HomeSectionDirections.actionToQuinarySection())
+            navigateTo(HomeSectionDirections.settingsSectionDirections())
         }
         dataBinding.secondaryButton.setOnClickListener { view ->
-            navigateTo(HomeSectionDirections.actionToSecondarySection())
+            navigateTo(HomeSectionDirections.vehicleSectionDirections())
         }
-        dataBinding.btnAlexa.setOnClickListener { view ->
-            navigateTo(HomeSectionDirections.actionToAlexa())
+        dataBinding.tertiaryButton.setOnClickListener { view ->
+            navigateTo(HomeSectionDirections.dranoBexSectionDirections())
         }
 
         dataBinding.dseWidget.setListener(object : HomeDseWidget.HomeDseListener {
             override fun onDetailsClick() {
-                navigateTo(HomeSectionDirections.actionToDseDetails())
+                navigateTo(HomeSectionDirections.dseRecapDirections())
             }
 
             override fun onFidelityClick() {
@@ -185,7 +188,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
 
     private fun registerObservers() {
         viewLifecycleOwner.repeatOnLifecycle {
-            boundViewModel.uiStateFlow.collectLatest { uiState ->
+            boundViewModel.uiState.collectLatest { uiState ->
                 showLoading(uiState)
             }
         }
@@ -194,7 +197,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             boundViewModel.navigationEvents.observe(viewLifecycleOwner) { navEvent ->
                 when (navEvent) {
                     is HomeViewModel.NavigationEvent.DismissEvent -> {
-                        navigateTo(HomeSectionDirections.actionOnDismiss())
+                        findNavController().navigateUp()
                     }
 
                     is HomeViewModel.NavigationEvent.NavigateToJalsaRia -> {
@@ -214,7 +217,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
                             activity.launchActivity(
                                 JalsaRiaActivity::class.java,
                                 false,
-                                extras = extras
+                                bundle = extras
                             )
                         }
                     }
@@ -228,7 +231,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             // The Alexa button depends on the country flag alone, unlike the DSE recap which also
             // checks the user.
             boundViewModel.isLatinAmericaCountry.collectLatest { isLatinAmerica ->
-                dataBinding.btnAlexa.setVisibilityState(!isLatinAmerica)
+                dataBinding.tertiaryButton.setVisibilityState(!isLatinAmerica)
             }
         }
 
@@ -245,10 +248,10 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             }
         }
 
-        boundViewModel.getBemConfigLiveData().observe(viewLifecycleOwner) { result ->
+        boundViewModel.bemConfigLiveData.observe(viewLifecycleOwner) { result ->
             if (result == null) {
                 // If null, default case
-                dataBinding.btnMyApp.setButtonEnabled()
+                dataBinding.primaryButton.setButtonEnabled()
             } else {
                 updateMyAppButton(result)
             }
@@ -261,7 +264,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
         }
     }
 
-    private fun showLoading(uiState: HomeViewModel.UiState) {
+    private fun showLoading(uiState: HomeViewModel.UIState) {
         dataBinding.loading.root.setVisibilityState(uiState.isLoading)
     }
 
@@ -300,7 +303,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
         // app, including NONE, is always enabled.
         val isConfigurable = configurableApps.contains(myApp)
 
-        dataBinding.btnMyApp.run {
+        dataBinding.primaryButton.run {
             buttonImage?.setImageResource(wrapper.img)
             buttonTextView?.text = context?.getString(wrapper.strResId)
             setOnClickListener(wrapper.onClick)
@@ -337,24 +340,24 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
     private fun enableDseRecap(state: Boolean) {
         if (state) {
             dataBinding.dseWidget.setVisible()
-            dataBinding.btnDse.setGone()
+            dataBinding.quaternaryButton.setGone()
             // Each time this branch runs it starts another collector on the view lifecycle, so
             // repeated true emissions from the combined region flow add parallel collectors of
             // dseWidgetState.
             viewLifecycleOwner.repeatOnLifecycle {
-                boundViewModel.dseWidgetState.collectLatest {
+                boundViewModel.isDseWidgetState.collectLatest {
                     dataBinding.dseWidget.setModel(it)
                 }
             }
         } else {
             dataBinding.dseWidget.setGone()
-            dataBinding.btnDse.setVisible()
-            dataBinding.btnDse.setOnClickListener { onDSEButtonClick(it) }
+            dataBinding.quaternaryButton.setVisible()
+            dataBinding.quaternaryButton.setOnClickListener { onDSEButtonClick(it) }
         }
     }
 
     private fun onDSEButtonClick(v: View) {
-        navigateTo(HomeSectionDirections.actionToDse())
+        navigateTo(HomeSectionDirections.dseContainerDirections())
     }
 
     data class MyAppWrapper(

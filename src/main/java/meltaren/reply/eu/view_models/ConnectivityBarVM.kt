@@ -22,7 +22,7 @@ import meltaren.reply.help.utils.DateTimeUtils
 import meltaren.reply.help.utils.getAppColor
 import meltaren.reply.help.utils.getAppString
 import meltaren.reply.help.utils.logEachState as logFlow
-import vehicle.CurrentVehicleUseCase
+import app.usecase.CurrentVehicleUseCase
 import app.vehicle.usecase.api.VehicleConnectionUseCase
 
 class ConnectivityBarVM(
@@ -104,9 +104,9 @@ class ConnectivityBarVM(
     // output flow
 
     private val uiState: Flow<ConnectivityBarState> = combine(
-        vehicleCxnState.logFlow(TAG, "vehicleCxnState"),
-        currentVehicle.logFlow(TAG, "currentVehicle"),
-        userIsGuest.logFlow(TAG, "userIsGuest"),
+        vehicleCxnState.logFlow(ConnectivityBarVmNames.connectivityBarVmSimpleName, "vehicleCxnState"),
+        currentVehicle.logFlow(ConnectivityBarVmNames.connectivityBarVmSimpleName, "currentVehicle"),
+        userIsGuest.logFlow(ConnectivityBarVmNames.connectivityBarVmSimpleName, "userIsGuest"),
         cxnTransition,
         lastVehicleDataTsFlow
     ) { connectionState, vehicle, isGuest, transition, lastTelemetryDate ->
@@ -125,29 +125,29 @@ class ConnectivityBarVM(
             // telemetry time.
             isGuest == true ->
                 ConnectivityBarState(
-                    connectionState = connectionState,
-                    statusText = resolveConnectedLabel(),
+                    cxnState = connectionState,
+                    labelText = resolveConnectedLabel(),
                     iconRes = resolveIconRes(connectionState),
-                    tintColor = resolveWhiteColor()
+                    iconColor = resolveWhiteColor()
                 )
             vehicle != null -> {
                 // A timestamp of -1 can come from the alternating flow or from having no climate
                 // or charging data yet; both show the subtitle.
                 if (lastTelemetryDate != -1L) {
                     ConnectivityBarState(
-                        connectionState = connectionState,
-                        statusText = formatLastUpdate(
+                        cxnState = connectionState,
+                        labelText = formatLastUpdate(
                             lastTelemetryDate
                         ),
                         iconRes = resolveIconRes(connectionState),
-                        tintColor = resolvePrimaryColor(vehicle))
+                        iconColor = resolvePrimaryColor(vehicle))
                 }
                 else {
                     ConnectivityBarState(
-                        connectionState = connectionState,
-                        statusText = resolveVehicleSubtitle(vehicle),
+                        cxnState = connectionState,
+                        labelText = resolveVehicleSubtitle(vehicle),
                         iconRes = resolveIconRes(connectionState),
-                        tintColor = resolvePrimaryColor(vehicle)
+                        iconColor = resolvePrimaryColor(vehicle)
                     )
                 }
             }
@@ -156,7 +156,7 @@ class ConnectivityBarVM(
         }
     }
         .debounce(500L)
-        .onEach { Logger.forTag(TAG).debug("Emitting UIState -> $it") }
+        .onEach { Logger.forTag(ConnectivityBarVmNames.connectivityBarVmSimpleName).debug("Emitting UIState -> $it") }
 
     // inits
 
@@ -175,7 +175,7 @@ class ConnectivityBarVM(
     private fun collectLastVehicleDataTs() {
         combine(
             climateStatusUC.observe().asState().map { it.climateStatus },
-            chargingStatusUC.observe().asState().map { it.chargingStatus }
+            chargingStatusUC.states.asState().map { it.chargingStatus }
         ) { climate, charging ->
             maxOf(climate?.lastUpdateTsMs ?: -1L, charging?.lastUpdateTsMs ?: -1L)
         }
@@ -234,7 +234,7 @@ class ConnectivityBarVM(
     ): String {
         return getAppString(
             com.dorvera.easyway.R.string.pcm_status_remote_last_update,
-            DateTimeUtils.formatTimestamp(lastTelemetryDate, 3, 3)
+            DateTimeUtils.formatDateTimeMillis(lastTelemetryDate, 3, 3)
         )
     }
 

@@ -137,9 +137,9 @@ class MainBottomSheetMenu : MainBottomSheetBaseFragment() {
                 binding.userSettings.setGone()
                 binding.userInitialsText.text = "?"
                 binding.userNameSurnameText.text =
-                    SUPApplication.appContext().resources.getString(R.string.nav_user_guest)
+                    SUPApplication.appContext.resources.getString(R.string.nav_user_guest)
                 binding.userEmailText.text =
-                    SUPApplication.appContext().resources.getString(R.string.nav_user)
+                    SUPApplication.appContext.resources.getString(R.string.nav_user)
                 binding.feedback.setGone()
                 binding.notifications.setGone()
                 binding.bundleUpdate.setGone()

@@ -9,7 +9,7 @@ import app.dse.recap2.LastTripItem
 import app.dse.recap2.PointsBalanceItem
 import app.dse.recap2.RealTimeItem
 import app.dse.recap2.RecapSectionHeaderItem
-import app.fidelity2.RewardPlatformTokenProvider
+import app.fidelity2.GetRewardPlatformTokenUC as RewardPlatformTokenProvider
 import app.network.NetworkManager
 import app.recap.RecapItemsBuilder
 import app.repository2.FidelityProgramStore
@@ -158,7 +158,7 @@ class DseRecapVM(
     // Reward platform token
     private suspend fun retrieveRewardPlatformToken() {
         mutableUiState.update { it.copy(isLoading = true) }
-        getRewardPlatformTokenUC.getRewardPlatformToken().also { token ->
+        getRewardPlatformTokenUC().also { token ->
             token?.let {
                 eventChannel.trySend(Event2.NavigateToPricesCatalog(it))
             } ?: run {
@@ -187,6 +187,7 @@ class DseRecapVM(
                 TripSectionType.LastTrip -> navigateToLastTrip()
                 TripSectionType.RealTime -> navigateToRealTime()
                 TripSectionType.FidelityLevel -> navigateToFidelityLevel()
+                else -> {}
             }
             is AmbassadorPrizesItem -> onPrizesClicked()
         }

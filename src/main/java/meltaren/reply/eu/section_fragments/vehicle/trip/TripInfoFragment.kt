@@ -12,14 +12,14 @@ import app.tripinfo.BaseHiltFragment
 import app.ui.binding.RecyclerBinding
 import com.dorvera.easyway.R
 
-class TripInfoFragment : BaseHiltFragment() {
+class TripInfoFragment : BaseHiltFragment<RecyclerBinding, TripInfoVM>() {
 
     private val vm: TripInfoVM by viewModels()
 
     override fun getLayoutId(): Int =
         R.layout.fragment_trip_info
 
-    override fun onBindingReady(binding: ViewDataBinding) {
+    override fun onBindingReady(binding: RecyclerBinding) {
         bindViewModel(binding as RecyclerBinding)
     }
 
@@ -34,20 +34,20 @@ class TripInfoFragment : BaseHiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (viewModel as TripInfoVM).adapter.setItems(2)
+        (viewModel as TripInfoVM).dashboardMessage.spanCount = 2
         (binding as RecyclerBinding).run {
             lifecycleOwner = viewLifecycleOwner
             recycler.run {
-                adapter = (viewModel as TripInfoVM).adapter
+                adapter = (viewModel as TripInfoVM).dashboardMessage
                 val itemAnimator = this.itemAnimator
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 // The span count and span size lookup both come from the same adapter, so row
                 // widths match what it expects.
                 layoutManager = GridLayoutManager(
                     requireContext(),
-                    (viewModel as TripInfoVM).adapter.spanCount
+                    (viewModel as TripInfoVM).dashboardMessage.spanCount
                 ).apply {
-                    spanSizeLookup = (viewModel as TripInfoVM).adapter.spanSizeLookup
+                    spanSizeLookup = (viewModel as TripInfoVM).dashboardMessage.spanSizeLookup
                 }
             }
             // Attached after the adapter and layout manager are set, so drags act on the
@@ -69,10 +69,10 @@ class TripInfoFragment : BaseHiltFragment() {
         ): Boolean {
             // Positions are read before the move is applied. The adapter and the view model are
             // then updated with the same pair, keeping their order in step.
-            val from = viewHolder.k()
-            val to = target.k()
-            (viewModel as TripInfoVM).adapter.itemMoved(from, to)
-            (viewModel as TripInfoVM).swap(from, to)
+            val from = viewHolder.bindingAdapterPosition
+            val to = target.bindingAdapterPosition
+            (viewModel as TripInfoVM).dashboardMessage.notifyItemMoved(from, to)
+            (viewModel as TripInfoVM).moveSection(from, to)
             // Returning true accepts every move, so the drag continues to the next target.
             return true
         }

@@ -1,0 +1,45 @@
+package meltaren.reply.eu.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import app.dse.recap3.DseHomeWidgetModel
+import app.ui.binding.HomeDseWidgetBinding
+import com.dorvera.easyway.R
+
+/**
+ * The home screen's DSE card: the week and month scores of the model, the fidelity row and the
+ * driver-card prompt, each handing its tap to the listener.
+ */
+class HomeDseWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    interface HomeDseListener {
+        fun onDetailsClick()
+        fun onFidelityClick()
+        fun onAssociateClick()
+    }
+
+    private val binding: HomeDseWidgetBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_home_dse, this, true)
+
+    fun setListener(listener: HomeDseListener) {
+        binding.cardView.setOnClickListener { listener.onDetailsClick() }
+        binding.titleRow.root.setOnClickListener { listener.onFidelityClick() }
+        binding.pairDc.root.setOnClickListener { listener.onAssociateClick() }
+    }
+
+    fun setTitle(title: String) {
+        binding.titleText.text = title
+    }
+
+    fun setModel(model: DseHomeWidgetModel) {
+        binding.setViewModel(model)
+        binding.executePendingBindings()
+    }
+}
