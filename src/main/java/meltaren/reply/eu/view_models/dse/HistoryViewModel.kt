@@ -21,8 +21,8 @@ import logging.Logger
  */
 class HistoryViewModel(private val vehicleRepo: PcmAppsRepository) : BaseViewModel() {
 
-    private val engine = DseEngine.instance
-    private val tracker = LoadingViewManager.of(MainViewModel::class.java)
+    private val engine = DseEngine
+    private val tracker = LoadingViewManager.forViewModel(MainViewModel::class.java)
     private val tripEvent = LoadingViewManager.LoadingEvent.DseHistory
     private var connectHandled = 0
 

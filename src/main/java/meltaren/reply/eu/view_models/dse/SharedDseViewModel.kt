@@ -29,8 +29,8 @@ import java.util.Observable
 
 class SharedDseViewModel(private val vehicleRepo: PcmAppsRepository) : BaseViewModel() {
 
-    private val engine = DseEngine.instance
-    private val tracker = LoadingViewManager.of(MainViewModel::class.java)
+    private val engine = DseEngine
+    private val tracker = LoadingViewManager.forViewModel(MainViewModel::class.java)
     private val tripEvent = LoadingViewManager.LoadingEvent.DseToggleEco
     private var previousEco: ECO = ECO.A
     private val notificationsState = MutableLiveData<List<Notification>>()
