@@ -18,8 +18,8 @@ import java.lang.reflect.InvocationTargetException
 internal class AutoStopTimePicker : AppDialog() {
 
     interface AutoStopListener {
-        fun onAutoStopSet(time: Pair<Int, Int>)
-        fun onAutoStopCancelled()
+        fun onAutoStopSelected(time: Pair<Int, Int>)
+        fun onAutoStopCancelled() {}
     }
 
     private var listener: AutoStopListener? = null
@@ -103,7 +103,7 @@ internal class AutoStopTimePicker : AppDialog() {
             .setPositiveButton(context?.getText(R.string.set)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 // Minutes are the index times 15: hours 2 with index 3 gives (2, 45).
-                listener?.onAutoStopSet(Pair(binding.hours.value, 15 * binding.minutes.value))
+                listener?.onAutoStopSelected(Pair(binding.hours.value, 15 * binding.minutes.value))
             }
             .setNegativeButton(context?.getText(R.string.cancel)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()

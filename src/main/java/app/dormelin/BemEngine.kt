@@ -109,7 +109,7 @@ object BemEngine : BemStatusHolder() {
             MpmNetwork.wakeUpActive.set(false)
 
             val res = viewModel.toggleAP(true)
-            AnalyticsManager.sendApActivationResult(res == ConfigureAPResult.SUCCESS)
+            AnalyticsManager.sendAccessPointToken(res == ConfigureAPResult.SUCCESS)
             if (res != ConfigureAPResult.SUCCESS) {
                 Logger.d("Error while activating AP")
                 onFailure()
@@ -119,9 +119,9 @@ object BemEngine : BemStatusHolder() {
             }
 
             Logger.d("AP is ON, trying to refresh token")
-            LoadingViewManager.start(LoadingEvent.RefreshMsalToken)
+            LoadingViewManager.startAll(LoadingEvent.RefreshMsalToken)
             val retVal = MSALManager.acquireTokenSync()
-            LoadingViewManager.finish(LoadingEvent.RefreshMsalToken)
+            LoadingViewManager.finishAll(LoadingEvent.RefreshMsalToken)
 
             // The access point is switched off even when the token refresh failed. A reconnection
             // failure is checked first and reported the same way as a refresh failure.
@@ -183,7 +183,7 @@ object BemEngine : BemStatusHolder() {
         // SessionExpired is the only error passed as handled, so that this method can renew the
         // token and retry instead of the error being dealt with inside the network layer.
         val ret = MpmNetwork.performRequest(
-            url, method, headers, body = body, handledErrors = arrayListOf(
+            url, method, headers, body = body, previousErrors = arrayListOf(
                 MpmNetwork.NetworkError.SessionExpired
             )
         )
@@ -528,7 +528,7 @@ object BemEngine : BemStatusHolder() {
 
         // The returned token is what marks "subscribed" for the guard above. unsubscribeStatus
         // resets it to empty.
-        subscriptionToken = MpmNetwork.startSubscription("bedmodule/${component.value}", DEFAULT_HEADERS, scope, onData = dataHandler, onClose = onClose)
+        subscriptionToken = MpmNetwork.startSubscription("bedmodule/${component.value}", DEFAULT_HEADERS, scope, completion = dataHandler, onClose = onClose)
     }
 
     /**

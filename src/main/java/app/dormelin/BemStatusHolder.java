@@ -1,10 +1,14 @@
 package app.dormelin;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.b0_2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import util.observable.ObservableValue;
 
 import meltaren.reply.eu.enums.bem.BEMError;
+import meltaren.reply.eu.enums.bem.StatusService;
 import meltaren.reply.eu.models.bem.DoorStatus;
 import meltaren.reply.eu.models.bem.LightStatus;
 import meltaren.reply.eu.models.bem.MediaStatus;
@@ -73,4 +77,13 @@ public abstract class BemStatusHolder extends JsonHolder {
     public final MediaStatusStream getMediaStatus() {
         return mediaStatus;
     }
+
+    /**
+     * Subscribes to the status stream of one component in the given scope.
+     */
+    public abstract void registerStatus(CoroutineScope scope, StatusService component);
+
+    public abstract void unregisterAll();
+
+    public abstract void onViewModelDestroy(ViewModel viewModel);
 }

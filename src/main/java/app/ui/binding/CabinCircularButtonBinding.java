@@ -20,13 +20,13 @@ public final class CabinCircularButtonBinding {
 
   public final ConstraintLayout container;
 
-  public final ImageView image;
+  public final ImageView img;
 
   private CabinCircularButtonBinding(ConstraintLayout rootView,
       ConstraintLayout container, ImageView image) {
     this.rootView = rootView;
     this.container = container;
-    this.image = image;
+    this.img = image;
   }
 
   /**

@@ -61,16 +61,14 @@ class CabinCircularButton(context: Context, attrs: AttributeSet?) : ConstraintLa
      * views.
      */
     fun animateViews(views: Array<View>, action: (() -> Unit)? = null) {
-        blinkViews(
-            binding.img,
-            *mutableListOf<View>(this).apply { this.addAll(views) }.toTypedArray(),
-            action = action
+        binding.img.blinkViews(
+            mutableListOf<View?>(this).apply { this.addAll(views) }.toTypedArray(),
+            onEnd = action
         )
     }
 
     fun applyViews(vararg views: View) {
-        clearAnimationAndEnable(
-            binding.img,
+        binding.img.clearAnimationAndEnable(
             *mutableListOf<View>(this).apply { this.addAll(views) }.toTypedArray()
         )
     }

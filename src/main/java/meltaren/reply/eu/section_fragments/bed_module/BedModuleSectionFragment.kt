@@ -221,31 +221,31 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
      * the same destinations as the regular handlers below.
      */
     private fun onVentFallbackClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.ventSection())
+        navigateTo(this, CabinSectionDirections.ventSectionAction())
     }
 
     private fun onCoolerFallbackClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.coolerSection())
+        navigateTo(this, CabinSectionDirections.coolerSectionAction())
     }
 
     private fun onHeaterFallbackClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.heaterSection())
+        navigateTo(this, CabinSectionDirections.heaterSectionAction())
     }
 
     private fun onVentClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.ventSection())
+        navigateTo(this, CabinSectionDirections.ventSectionAction())
     }
 
     private fun onHeaterClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.heaterSection())
+        navigateTo(this, CabinSectionDirections.heaterSectionAction())
     }
 
     private fun onCoolerClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.coolerSection())
+        navigateTo(this, CabinSectionDirections.coolerSectionAction())
     }
 
     private fun onLockClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.lockSection())
+        navigateTo(this, CabinSectionDirections.doorsSectionAction())
     }
 
     private fun onWindowsRoofClick(v: View) {
@@ -253,7 +253,7 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
         // The target screen therefore sees the value current at the moment of the tap, not the
         // value from when the list was drawn.
         navigateTo(
-            this, CabinSectionDirections.actions.windowsRoofSection(
+            this, CabinSectionDirections.windowsSectionAction(
                 Storage.getRoofConfig()
             )
         )
@@ -262,14 +262,14 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
     private fun onLightsClick(v: View) {
         // The lights config is read from Storage at click time, the same way as the roof config.
         navigateTo(
-            this, CabinSectionDirections.actions.lightsSection(
+            this, CabinSectionDirections.lightsSectionAction(
                 Storage.getLightsConfig()
             )
         )
     }
 
     private fun onMediaClick(v: View) {
-        navigateTo(this, CabinSectionDirections.actions.mediaSection())
+        navigateTo(this, CabinSectionDirections.mediaSectionAction())
     }
 
     private fun handleConfig(config: BemConfig?) {

@@ -43,8 +43,8 @@ public final class HvacScheduleViewModel extends BaseViewModel {
         // Registering here must be matched by deleteObserver in onCleared, or HelpManager keeps a
         // reference to this view model.
         HelpManager.instance.addObserver(this);
-        this.targetValue.n(Integer.valueOf(initial));
-        this.powerOn.n(Boolean.TRUE);
+        this.targetValue.setValue(Integer.valueOf(initial));
+        this.powerOn.setValue(Boolean.TRUE);
         Calendar now = Calendar.getInstance();
         // 11 is Calendar.HOUR_OF_DAY (0 to 23) and 12 is Calendar.MINUTE.
         int hour = now.get(11);
@@ -55,13 +55,13 @@ public final class HvacScheduleViewModel extends BaseViewModel {
             nextHour = (hour + 1) % 24;
             // At 23:58 or later the time wraps to hour 0 of the next day, and power is turned off.
             if (hour == 23) {
-                this.powerOn.n(Boolean.FALSE);
+                this.powerOn.setValue(Boolean.FALSE);
             }
         } else {
             nextHour = hour % 24;
         }
-        this.hourValue.n(Integer.valueOf(nextHour));
-        this.minuteValue.n(Integer.valueOf(minutePlus % 60));
+        this.hourValue.setValue(Integer.valueOf(nextHour));
+        this.minuteValue.setValue(Integer.valueOf(minutePlus % 60));
         Timer timer = this.scheduler;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -71,34 +71,34 @@ public final class HvacScheduleViewModel extends BaseViewModel {
                 int minutePlus2 = calendar.get(12) + 2;
                 // This runs on the Timer thread, so the values are posted with l rather than set
                 // with n.
-                HvacScheduleViewModel.this.getPowerOn().l(true);
+                HvacScheduleViewModel.this.getPowerOn().postValue(true);
                 MutableLiveData<Integer> hourLive = HvacScheduleViewModel.this.getHourValue();
                 if (minutePlus2 >= 60) {
-                    hourLive.l((hour2 + 1) % 24);
+                    hourLive.postValue((hour2 + 1) % 24);
                     // This checks the hour captured at construction, not hour2, so a later
                     // rollover past midnight does not turn power off.
                     if (hour == 23) {
-                        HvacScheduleViewModel.this.getPowerOn().l(false);
-                        HvacScheduleViewModel.this.getHourDisplay().l(0);
+                        HvacScheduleViewModel.this.getPowerOn().postValue(false);
+                        HvacScheduleViewModel.this.getHourDisplay().postValue(0);
                     }
                 } else {
-                    hourLive.l(hour2 % 24);
+                    hourLive.postValue(hour2 % 24);
                 }
-                HvacScheduleViewModel.this.getMinuteValue().l(minutePlus2 % 60);
-                HvacScheduleViewModel.this.getMinuteDisplay().l(minutePlus2 % 60);
+                HvacScheduleViewModel.this.getMinuteValue().postValue(minutePlus2 % 60);
+                HvacScheduleViewModel.this.getMinuteDisplay().postValue(minutePlus2 % 60);
             }
         }, 1000L * (long) (60 - now.get(13)), 60000L);
-        this.countdownValue.n(0);
+        this.countdownValue.setValue(0);
         // The display fields copy the values computed above, so they must be set after hourValue
         // and minuteValue.
-        this.hourDisplay.n(this.hourValue.getValue());
-        this.minuteDisplay.n(this.minuteValue.getValue());
+        this.hourDisplay.setValue(this.hourValue.getValue());
+        this.minuteDisplay.setValue(this.minuteValue.getValue());
     }
 
     public final void decrementTarget() {
         Integer current = this.targetValue.getValue();
         // A null target stays null. Otherwise the value goes down by one but never below minValue.
-        this.targetValue.n(current == null ? null : Integer.valueOf(Math.max(current - 1, getMinValue())));
+        this.targetValue.setValue(current == null ? null : Integer.valueOf(Math.max(current - 1, getMinValue())));
     }
 
     public final MutableLiveData<Integer> getCountdownValue() {
@@ -140,7 +140,7 @@ public final class HvacScheduleViewModel extends BaseViewModel {
     public final void incrementTarget() {
         Integer current = this.targetValue.getValue();
         // A null target stays null. Otherwise the value goes up by one but never above maxValue.
-        this.targetValue.n(current == null ? null : Integer.valueOf(Math.min(current + 1, getMaxValue())));
+        this.targetValue.setValue(current == null ? null : Integer.valueOf(Math.min(current + 1, getMaxValue())));
     }
 
     public final MutableLiveData<Boolean> getPowerOn() {

@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.dormelin.BemEngine
 import app.dormelin.BemStatusHolder
 import com.dorvera.easyway.R
@@ -83,7 +83,7 @@ class HvacViewModel(
     val timerActive = MutableLiveData<Boolean>()
 
     /** Field containing a boolean that is true if is battery level is low. */
-    val batteryLow: LiveData<Boolean> = Transformations.map(temperatureStatus) {
+    val batteryLow: LiveData<Boolean> = temperatureStatus.map {
         // A missing status or a missing battery flag reads as "not low".
         it?.isBatteryOK?.not() ?: false
     }
@@ -151,8 +151,8 @@ class HvacViewModel(
         // Registering with the BEM streams and the process lifecycle here pairs with the removals
         // in onCleared(); the two must stay in step to avoid leaking this view model.
         startObservingPrimary()
-        bemService.temperatureStatusStream().addObserver(this)
-        bemService.bemErrorStream().addObserver(this)
+        bemService.getTemperatureStatus().addObserver(this)
+        bemService.getBemErrors().addObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
@@ -401,8 +401,8 @@ class HvacViewModel(
 
     override fun onCleared() {
         stopObservingPrimary()
-        bemService.bemErrorStream().deleteObserver(this)
-        bemService.temperatureStatusStream().deleteObserver(this)
+        bemService.getBemErrors().deleteObserver(this)
+        bemService.getTemperatureStatus().deleteObserver(this)
         bemService.onViewModelDestroy(this)
         super.onCleared()
     }

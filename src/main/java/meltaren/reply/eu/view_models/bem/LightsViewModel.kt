@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.dormelin.BemEngine
 import app.dormelin.BemStatusHolder.BemErrorStream
 import kotlinx.coroutines.Job
@@ -21,7 +21,7 @@ class LightsViewModel : BaseViewModel() {
     private val lightsRepository: BemEngine = BemEngine
     val lightStatus: LiveData<LightStatus?> = lightsRepository.getLightStatus()
 
-    val batteryLow: LiveData<Boolean> = Transformations.map(lightStatus) {
+    val batteryLow: LiveData<Boolean> = lightStatus.map {
         return@map batteryWarning(it)
     }
     // Any new status update ends the loading state
@@ -35,7 +35,7 @@ class LightsViewModel : BaseViewModel() {
 
     init {
         startObservingPrimary()
-        lightsRepository.statusHolder.addObserver(this)
+        lightsRepository.bemErrors.addObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
@@ -77,7 +77,7 @@ class LightsViewModel : BaseViewModel() {
         // Observers are removed before the engine is told of the destruction so no update reaches
         // a cleared model.
         stopObservingPrimary()
-        lightsRepository.statusHolder.deleteObserver(this)
+        lightsRepository.bemErrors.deleteObserver(this)
         lightsRepository.onViewModelDestroy(this)
         super.onCleared()
     }

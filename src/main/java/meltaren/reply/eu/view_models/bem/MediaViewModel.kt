@@ -3,9 +3,9 @@ package meltaren.reply.eu.view_models.bem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.AnalyticsManager
-import data.ProfileHolder
-import data.StatusStreams.BemErrorStream
-import data.StatusStreams.MediaStatusStream
+import app.dormelin.BemEngine
+import app.dormelin.BemStatusHolder.BemErrorStream
+import app.dormelin.BemStatusHolder.MediaStatusStream
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONException
@@ -25,7 +25,7 @@ import kotlin.concurrent.withLock
 
 class MediaViewModel : BaseViewModel() {
 
-  private val repository = ProfileHolder.bemRepo
+  private val repository = BemEngine
 
   val mediaStatus = MutableLiveData<MediaStatus>()
   val error = MutableLiveData<BEMError>()
@@ -39,8 +39,8 @@ class MediaViewModel : BaseViewModel() {
 
   init {
     startObservingPrimary()
-    repository.bemErrorStream.addObserver(this)
-    repository.mediaStatusStream.addObserver(this)
+    repository.bemErrors.addObserver(this)
+    repository.mediaStatus.addObserver(this)
     ProcessLifecycleOwner
       .get()
       .lifecycle
@@ -200,8 +200,8 @@ class MediaViewModel : BaseViewModel() {
     // model is cleared.
     volumeTimer?.cancel()
     stopObservingPrimary()
-    repository.mediaStatusStream.deleteObserver(this)
-    repository.bemErrorStream.deleteObserver(this)
+    repository.mediaStatus.deleteObserver(this)
+    repository.bemErrors.deleteObserver(this)
 
     repository.onViewModelDestroy(this)
 
@@ -209,7 +209,7 @@ class MediaViewModel : BaseViewModel() {
     super.onCleared()
   }
 
-  override fun update(observable: Observable, data: Any?) {
+  override fun update(observable: Observable?, data: Any?) {
     super.update(observable, data)
 
     when (observable) {
@@ -240,7 +240,7 @@ class MediaViewModel : BaseViewModel() {
 
   fun toggleMedia() = stateLock.withLock {
     mediaStatus.value?.let {
-      val select = if (it.isMediaON()) RadioAction.OFF else RadioAction.ON
+      val select = if (it.isMediaON) RadioAction.OFF else RadioAction.ON
       scope.launch {
         logResponse(
           "toggleMedia",
@@ -256,7 +256,7 @@ class MediaViewModel : BaseViewModel() {
 
   fun toggleMute() = stateLock.withLock {
     mediaStatus.value?.let {
-      val select = if (it.isMuteON()) RadioAction.MUTE_OFF else RadioAction.MUTE_ON
+      val select = if (it.isMuteON) RadioAction.MUTE_OFF else RadioAction.MUTE_ON
       scope.launch {
         logResponse(
           "toggleMute",
@@ -275,7 +275,7 @@ class MediaViewModel : BaseViewModel() {
       scope.launch {
         // The play state is read when the coroutine runs, not when the tap happens, unlike the
         // other toggles.
-        val select: RadioAction = if (it.isPlaying()) RadioAction.PAUSE else RadioAction.PLAY
+        val select: RadioAction = if (it.isPlaying) RadioAction.PAUSE else RadioAction.PLAY
         logResponse(
           "togglePlay",
           repository.performRadioAction(this@MediaViewModel, select, 0),

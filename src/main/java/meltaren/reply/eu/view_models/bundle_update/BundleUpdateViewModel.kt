@@ -3,7 +3,7 @@ package meltaren.reply.eu.view_models.bundle_update
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.dialogs.MessageDialog
 import app.model.PcmBundle
 import app.model.Vehicle
@@ -36,7 +36,7 @@ class BundleUpdateViewModel : BaseViewModel() {
      * A null SSID yields a null vehicle, so disconnecting clears the current vehicle and every
      * bundle's current-vehicle flag.
      */
-    val currentVehicle: LiveData<Vehicle?> = Transformations.switchMap(currentSsid) { ssid ->
+    val currentVehicle: LiveData<Vehicle?> = currentSsid.switchMap { ssid ->
         ssid?.let {
             vehicleRepository.getVehicleLiveBySsid(it)
         } ?: MutableLiveData<Vehicle?>(null)

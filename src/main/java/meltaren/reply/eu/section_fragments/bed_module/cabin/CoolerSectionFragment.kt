@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.dialogs.DialogFactory
+import app.dialogs.AutoStopTimePicker
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.hvac.factory.HvacViewModelFactory
@@ -39,7 +39,7 @@ import logging.Logger
 
 class CoolerSectionFragment :
     BaseWifiFragment<HvacViewModel>(),
-    DialogFactory.AutoStopListener,
+    AutoStopTimePicker.AutoStopListener,
     MessageDialog.MessageDialogListener {
 
     private var engineOn: Boolean = false
@@ -195,7 +195,7 @@ class CoolerSectionFragment :
     private fun openAutoStopPicker() {
         // No picker opens while the engine warning is still showing.
         if (childFragmentManager.findFragmentByTag("BEM_ENGINE_ON_ERROR") != null) return
-        DialogFactory.newInstance(7)
+        AutoStopTimePicker.newInstance(7)
             .apply { isCancelable = false }
             .show(childFragmentManager, "dialogs.AutoStopTimePicker.AUTO_STOP_TIME_PICKER_TAG")
     }
@@ -555,7 +555,7 @@ class CoolerSectionFragment :
                     val temperature = data.getIntExtra("temperature", -1)
                     val startTime = data.getLongExtra("startTime", -1L)
                     val duration = data.getIntExtra("duration", -1)
-                    viewModel.createSchedule(startTime, duration, temperature)
+                    viewModel.setSchedule(startTime, duration, temperature)
                 }
             }
         }

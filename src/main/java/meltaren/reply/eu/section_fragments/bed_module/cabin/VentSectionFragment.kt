@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.units.MeasureUnitPrefs
 import app.units.MeasureValue
 import app.units.TemperatureUnit
-import app.dialogs.DialogFactory
+import app.dialogs.AutoStopTimePicker
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.ui.base.BaseWifiFragment
@@ -31,7 +31,7 @@ import logging.Logger
 
 class VentSectionFragment :
     BaseWifiFragment<HvacViewModel>(),
-    DialogFactory.AutoStopPickerListener,
+    AutoStopTimePicker.AutoStopListener,
     MessageDialog.MessageDialogListener {
 
     private var viewBinding: BemVentilationBinding? = null
@@ -255,7 +255,7 @@ class VentSectionFragment :
         // The picker is not opened while the engine-on warning is present, which stops two
         // non-cancelable dialogs from overlapping.
         if (childFragmentManager.findFragmentByTag("BEM_ENGINE_ON_ERROR") != null) return
-        DialogFactory.create(11)
+        AutoStopTimePicker.newInstance(11)
             .apply { isCancelable = false }
             .show(childFragmentManager, "dialogs.AutoStopTimePicker.AUTO_STOP_TIME_PICKER_TAG")
     }
