@@ -24,6 +24,6 @@ public final class ClimateStatusSource implements ClimateSource {
     @Override // net.ellazo.ClimateSource
     public Flow<ClimateStatus> observeClimateStatus() {
         // Hands back the engine stream as is; each observer collects it separately.
-        return this.engine.getClimateStatus();
+        return this.engine.subscribeClimateStatus();
     }
 }

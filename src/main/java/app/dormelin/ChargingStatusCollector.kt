@@ -1,7 +1,7 @@
 package app.dormelin
 
 import logging.Logger
-import app.mapping.toChargingStatus
+import app.mapping.ChargingStatusMapperKt.toChargingStatus
 import kotlinx.coroutines.channels.ProducerScope
 import meltaren.reply.eu.factory_engines.model.remset.charging.ChargingStatusResponseBody
 import meltaren.reply.eu.models.charging.ChargingStatus
@@ -29,7 +29,7 @@ internal class ChargingStatusCollector(
             }
             if (dto == null) return
             // trySend does not suspend; if the channel cannot accept the value it is dropped.
-            collector.trySend(dto.toChargingStatus())
+            collector.trySend(toChargingStatus(dto))
         }
     }
 }

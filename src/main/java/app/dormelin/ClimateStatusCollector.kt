@@ -1,7 +1,7 @@
 package app.dormelin
 
 import logging.Logger
-import app.mapping.toClimateStatus
+import app.mapping.ClimateStatusMapperKt.toClimateStatus
 import kotlinx.coroutines.channels.ProducerScope
 import meltaren.reply.eu.factory_engines.model.remset.climate.ClimateStatusResponseBody
 import meltaren.reply.eu.models.climate.ClimateStatus
@@ -29,7 +29,7 @@ internal class ClimateStatusCollector(
             }
             if (dto == null) return
             // trySend does not suspend; if the channel cannot accept the value it is dropped.
-            collector.trySend(dto.toClimateStatus())
+            collector.trySend(toClimateStatus(dto))
         }
     }
 }

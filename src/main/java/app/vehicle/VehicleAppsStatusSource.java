@@ -3,7 +3,6 @@ package app.vehicle;
 import app.data.repository.PcmAppsStatusSource;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,6 @@ public final class VehicleAppsStatusSource implements PcmAppsSource {
 
     @Override // net.ellazo.PcmAppsSource
     public Flow<PcmAppsStatus> observePcmAppsStatus() {
-        // Wraps the engine's status value in the flow type the interface returns.
-        return i_2.p(this.engine.getPcmAppsStatus());
+        return this.engine.getPcmAppsStatus();
     }
 }

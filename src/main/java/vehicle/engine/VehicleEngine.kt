@@ -2,7 +2,7 @@ package vehicle.engine
 
 import app.data.repository.PcmAppsStatusSource
 import app.lifecycle.flow.onPcmSocketLifecycle
-import app.mapping.toPcmAppsStatus
+import app.mapping.PcmAppsStatusMapperKt.toPcmAppsStatus
 import app.prefs.Storage
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.awaitClose
@@ -52,7 +52,7 @@ class VehicleEngine(
                         }
                         // trySend does not suspend, so if the buffer is full the status is dropped
                         // instead of blocking the socket callback.
-                        trySend(body.toPcmAppsStatus())
+                        trySend(toPcmAppsStatus(body))
                     }
                 },
                 onClose = { error ->
