@@ -7,7 +7,7 @@ import app.model.PcmBundle
 import app.network.NetworkManager
 import app.network.api.BundleFileApi
 import app.network.api.BundleStatusApi
-import version.VersionComparison
+import app.version.VersionComparison
 import retrofit2.Response
 import meltaren.reply.eu.data_storage.Db
 import meltaren.reply.eu.network.models.ApiResponse
@@ -32,10 +32,9 @@ object BundleRepositoryImpl : LiveFlagHolder() {
         var stopLogic = false
         VersionComparison(
             bundleAlreadyStored.version,
-            bundleVersionBackend,
-            parseLetters = true
+            bundleVersionBackend
         ).let { comparison ->
-            if (!comparison.isValid) {
+            if (!comparison.validate()) {
                 Logger.error(
                     """
                     Error validating bundle:
@@ -43,7 +42,7 @@ object BundleRepositoryImpl : LiveFlagHolder() {
                       - his: $bundleVersionBackend
                     """.trimIndent()
                 )
-            } else if (comparison.isOutOfDate) {
+            } else if (comparison.needsUpdate()) {
                 Logger.info("We have an out of date bundle, DELETE it")
                 // Passing false removes the database row as well as the file, so later calls treat
                 // the vehicle as having no stored bundle.
@@ -75,14 +74,14 @@ object BundleRepositoryImpl : LiveFlagHolder() {
             bundleAlreadyStored.version,
             bundleVersionBackend,
         )
-        val validate = isUpdate.isValid
+        val validate = isUpdate.validate()
         if (validate) {
-            if (isUpdate.isOutOfDate) {
+            if (isUpdate.needsUpdate()) {
                 Logger.info("Bundle is already stored but there is an update")
                 // The file is dropped only when the stored bundle names one and needsUpdate is
                 // explicitly false; a null needsUpdate keeps the file and its fileName on the
                 // upgraded row.
-                val deleteFile = bundleAlreadyStored.hasFileName && isUpdate.needsUpdate == false
+                val deleteFile = bundleAlreadyStored.hasFileName() && isUpdate.getCachedResult() == false
                 if (deleteFile) {
                     // deleteFileOnly is true here, so the row survives and is replaced just below
                     // by the upgraded copy with the same key.
@@ -119,8 +118,8 @@ object BundleRepositoryImpl : LiveFlagHolder() {
         serialNumber: String
     ) {
         val isUpdate = VersionComparison(bundleVersionPcm, bundleVersionBackend)
-        if (isUpdate.isValid) {
-            if (isUpdate.isOutOfDate) {
+        if (isUpdate.validate()) {
+            if (isUpdate.needsUpdate()) {
                 Logger.info("New PCM update detected!")
                 // A new row always starts untransferred and with no fileName, so the file must be
                 // downloaded before it can be sent.
@@ -186,7 +185,7 @@ object BundleRepositoryImpl : LiveFlagHolder() {
             override suspend fun fetchFromNetwork(): Response<LastPcmBundle> =
                 pcmApi.getLastPcmBundle(serialNumber, vin)
 
-            override suspend fun saveFetchedBundle(vehicleBundle: LastPcmBundle) {
+            override suspend fun saveCallResult(vehicleBundle: LastPcmBundle) {
                 val bundleVersionBackend = vehicleBundle.bundleId
                 // bundleAlreadyStored was read before the stale check, so here it always refers to
                 // a bundle that was not deleted.

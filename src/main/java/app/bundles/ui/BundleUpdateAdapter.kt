@@ -44,17 +44,17 @@ class BundleUpdateAdapter(
      */
     inner class BundleViewHolder(binding: BundleUpdateRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val icon: ImageView = binding.icon
-        val vinText: TextView = binding.vin
-        val sizeText: TextView = binding.size
-        val nameText: TextView = binding.name
-        val versionText: TextView = binding.version
+        val icon: ImageView = binding.iconView
+        val vinText: TextView = binding.vinView
+        val sizeText: TextView = binding.sizeView
+        val nameText: TextView = binding.nameView
+        val versionText: TextView = binding.versionView
         val downloadButton: Button = binding.downloadButton
-        val stateText: TextView = binding.state
+        val stateText: TextView = binding.stateView
         val deleteTransferLayout: LinearLayout = binding.deleteTransfer
         val deleteButton: Button = binding.deleteButton
         val transferButton: Button = binding.transferButton
-        val progressIndicator: LinearProgressIndicator = binding.progress
+        val progressIndicator: LinearProgressIndicator = binding.progressIndicator
         override fun toString(): String {
             return super.toString() + " '" + vinText.text + "'"
         }
@@ -129,7 +129,7 @@ class BundleUpdateAdapter(
     ) {
         // Setup runs only when the bar is hidden, so an ongoing transfer keeps its bar and only
         // the progress value advances.
-        if (holder.progressIndicator.isVisible.not()) {
+        if (holder.progressIndicator.isVisible().not()) {
             holder.progressIndicator.apply {
                 isIndeterminate = false
                 // Progress values are treated as percentages, e.g. 42 fills 42 of 100.
@@ -173,7 +173,7 @@ class BundleUpdateAdapter(
         holder.progressIndicator.setGone()
 
         // A successful finish reuses the running icon; only a failure switches to the failed icon.
-        val drawable: Drawable = if (state.success) {
+        val drawable: Drawable? = if (state.success) {
             runningIcon
         } else {
             failedIcon
@@ -283,7 +283,7 @@ class BundleUpdateAdapter(
             // Download is offered only when no file is present and no transfer is starting,
             // waiting or in progress.
             setVisibilityStateDefault(
-                visible = !bundleV.hasFileName &&
+                visible = !bundleV.hasFileName() &&
                         (state is PcmBundleUpdateService.UpdateState.IdleState ||
                                 state is PcmBundleUpdateService.UpdateState.FinishedState))
         }
@@ -294,10 +294,10 @@ class BundleUpdateAdapter(
             }
             // Transfer needs a downloaded file, the row selected and no prior transfer; the button
             // stays visible while disabled.
-            isEnabled = bundleV.hasFileName && isSelected && !bundleV.isTransferred
+            isEnabled = bundleV.hasFileName() && isSelected && !bundleV.isTransferred
 
             setVisibilityStateDefault(
-                visible = bundleV.hasFileName
+                visible = bundleV.hasFileName()
             )
         }
 
@@ -306,13 +306,13 @@ class BundleUpdateAdapter(
                 deleteCallback.invoke(bundleAnsState)
             }
 
-            isEnabled = bundleV.hasFileName
-            setVisibilityStateDefault(visible = bundleV.hasFileName)
+            isEnabled = bundleV.hasFileName()
+            setVisibilityStateDefault(visible = bundleV.hasFileName())
         }
         // The delete/transfer group is hidden during waiting, starting and progress states even
         // when a file exists.
         holder.deleteTransferLayout.setVisibilityStateDefault(
-            visible = bundleV.hasFileName && (state is PcmBundleUpdateService.UpdateState.IdleState ||
+            visible = bundleV.hasFileName() && (state is PcmBundleUpdateService.UpdateState.IdleState ||
                     state is PcmBundleUpdateService.UpdateState.FinishedState)
         )
 

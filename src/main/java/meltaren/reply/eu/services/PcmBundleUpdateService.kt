@@ -445,6 +445,9 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
         fun createFile(name: String) =
             File(bundleDir.absolutePath + File.separator + name).apply { createNewFile() }
 
+        /** The stored file of that name, without creating it. */
+        fun fileFor(name: String) = File(bundleDir.absolutePath + File.separator + name)
+
         private val stateFlow = MutableStateFlow<UpdateState>(UpdateState.IdleState)
 
         private var currentState: UpdateState = UpdateState.IdleState

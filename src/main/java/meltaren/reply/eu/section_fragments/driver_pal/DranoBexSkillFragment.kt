@@ -18,7 +18,7 @@ import app.prefs.Storage
 import app.ui.base.BaseWifiFragment
 import app.ui.binding.SkillBinding
 import com.dorvera.easyway.R
-import dranobex.navigation.DranoBexSkillFragmentDirections
+import dranobex.navigation.DranoBexSkillDirections
 import dranobex.navigation.DranoBexSkillFragmentArgs
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
             btnMyIvecoFeature.setOnClickListener {
                 navigateTo(
                     this@DranoBexSkillFragment,
-                    DranoBexSkillFragmentDirections.createAction(
+                    DranoBexSkillDirections.createAction(
                     myIvecofeatures,
                     myIvecoLabels))
             }
@@ -108,7 +108,7 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
             btnChecks.setOnClickListener {
                 navigateTo(
                     this@DranoBexSkillFragment,
-                    DranoBexSkillFragmentDirections.createUseMyIveco())
+                    DranoBexSkillDirections.createUseMyIveco())
             }
 
             //Privacy Button

@@ -236,7 +236,7 @@ class HvacViewModel(
                             when (res.errorCode) {
                                 BEMError.Schedule.Ok.code -> {
                                     Logger.info("**** setSchedule(): OK ****")
-                                    AnalyticsManager.sendScheduleSet(temperature, duration)
+                                    AnalyticsManager.sendScheduleSet(duration, temperature)
                                 }
                                 BEMError.Schedule.Conflict.code -> showDialogFragment(
                                     MessageDialog.newInstance(
