@@ -9,10 +9,19 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.dorvera.easyway.R
-import meltaren.reply.eu.activity.RadioDabWizardActivity.Step
+import meltaren.reply.eu.activity.RadioDabWizardActivity.RadioWizardStep as Step
 import meltaren.reply.help.utils.getAppString
 
 class RadioDabWizardFragment : Fragment() {
+    companion object {
+        /** The step travels in the arguments under "ARG_STEP", read back in onCreate. */
+        fun newInstance(step: Step) =
+            RadioDabWizardFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("ARG_STEP", step)
+                }
+            }
+    }
 
     private lateinit var mView:View
 

@@ -30,7 +30,7 @@ import meltaren.reply.eu.view_models.wizard.DCAssociationWizardViewModel
 import meltaren.reply.eu.widgets.OptSwipeViewPager
 import jalrevio.ui.DcAssociationWizardFragment
 
-class DCAssociationWizardActivity : DCAssociationWizardActivityBase() {
+class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociationWizardViewModel>() {
 
     private lateinit var binding: DcAssociationWizardBinding
     private val fragments = mutableMapOf<Int, DcAssociationWizardFragment>()

@@ -25,7 +25,7 @@ import meltaren.reply.help.utils.setVisible
 import meltaren.reply.eu.view_models.MainViewModel
 import tracking.ActivityTracker
 
-class MicConnectionWizardActivity : MicConnectionWizardActivityBase() {
+class MicConnectionWizardActivity : MicConnectionWizardActivityBase<MainViewModel>() {
 
     private val viewModel by viewModels<MainViewModel>()
     private lateinit var binding: MicConnectionWizardBinding

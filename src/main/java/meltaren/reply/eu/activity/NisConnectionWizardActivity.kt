@@ -24,7 +24,7 @@ class NisConnectionWizardActivity : BasePermissionActivity<MainViewModel>() {
      * Declaration order is page order. The adapter maps each position to the step with that
      * ordinal, so reordering entries reorders the pages.
      */
-    enum class NisWizardStep {
+    enum class Step {
         WELCOME, TURN_ON_BT, TURN_ON_INFOTAINMENT, START_PAIRING,
         ADD_HI_CONNECT_DEVICE, CHECK_BT_PIN, CONFIRM_PIN, SELECT_MEDIA_SOURCE
     }
@@ -104,13 +104,13 @@ class NisConnectionWizardActivity : BasePermissionActivity<MainViewModel>() {
     private inner class NisPagerAdapter(fm: NisConnectionWizardActivity) : FragmentStateAdapter(fm) {
         override fun getItemCount(): Int {
             // Page count always equals the number of steps, so positions stay within values().
-            return NisWizardStep.values().size
+            return Step.values().size
         }
 
         override fun createFragment(position: Int): Fragment {
             // Each position builds the fragment for the step with the same ordinal.
             return NisConnectionWizardFragment
-                .newInstance(NisWizardStep.values()[position])
+                .newInstance(Step.values()[position])
         }
     }
 }
