@@ -19,7 +19,7 @@ enum class TractionMode : IEvBatterySubIndex {
      * A new constant without its own branch silently gets the normal icon rather than a compile
      * error.
      */
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return when (this) {
             ECO -> R.drawable.ic_traction_mode_eco
             PERFORMANCE -> R.drawable.ic_traction_mode_performance
@@ -30,7 +30,7 @@ enum class TractionMode : IEvBatterySubIndex {
         }
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return when (this) {
             ECO -> R.string.param_traction_eco_title
             PERFORMANCE -> R.string.param_traction_performance_title
@@ -41,7 +41,7 @@ enum class TractionMode : IEvBatterySubIndex {
         }
     }
 
-    override fun getDescRes(): Int {
+    override val descRes: Int get() {
         return when (this) {
             ECO -> R.string.param_traction_eco_desc
             PERFORMANCE -> R.string.param_traction_performance_desc

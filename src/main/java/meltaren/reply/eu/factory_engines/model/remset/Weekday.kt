@@ -90,13 +90,13 @@ enum class Weekday {
          }
     }
 
-    fun getLocalizedString(): String {
+    val localizedString: String get() {
         return weekdays[ordinal].replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }
     }
 
-    fun getLocalizedShortString(): String {
+    val localizedShortString: String get() {
         // Each name is cut to its first character, which throws if the locale gives an empty short
         // name.
         return veryShortWeekdays[ordinal].replaceFirstChar {
@@ -104,7 +104,7 @@ enum class Weekday {
         }
     }
 
-    fun getLocalizedShortStringCapitalized(): String {
+    val localizedShortStringCapitalized: String get() {
         return shortWeekdays[ordinal].uppercase(Locale.getDefault())
     }
 }

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.section_fragments.driver_pal.setup_mic
 
-import alexa.AlexaFlow
+import app.link.AppLinkManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +48,7 @@ class FwResultFragment : BaseWifiFragment<DpSetupMicViewModel>() {
 
     private fun onContinueClick(fragment: FwResultFragment, view: View) {
         fragment.getBinding().loadingView.root.visibility = View.VISIBLE
-        AlexaFlow.start(false, false)
+        AppLinkManager.goToAlexaOrMarketApp(false, false)
 
         // Scoped to the view lifecycle so the delayed hide is cancelled if the view is destroyed
         // within the two seconds.
