@@ -15,7 +15,7 @@ class ChargingRemoteSource: ChargingApi {
 
     private val gson = Gson()
 
-    override suspend fun fetchStatus(vin: String, refreshRequired: Boolean): ChargingStatus {
+    override suspend fun fetchChargingStatus(vin: String, refreshRequired: Boolean): ChargingStatus {
         val brandParam = "ewa".uppercase()
 
         // The call runs inside NetworkManager.executeWithContext, and the result is the

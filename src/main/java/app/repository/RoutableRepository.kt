@@ -52,7 +52,7 @@ abstract class RoutableRepository(
                     }
                 }.also {
                     if (log != null) {
-                        Logger.tag(LogTag.TAG)
+                        Logger.tag(LogTag.getTag())
                             .log("Switching to $connectionState for routableSubscribe $log")
                     }
                 }

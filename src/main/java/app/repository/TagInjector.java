@@ -5,6 +5,6 @@ import app.repository2.VehicleConnectionStore;
 public final class TagInjector {
     public static void injectTag(RoutableRepository routableRepository, VehicleConnectionStore connectionStore) {
         // Overwrites any store already set on the repository.
-        routableRepository.connectionRepo = connectionStore;
+        routableRepository.vehicleConnectionRepo = connectionStore;
     }
 }

@@ -10,5 +10,5 @@ import meltaren.reply.eu.models.charging.ChargingStatus;
  * Charging status wrapped in RoutedData, so each value carries its routing.
  */
 public interface ChargingStatusSource {
-  Flow<RoutableRepository.RoutedData<ChargingStatus>> getChargingStatus();
+  Flow<RoutableRepository.RoutedData<ChargingStatus>> observeStatus();
 }

@@ -10,5 +10,5 @@ import meltaren.reply.eu.models.climate.ClimateStatus;
  * Climate status wrapped in RoutedData, so each value carries its routing.
  */
 public interface ClimateStatusSource {
-  Flow<RoutableRepository.RoutedData<ClimateStatus>> getClimateStatus();
+  Flow<RoutableRepository.RoutedData<ClimateStatus>> observeStatus();
 }

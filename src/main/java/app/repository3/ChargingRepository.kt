@@ -1,6 +1,6 @@
 package app.repository3
 
-import app.recap.listeners.BusyApiType
+import app.recap.listeners.BusyApiTimers
 import app.recap.listeners.RecapItemListener
 import app.repository.RoutableRepository
 import app.repository2.ChargingStatusSource
@@ -60,9 +60,9 @@ class ChargingRepository(
         // current one.
         emitAll(
           routableSubscribe(
-            sources = pcmStatus,
-            fallback = pollRemoteStatus(),
-            label = "ChargingRepository.pollStatusFlow",
+            localSourceFlow = pcmStatus,
+            remoteSourceFlow = pollRemoteStatus(),
+            log = "ChargingRepository.pollStatusFlow",
           ),
         )
       }
@@ -81,7 +81,7 @@ class ChargingRepository(
   suspend fun fetchStatus(vin: String, forceRemote: Boolean): ChargingStatus {
     val pollResponse = chargingRemoteSource.fetchChargingStatus(vin, forceRemote)
     // Runs only after the call returns. A throwing fetch is not reported to busyApiTimer.
-    busyApiTimer.onItemClick(BusyApiType.Remote.PrimaryApi)
+    busyApiTimer.onItemClick(BusyApiTimers.BusyApi.PrimaryApi)
     return pollResponse
   }
 
@@ -96,7 +96,7 @@ class ChargingRepository(
           Logger.tag(VehicleSignals.tag).info("Fetching charging status")
           // Throwing here sends the flow into retryWhen, so polling keeps waiting for an active
           // vehicle.
-          val vehicle = vehicleRepo.activeApp() ?: throw Exception("Current vehicle not found")
+          val vehicle = vehicleRepo.getActiveApp() ?: throw Exception("Current vehicle not found")
 
           var status: ChargingStatus = fetchStatus(vehicle.vin, false)
           // A forced refresh is asked for only when the cached status is stale and the vehicle is

@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.recap.listeners.RecapItemListener
-import app.recap.listeners.Timers
+import app.recap.listeners.BusyApiTimers as Timers
 import app.repository.RoutableRepository
 import app.repository2.ClimateStatusSource
 import app.repository2.PcmAppsRepository

@@ -64,7 +64,7 @@ internal class VehicleConnectionRepository(
      * used to filter by the current selected vehicle type
      */
     private val currentVehicleSupportRemote: Flow<Boolean>
-        get() = vehicleRepo.selectedAppFlow.map { currentVehicle ->
+        get() = vehicleRepo.getSelectedAppFlow().map { currentVehicle ->
             currentVehicle == null || currentVehicle.vehicleType == VehicleType.EDAILY.value
         }
 

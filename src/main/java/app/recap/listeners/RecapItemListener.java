@@ -4,5 +4,5 @@ public interface RecapItemListener {
     /**
      * Called when a recap item is clicked, passing its busy state.
      */
-    void onItemClick(RecapItem.BusyApi busyApi);
+    void onItemClick(BusyApiTimers.BusyApi busyApi);
 }
