@@ -25,7 +25,7 @@ class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private var onEnabledCallback: ((Button) -> Unit)? = null
 
 
-    override var helpView: View? = null
+    var helpView: View? = null
 
     private var buttonImageRedId: Int = -1
     private var buttonImageRedId2: Int = -1
