@@ -92,6 +92,9 @@ class HvacViewModel(
     val isComponentOn
         get() = lastStatus?.isComponentON == true
 
+    /** Whether the vehicle's engine is on, as the last status says. */
+    val activityState: LiveData<Boolean?> = temperatureStatus.map { it?.isEngineON }
+
     /** Field containing the amount of minutes remaining for the HVAC to automatically stop. */
     val autoStopRemaining = MutableLiveData<Int?>()
 
@@ -321,6 +324,20 @@ class HvacViewModel(
                 }
             } ?: Logger.error("**** temperatureStatus, mediaStatus was null ****")
         }
+
+    /** Starts the HVAC so that it stops by itself after [minutes]. */
+    fun startWithAutoStopTime(minutes: Int) {
+        setAutoStopRemaining(minutes)
+        turnComponentON(minutes)
+    }
+
+    /** Gives the running HVAC a new auto-stop time of [minutes]. */
+    fun updateAutoStopTime(minutes: Int) = startWithAutoStopTime(minutes)
+
+    /** The temperature of the planned schedule becomes the target of the next turn-on. */
+    fun updateScheduleTemperature(temperature: Double) {
+        targetTemperature = temperature
+    }
 
     /** Function that turns off the HVAC. */
     fun turnComponentOFF() =

@@ -87,7 +87,7 @@ class CoolerSectionFragment :
     private fun onTurnOnClick(view: View) {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         runIfEngineOn {
-            viewModel.turnComponentOn()
+            viewModel.turnComponentON()
 
             val binding = requireBinding()
             binding.toggleButton.animateViews(
@@ -105,7 +105,7 @@ class CoolerSectionFragment :
     private fun onTurnOffClick(view: View) {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         runIfEngineOn {
-            viewModel.turnComponentOff()
+            viewModel.turnComponentOFF()
             val binding = requireBinding()
             binding.toggleButton.reverseAnimateViews(
                 binding.schedDurationLabel,
@@ -118,7 +118,7 @@ class CoolerSectionFragment :
             ) {
                 // Handed to reverseAnimateViews as its trailing lambda, so it runs through the
                 // animation call rather than right after turnComponentOff.
-                viewModel.setSuppressed(false)
+                viewModel.isSuppressed = false
             }
         }
     }
@@ -149,10 +149,10 @@ class CoolerSectionFragment :
      */
     private val openScheduleAction: () -> Unit = {
         val arguments = Bundle()
-        arguments.putSerializable("HVAC_TYPE", viewModel.getHvacType())
-        arguments.putSerializable("HVAC_DEFAULT_TEMPERATURE", viewModel.getDefaultTemperature().toInt())
-        arguments.putSerializable("HVAC_MAX_TEMPERATURE", viewModel.getMaxTemperature().toInt())
-        arguments.putSerializable("HVAC_MIN_TEMPERATURE", viewModel.getMinTemperature().toInt())
+        arguments.putSerializable("HVAC_TYPE", viewModel.hvacType)
+        arguments.putSerializable("HVAC_DEFAULT_TEMPERATURE", viewModel.defaultTemperature.toInt())
+        arguments.putSerializable("HVAC_MAX_TEMPERATURE", viewModel.maxTemperature.toInt())
+        arguments.putSerializable("HVAC_MIN_TEMPERATURE", viewModel.minTemperature.toInt())
 
         launchActivityForResult(HvacScheduleActivity::class.java, 100, arguments)
         activity?.overridePendingTransition(R.anim.from_bottom, R.anim.default_out)
@@ -362,8 +362,8 @@ class CoolerSectionFragment :
             status.desiredTemperature?.also {
                 // Minus is disabled at or below the minimum, while plus is disabled only when the
                 // value equals the maximum exactly.
-                val isMin = status.desiredTemperature <= viewModel.getMinTemperature()
-                val isMax = status.desiredTemperature == viewModel.getMaxTemperature()
+                val isMin = status.desiredTemperature <= viewModel.minTemperature
+                val isMax = status.desiredTemperature == viewModel.maxTemperature
                 requireBinding().tempControls.btnMinus.isEnabled = !isMin
                 requireBinding().tempControls.btnPlus.isEnabled = !isMax
             } ?: run {
@@ -376,7 +376,7 @@ class CoolerSectionFragment :
     private fun updateTemperature(temperature: Double?) {
         Logger.log("temperature: $temperature")
         if (temperature != null) {
-            if (temperature >= viewModel.getMinTemperature() && temperature <= viewModel.getMaxTemperature()) {
+            if (temperature >= viewModel.minTemperature && temperature <= viewModel.maxTemperature) {
                 requireBinding().tempControls.lblTemperature.text = MeasureValue(temperature, TemperatureUnit.Celsius)
                     .apply {
                         decimalPlaces = 0
@@ -399,8 +399,8 @@ class CoolerSectionFragment :
         // Runs for every non-null value and overwrites the flags set above, so the last word on
         // both buttons is here; e.g. a value above the maximum leaves plus disabled.
         temperature?.also {
-            requireBinding().tempControls.btnMinus.isEnabled = temperature > viewModel.getMinTemperature()
-            requireBinding().tempControls.btnPlus.isEnabled = temperature < viewModel.getMaxTemperature()
+            requireBinding().tempControls.btnMinus.isEnabled = temperature > viewModel.minTemperature
+            requireBinding().tempControls.btnPlus.isEnabled = temperature < viewModel.maxTemperature
         }
     }
 
@@ -507,13 +507,13 @@ class CoolerSectionFragment :
      * cleared binding.
      */
     private fun observeHvacViewModel() {
-        viewModel.getTemperatureStatus().observe(viewLifecycleOwner, statusObserver)
-        viewModel.getTemperature().observe(viewLifecycleOwner, temperatureObserver)
-        viewModel.getActivityState().observe(viewLifecycleOwner, activityObserver)
-        viewModel.getAutoStop().observe(viewLifecycleOwner, autoStopObserver)
-        viewModel.getLoading().observe(viewLifecycleOwner, loadingObserver)
-        viewModel.getError().observe(viewLifecycleOwner, errorObserver)
-        viewModel.getBusy().observe(viewLifecycleOwner, busyObserver)
+        viewModel.temperatureStatus.observe(viewLifecycleOwner, statusObserver)
+        viewModel.desiredTemperature.observe(viewLifecycleOwner, temperatureObserver)
+        viewModel.activityState.observe(viewLifecycleOwner, activityObserver)
+        viewModel.autoStopRemaining.observe(viewLifecycleOwner, autoStopObserver)
+        viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.error.observe(viewLifecycleOwner, errorObserver)
+        viewModel.busyLiveData.observe(viewLifecycleOwner, busyObserver)
 
     }
 
@@ -526,7 +526,7 @@ class CoolerSectionFragment :
         viewModel.apply {
             // With no status yet the component counts as off, so the choice starts it with this
             // auto-stop time instead of updating a running one.
-            val componentStatus = (viewModel.getTemperatureStatus().value)
+            val componentStatus = (viewModel.temperatureStatus.value)
             val isComponentOn = componentStatus != null && componentStatus.isComponentON
             if (isComponentOn) updateAutoStopTime(minutes)
             else startWithAutoStopTime(minutes)
@@ -537,7 +537,7 @@ class CoolerSectionFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // Only 100, the code used by openScheduleAction, with RESULT_OK is handled.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            val canPlan = viewModel.getConnected().value
+            val canPlan = viewModel.connectionLiveData.value
             // Only an explicit false shows the connection error; a null value goes on to create
             // the schedule.
             if (canPlan == false) {
@@ -580,7 +580,7 @@ class CoolerSectionFragment :
         when(dialog.tag) {
             "BEM_SCHEDULE_DELETE" -> {
                 // 3,600,000 ms is one hour past the current time.
-                viewModel.resetSchedule(System.currentTimeMillis() + 3600000L) // (1h)
+                viewModel.setSchedule(System.currentTimeMillis() + 3600000L) // (1h)
             }
         }
     }

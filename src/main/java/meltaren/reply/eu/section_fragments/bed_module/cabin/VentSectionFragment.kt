@@ -42,7 +42,7 @@ class VentSectionFragment :
     override fun onAutoStopSelected(autoStop: Pair<Int, Int>) {
         // The picker returns hours and minutes. For example, (2, 30) becomes 150 minutes.
         val totalMinutes = autoStop.first * 60 + autoStop.second
-        val status = viewModel.temperatureStatusLive.value
+        val status = viewModel.temperatureStatus.value
         // While the component is running, the existing timer is changed. Otherwise the value is
         // stored as the duration to use when it is next turned on.
         if (status?.isComponentON == true) viewModel.updateAutoStopTime(totalMinutes)
@@ -233,7 +233,7 @@ class VentSectionFragment :
     private val toggleClickListener = View.OnClickListener {
         it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         runIfEngineOff {
-            viewModel.turnComponentOn()
+            viewModel.turnComponentON()
             with(requireBinding) {
                 btnToggle.animateViews(btnAutostop, btnToggle, durationLabel)
             }
@@ -242,10 +242,10 @@ class VentSectionFragment :
     private val toggleLongPressListener = View.OnClickListener {
         it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         runIfEngineOff {
-            viewModel.turnComponentOff()
+            viewModel.turnComponentOFF()
             with(requireBinding) {
                 btnToggle.animateViewsBack(btnAutostop, btnToggle, durationLabel) {
-                    viewModel.setSuppressed(false)
+                    viewModel.isSuppressed = false
                 }
             }
         }
