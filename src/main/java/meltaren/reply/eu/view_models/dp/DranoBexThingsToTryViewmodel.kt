@@ -10,7 +10,7 @@ import meltaren.reply.eu.view_models.BaseViewModel
 
 class DranoBexThingsToTryViewmodel : BaseViewModel() {
 
-    private val labelsCache = FeaturesLabelsCache
+    private val labelsCache = FeaturesLabelsCache.instance
     private val loadingState = NetworkStatusMonitor()
     private var myIvecoLabels = MutableLiveData<List<String>>()
     private var myCommunityLabels = MutableLiveData<List<String>>()

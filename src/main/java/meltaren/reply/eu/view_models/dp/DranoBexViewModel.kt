@@ -16,22 +16,22 @@ class DranoBexViewModel: BaseViewModel() {
         getLabelsList()
     }
 
-    private fun checkGuestUser() = getScope().launch {
+    private fun checkGuestUser() = scope.launch {
         val user: User? = UserRepository.getUser()
         if (user != null) {
             // Only a guest sets the flag; a missing user or a non-guest leaves guestStatus unset,
             // so observers get no value rather than false.
-            if(user.isGuestUser()) getGuestStatus().value = true
+            if(user.isGuestUser) getGuestStatus().value = true
         }
     }
 
     private fun getLabelsList() {
         Logger.log("DranoBexViewmodel: getLabels")
-        getScope().launch {
+        scope.launch {
             UserRepository.getUser()?.let {
                 // Labels load only for a known non-guest user, so guests and a null user never
                 // trigger commonGetLabelsLists.
-                if(!it.isGuestUser()) commonGetLabelsLists()
+                if(!it.isGuestUser) commonGetLabelsLists()
             }
         }
     }
