@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import args.DpSetupErrorFragmentArgs;
+import app.nav.directions.DpSetupErrorFragmentArgs;
 
 import app.ui.base.BaseWifiFragment;
 
-import bluetooth.BluetoothState;
+import app.bluetooth.BluetoothState;
 
 import com.dorvera.easyway.R;
 
