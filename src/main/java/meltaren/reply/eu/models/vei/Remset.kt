@@ -22,7 +22,7 @@ data class Remset(
     // Unparseable values fall back to each enum's default
     val evBatteryStatus: EvBatteryStatus
         get() = EvBatteryStatus(
-            remSetVehicleStatus = chargeStatus?.vehicleStatus?.let {
+            vehicleStatus = chargeStatus?.vehicleStatus?.let {
                 // fromValue is given the emptied-safe string; an IllegalArgumentException from it
                 // becomes NotAvailable.
                 try {
@@ -31,9 +31,9 @@ data class Remset(
                     RemSetVehicleStatus.NotAvailable
                 }
             } ?: RemSetVehicleStatus.NotAvailable,
-            soc = chargeStatus?.soc?.roundToInt() ?: -1,
-            chargeRemainingTimeInMinutes = chargeStatus?.remainingTimeMin ?: -1,
-            autonomyKm = chargeStatus?.autonomyKm ?: -1.0,
+            chargeLevel = chargeStatus?.soc?.roundToInt() ?: -1,
+            remainingChargeTime = chargeStatus?.remainingTimeMin ?: -1,
+            remainingRangeKm = chargeStatus?.autonomyKm ?: -1.0,
             tractionMode = vehicleParameters?.tractionMode?.let {
                 // Recomputed on every getter access, since evBatteryStatus has no backing field.
                 try {
@@ -51,7 +51,7 @@ data class Remset(
                     RegenBrakingMode.DEFAULT
                 }
             } ?: RegenBrakingMode.DEFAULT,
-            eptoStatus = vehicleParameters?.ePtoStatus?.let {
+            ePtoStatus = vehicleParameters?.ePtoStatus?.let {
                 try {
                     // EptoStatus parses through fromValue, not valueOf, unlike traction and regen
                     // modes.
@@ -67,6 +67,6 @@ data class Remset(
                     HvacEcoMode.DEFAULT
                 }
             } ?: HvacEcoMode.DEFAULT,
-            ePto = optionals?.ePto ?: false
+            ePtoPresent = optionals?.ePto ?: false
         )
 }
