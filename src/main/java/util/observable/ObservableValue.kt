@@ -2,14 +2,13 @@ package util.observable
 
 import java.util.Observable
 
-open class ObservableValue<T>(private var value: T? = null) : Observable() {
-    fun getValue(): T? = value
+open class ObservableValue<T>(value: T? = null) : Observable() {
+    var value: T? = value
+        set(value) {
+            field = value
 
-    fun setValue(value: T?) {
-        this.value = value
-
-        // Without setChanged, notifyObservers sends nothing.
-        setChanged()
-        notifyObservers(this.value)
-    }
+            // Without setChanged, notifyObservers sends nothing.
+            setChanged()
+            notifyObservers(field)
+        }
 }

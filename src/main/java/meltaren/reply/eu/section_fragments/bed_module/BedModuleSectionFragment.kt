@@ -284,7 +284,7 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
 
     private fun handleLoading(loading: Boolean?) {
         // A null value counts as not loading, so the overlay is hidden.
-        this.binding.loading.root.setVisibilityStateDefault(loading == true)
+        this.binding.loadingView.root.setVisibilityStateDefault(loading == true)
     }
     //endregion
 

@@ -572,11 +572,11 @@ class CoolerSectionFragment :
         observeHvacViewModel()
     }
 
-    override fun onDialogNegativeClick(dialog: DialogFragment) { }
+    override fun onNegative(dialog: DialogFragment) { }
 
-    override fun onDialogCancelled() { }
+    fun onDialogCancelled() { }
 
-    override fun onDialogPositiveClick(dialog: DialogFragment) {
+    override fun onPositive(dialog: DialogFragment) {
         when(dialog.tag) {
             "BEM_SCHEDULE_DELETE" -> {
                 // 3,600,000 ms is one hour past the current time.

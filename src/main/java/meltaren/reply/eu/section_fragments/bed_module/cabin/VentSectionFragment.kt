@@ -321,7 +321,7 @@ class VentSectionFragment :
     }
 
     override fun onNegative(dialog: DialogFragment) = Unit
-    override fun onCancel() = Unit
+    fun onCancel() = Unit
 
     companion object {
         private val MEASURE_EXT_TEMPERATURE_TEMP_RANGE = -50.0..70.0
