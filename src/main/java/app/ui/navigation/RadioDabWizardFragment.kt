@@ -13,15 +13,6 @@ import meltaren.reply.eu.activity.RadioDabWizardActivity.RadioWizardStep as Step
 import meltaren.reply.help.utils.getAppString
 
 class RadioDabWizardFragment : Fragment() {
-    companion object {
-        /** The step travels in the arguments under "ARG_STEP", read back in onCreate. */
-        fun newInstance(step: Step) =
-            RadioDabWizardFragment().apply {
-                arguments = Bundle().apply {
-                    putSerializable("ARG_STEP", step)
-                }
-            }
-    }
 
     private lateinit var mView:View
 

@@ -111,7 +111,7 @@ class RadioDabWizardActivity : BasePermissionActivity<MainViewModel>() {
         override fun createFragment(position: Int): Fragment {
             // Each position builds the fragment for the step with the same ordinal.
             return RadioDabWizardFragment
-                .newInstance(RadioWizardStep.values()[position])
+                .createFragment(RadioWizardStep.values()[position])
         }
     }
 }
