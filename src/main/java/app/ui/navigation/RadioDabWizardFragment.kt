@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.dorvera.easyway.R
-import meltaren.reply.eu.activity.RadioDabWizardActivity.Step
+import meltaren.reply.eu.activity.RadioDabWizardActivity.RadioWizardStep as Step
 import meltaren.reply.help.utils.getAppString
 
 class RadioDabWizardFragment : Fragment() {

@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.dormelin.BemEngine
 import app.dormelin.BemStatusHolder
 import com.dorvera.easyway.R
@@ -83,7 +83,7 @@ class HvacViewModel(
     val timerActive = MutableLiveData<Boolean>()
 
     /** Field containing a boolean that is true if is battery level is low. */
-    val batteryLow: LiveData<Boolean> = Transformations.map(temperatureStatus) {
+    val batteryLow: LiveData<Boolean> = temperatureStatus.map {
         // A missing status or a missing battery flag reads as "not low".
         it?.isBatteryOK?.not() ?: false
     }
@@ -91,6 +91,9 @@ class HvacViewModel(
     /** Field containing a boolean that is true when the HVAC is on. */
     val isComponentOn
         get() = lastStatus?.isComponentON == true
+
+    /** Whether the vehicle's engine is on, as the last status says. */
+    val activityState: LiveData<Boolean?> = temperatureStatus.map { it?.isEngineON }
 
     /** Field containing the amount of minutes remaining for the HVAC to automatically stop. */
     val autoStopRemaining = MutableLiveData<Int?>()
@@ -151,8 +154,8 @@ class HvacViewModel(
         // Registering with the BEM streams and the process lifecycle here pairs with the removals
         // in onCleared(); the two must stay in step to avoid leaking this view model.
         startObservingPrimary()
-        bemService.temperatureStatusStream().addObserver(this)
-        bemService.bemErrorStream().addObserver(this)
+        bemService.getTemperatureStatus().addObserver(this)
+        bemService.getBemErrors().addObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
@@ -236,7 +239,7 @@ class HvacViewModel(
                             when (res.errorCode) {
                                 BEMError.Schedule.Ok.code -> {
                                     Logger.info("**** setSchedule(): OK ****")
-                                    AnalyticsManager.sendScheduleSet(temperature, duration)
+                                    AnalyticsManager.sendScheduleSet(duration, temperature)
                                 }
                                 BEMError.Schedule.Conflict.code -> showDialogFragment(
                                     MessageDialog.newInstance(
@@ -322,6 +325,20 @@ class HvacViewModel(
             } ?: Logger.error("**** temperatureStatus, mediaStatus was null ****")
         }
 
+    /** Starts the HVAC so that it stops by itself after [minutes]. */
+    fun startWithAutoStopTime(minutes: Int) {
+        setAutoStopRemaining(minutes)
+        turnComponentON(minutes)
+    }
+
+    /** Gives the running HVAC a new auto-stop time of [minutes]. */
+    fun updateAutoStopTime(minutes: Int) = startWithAutoStopTime(minutes)
+
+    /** The temperature of the planned schedule becomes the target of the next turn-on. */
+    fun updateScheduleTemperature(temperature: Double) {
+        targetTemperature = temperature
+    }
+
     /** Function that turns off the HVAC. */
     fun turnComponentOFF() =
         lock.withLock {
@@ -401,8 +418,8 @@ class HvacViewModel(
 
     override fun onCleared() {
         stopObservingPrimary()
-        bemService.bemErrorStream().deleteObserver(this)
-        bemService.temperatureStatusStream().deleteObserver(this)
+        bemService.getBemErrors().deleteObserver(this)
+        bemService.getTemperatureStatus().deleteObserver(this)
         bemService.onViewModelDestroy(this)
         super.onCleared()
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.units.MeasureUnitPrefs
 import app.units.MeasureValue
 import app.units.TemperatureUnit
-import app.dialogs.DialogFactory
+import app.dialogs.AutoStopTimePicker
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.ui.base.BaseWifiFragment
@@ -31,7 +31,7 @@ import logging.Logger
 
 class VentSectionFragment :
     BaseWifiFragment<HvacViewModel>(),
-    DialogFactory.AutoStopPickerListener,
+    AutoStopTimePicker.AutoStopListener,
     MessageDialog.MessageDialogListener {
 
     private var viewBinding: BemVentilationBinding? = null
@@ -42,7 +42,7 @@ class VentSectionFragment :
     override fun onAutoStopSelected(autoStop: Pair<Int, Int>) {
         // The picker returns hours and minutes. For example, (2, 30) becomes 150 minutes.
         val totalMinutes = autoStop.first * 60 + autoStop.second
-        val status = viewModel.temperatureStatusLive.value
+        val status = viewModel.temperatureStatus.value
         // While the component is running, the existing timer is changed. Otherwise the value is
         // stored as the duration to use when it is next turned on.
         if (status?.isComponentON == true) viewModel.updateAutoStopTime(totalMinutes)
@@ -233,7 +233,7 @@ class VentSectionFragment :
     private val toggleClickListener = View.OnClickListener {
         it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         runIfEngineOff {
-            viewModel.turnComponentOn()
+            viewModel.turnComponentON()
             with(requireBinding) {
                 btnToggle.animateViews(btnAutostop, btnToggle, durationLabel)
             }
@@ -242,10 +242,10 @@ class VentSectionFragment :
     private val toggleLongPressListener = View.OnClickListener {
         it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         runIfEngineOff {
-            viewModel.turnComponentOff()
+            viewModel.turnComponentOFF()
             with(requireBinding) {
                 btnToggle.animateViewsBack(btnAutostop, btnToggle, durationLabel) {
-                    viewModel.setSuppressed(false)
+                    viewModel.isSuppressed = false
                 }
             }
         }
@@ -255,7 +255,7 @@ class VentSectionFragment :
         // The picker is not opened while the engine-on warning is present, which stops two
         // non-cancelable dialogs from overlapping.
         if (childFragmentManager.findFragmentByTag("BEM_ENGINE_ON_ERROR") != null) return
-        DialogFactory.create(11)
+        AutoStopTimePicker.newInstance(11)
             .apply { isCancelable = false }
             .show(childFragmentManager, "dialogs.AutoStopTimePicker.AUTO_STOP_TIME_PICKER_TAG")
     }
@@ -321,7 +321,7 @@ class VentSectionFragment :
     }
 
     override fun onNegative(dialog: DialogFragment) = Unit
-    override fun onCancel() = Unit
+    fun onCancel() = Unit
 
     companion object {
         private val MEASURE_EXT_TEMPERATURE_TEMP_RANGE = -50.0..70.0

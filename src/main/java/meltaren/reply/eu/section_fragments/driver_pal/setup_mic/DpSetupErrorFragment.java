@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import args.DpSetupErrorFragmentArgs;
+import app.nav.directions.DpSetupErrorFragmentArgs;
 
 import app.ui.base.BaseWifiFragment;
 
