@@ -60,9 +60,9 @@ object RASEngine: RasApiClient()
         this.viewModel = null
 
         // reset the stores
-        eventStore.value = null
-        uiErrorStore.value = null
-        reportStore.value = null
+        eventStore.setValue(null)
+        uiErrorStore.setValue(null)
+        reportStore.setValue(null)
     }
 
     fun setViewModel(viewModel: ViewModel)
@@ -83,7 +83,7 @@ object RASEngine: RasApiClient()
         if(this.token.isNotEmpty())
         {
             Logger.info("registerForRASEvents: token isNotEmpty")
-            uiErrorStore.value = UIError.SOCKET_ALREADY_OPEN
+            uiErrorStore.setValue(UIError.SOCKET_ALREADY_OPEN)
 
             return
         }
@@ -95,15 +95,15 @@ object RASEngine: RasApiClient()
         // again.
         this.token =
             MpmNetwork.instance.startSubscription(
-                path = "ras/" + Services.EVENTS.value,
+                service = "ras/" + Services.EVENTS.value,
                 headers = headers,
                 scope = scope,
-                onNewData = { success, data ->
+                completion = { success, data ->
 
                     // check if the previous error was a retrying, clear in caso of
-                    if(uiErrorStore.value == UIError.RETRYING)
+                    if(uiErrorStore.getValue() == UIError.RETRYING)
                     {
-                        uiErrorStore.value = UIError.NONE
+                        uiErrorStore.setValue(UIError.NONE)
                     }
 
                     // parsing the JSON response
@@ -112,7 +112,7 @@ object RASEngine: RasApiClient()
 
                     if(success && str.isNotEmpty())
                     {
-                        var json: JSONObject? = null
+                        lateinit var json: JSONObject
 
                         try
                         {
@@ -124,7 +124,7 @@ object RASEngine: RasApiClient()
                         {
                             Logger.error(ex, "Exception parsing JSON: $str")
 
-                            uiErrorStore.value = UIError.PARSING_RESPONSE
+                            uiErrorStore.setValue(UIError.PARSING_RESPONSE)
 
                             return@startSubscription
                         }
@@ -168,10 +168,10 @@ object RASEngine: RasApiClient()
 
                                     val jsonData = json.getJSONObject(JsonKeys.DATA.value)
                                     val evData = parseConnectionData(jsonData)
-                                    eventStore.value = Event(type, name, evData)
+                                    eventStore.setValue(Event(type, name, evData))
                                     // A connection status change clears any pending report
                                     // activity.
-                                    reportStore.value = null
+                                    reportStore.setValue(null)
 
 
                                 } catch (ex: JSONException) {
@@ -188,9 +188,9 @@ object RASEngine: RasApiClient()
                                     // Assumes the job id and progress are JSON ints and the policy
                                     // is a string. A missing key aborts only this event.
                                     jobStore.updateJobProgress(
-                                        id = jsonData.getInt(JsonKeys.JOB_ID.value),
+                                        jobId = jsonData.getInt(JsonKeys.JOB_ID.value),
                                         progress = jsonData.getInt(JsonKeys.PROGRESS.value),
-                                        policy = jsonData.getString(JsonKeys.REPORT_ACTIVITY.value))
+                                        report = jsonData.getString(JsonKeys.REPORT_ACTIVITY.value))
 
 
                                 } catch (ex: JSONException) {
@@ -214,11 +214,11 @@ object RASEngine: RasApiClient()
                                     // As with other branches, only JSONException is caught. A
                                     // value unknown to the enum fromValue calls is not handled in
                                     // this branch.
-                                    reportStore.value = RASReportData(
+                                    reportStore.setValue(RASReportData(
                                         RASReportActivity.fromValue(jsonData.getString(JsonKeys.ACTIVITY_ID.value)) ,
                                         RASReportSeverity.fromValue(jsonData.getString(JsonKeys.ACTIVITY_SEVERITY.value)) ,
                                         jsonData.getString(JsonKeys.ACTIVITY_EXTRA.value)
-                                    )
+                                    ))
 
 
                                 }
@@ -252,7 +252,7 @@ object RASEngine: RasApiClient()
 
                                     // The store is updated for every status, terminated or not,
                                     // after any reporting.
-                                    unJobStore.value = unJob
+                                    unJobStore.setValue(unJob)
                                 }
                                 catch(ex: JSONException)
                                 {
@@ -262,15 +262,15 @@ object RASEngine: RasApiClient()
                         }
                     }
                 },
-                onError = { error ->
+                onClose = { error ->
 
-                    uiErrorStore.value = when(error)
+                    uiErrorStore.setValue(when(error)
                     {
                         // Only WaitingRetry maps to RETRYING, which a later successful delivery
                         // clears. Every other error becomes GENERAL_ERROR.
                         MpmNetwork.NetworkError.WaitingRetry -> UIError.RETRYING
                         else -> UIError.GENERAL_ERROR
-                    }
+                    })
                 }
             )
 
@@ -349,7 +349,7 @@ object RASEngine: RasApiClient()
      */
     suspend fun getRASJobs(): Boolean
     {
-        val jobMap = hashMapOf<String, Job>()
+        val jobMap = hashMapOf<Int, Job>()
 
         val recentJobList = getRecentJobList()
         if(recentJobList.isNull())
@@ -620,8 +620,8 @@ object RASEngine: RasApiClient()
         // Only the body (second element of the returned pair) is decoded, as UTF-8. Any status
         // information in the first element is discarded here, so callers see only the body text.
         return MpmNetwork.instance.performRequest(
-            path = servicePath,
-            rm = MpmNetwork.RequestMethod.POST,
+            service = servicePath,
+            method = MpmNetwork.RequestMethod.POST,
             headers = this.headers,
             body = req
         ).second.toString(Charsets.UTF_8)

@@ -130,7 +130,7 @@ abstract class RasApiClient : JsonHolder() {
         for (i in 0 until jsonJobsArray.length()) {
             // Jobs are keyed by jobID, so a later entry with a duplicate ID replaces an earlier
             // one.
-            val job = Job(jsonJobsArray.get(i) as JSONObject, listItem = true)
+            val job = Job(jsonJobsArray.get(i) as JSONObject, isActive = true)
             jobs[job.jobID] = job
         }
         return JobListResponse(
@@ -194,7 +194,7 @@ abstract class RasApiClient : JsonHolder() {
         return UnJobListResponse(
                 id = json.getInt(JsonKeys.ID.value),
                 errorCode = json.getInt(JsonKeys.ERROR_CODE.value),
-                result = jobs
+                jobs = jobs
         )
     }
 
@@ -204,7 +204,7 @@ abstract class RasApiClient : JsonHolder() {
         return UnJobStatusResponse(
                 id = json.getInt(JsonKeys.ID.value),
                 errorCode = json.getInt(JsonKeys.ERROR_CODE.value),
-                result = try {
+                job = try {
                     UnJob(json.getJSONObject(JsonKeys.RESULT.value))
                 } catch (exc: JSONException) {
                     null

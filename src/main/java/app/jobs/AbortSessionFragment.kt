@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.dialogs.MessageDialog
-import app.dialogs.ResourceBody
+import app.dialogs.DialogMessage.ResourceBody
 import app.ui.binding.RasSessionActiveBinding
 import com.dorvera.easyway.R
 
@@ -66,8 +66,8 @@ class AbortSessionFragment : Fragment(), MessageDialog.MessageDialogListener {
 			R.string.confirm,
 			R.string.cancel
 		)
-		dialog.X(childFragmentManager, "GENERAL_DIALOG")
-		dialog.T(false)
+		dialog.show(childFragmentManager, "GENERAL_DIALOG")
+		dialog.isCancelable = false
 	}
 
 	/**

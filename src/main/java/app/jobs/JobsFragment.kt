@@ -86,7 +86,7 @@ class JobsFragment : Fragment(), JobsAdapter.OnJobRestartListener {
 		val sizeChanged = jobs?.size ?: 0 != mAdapter.differ.a().size
 		mAdapter.differ.d(jobs)
 		if (sizeChanged) {
-			recyclerView.s1(0)
+			recyclerView.scrollToPosition(0)
 		}
 	}
 
@@ -95,7 +95,7 @@ class JobsFragment : Fragment(), JobsAdapter.OnJobRestartListener {
 		mAdapter = JobsAdapter(this)
 		val tasksRecycler = binding.jobsRecyclerView
 		tasksRecycler.setHasFixedSize(true)
-		tasksRecycler.itemAnimator?.w(0L)
+		tasksRecycler.itemAnimator?.changeDuration = 0L
 		val layoutManager = LinearLayoutManager(tasksRecycler.context)
 		tasksRecycler.layoutManager = layoutManager
 		tasksRecycler.adapter = mAdapter
@@ -108,7 +108,7 @@ class JobsFragment : Fragment(), JobsAdapter.OnJobRestartListener {
 	}
 
 	private fun observeJobs() {
-		mViewModel.jobs.h(viewLifecycleOwner, jobsObserver)
+		mViewModel.jobs.observe(viewLifecycleOwner, jobsObserver)
 	}
 
 	/**

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dealer.AcceptOrDenyDealerDialog
 import app.dialogs.MessageDialog
-import app.dialogs.TextBody
+import app.dialogs.DialogMessage.TextBody
 import app.ui.binding.RasSessionBinding
 import com.dorvera.easyway.R
 import meltaren.reply.eu.enums.ras.RASReportActivity
@@ -94,7 +94,7 @@ class SessionFragment : Fragment(), StartProgressionFragment.StartProgressListen
 					TextBody(RASReportActivity.localizedRes(reportData.activity, reportData.extra)),
 					R.string.close
 				)
-				dialog.T(true)
+				dialog.isCancelable = true
 				mViewModel.showDialogFragment(
 					dialog, "RAS_ACTIVITY_REPORT_DIALOG"
 				)
@@ -106,7 +106,7 @@ class SessionFragment : Fragment(), StartProgressionFragment.StartProgressListen
 					TextBody(RASReportActivity.localizedRes(reportData.activity, reportData.extra)),
 					R.string.close
 				)
-				dialog.T(true)
+				dialog.isCancelable = true
 				mViewModel.showDialogFragment(
 					dialog, "RAS_ACTIVITY_REPORT_DIALOG"
 				)
@@ -130,12 +130,12 @@ class SessionFragment : Fragment(), StartProgressionFragment.StartProgressListen
 		// Loading stays on while an ERROR is RETRYING, because another status is still expected.
 		// Every other status ends it.
 		if (status != SessionStatus.ERROR || error != UIError.RETRYING) {
-			mViewModel.loading.n(false)
+			mViewModel.loading.value = false
 		}
 		// An existing dealer dialog under DIALOG_TAG is only handled here once the status has
 		// moved off ACCEPT_DEALER.
-		if (status != SessionStatus.ACCEPT_DEALER && childFragmentManager.g0(DIALOG_TAG) != null) {
-			(childFragmentManager.g0(DIALOG_TAG) as DialogFragment).J()
+		if (status != SessionStatus.ACCEPT_DEALER && childFragmentManager.findFragmentByTag(DIALOG_TAG) != null) {
+			(childFragmentManager.findFragmentByTag(DIALOG_TAG) as DialogFragment).dismiss()
 		}
 		var toFragment: Fragment? = null
 		when (status) {
@@ -180,54 +180,54 @@ class SessionFragment : Fragment(), StartProgressionFragment.StartProgressListen
 			SessionStatus.ACCEPT_DEALER -> {
 				// The tag check stops repeated ACCEPT_DEALER statuses from stacking a second
 				// dealer dialog. toFragment stays null in this branch.
-				if (childFragmentManager.g0(DIALOG_TAG) == null) {
+				if (childFragmentManager.findFragmentByTag(DIALOG_TAG) == null) {
 					for (item in childFragmentManager.fragments) {
-						childFragmentManager.m()
-							.u(android.R.anim.fade_in, android.R.anim.fade_out)
-							.r(item).j()
+						childFragmentManager.beginTransaction()
+							.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+							.remove(item).commit()
 					}
 					val dealer = mViewModel.dealerName ?: "--"
 					val dealerAcceptDialog = AcceptOrDenyDealerDialog.newInstance(dealer)
-					dealerAcceptDialog.T(false)
-					dealerAcceptDialog.X(childFragmentManager, DIALOG_TAG)
+					dealerAcceptDialog.isCancelable = false
+					dealerAcceptDialog.show(childFragmentManager, DIALOG_TAG)
 				}
 			}
 		}
 		// Dialog fragments never go into the current_status container. A null toFragment leaves
 		// the container unchanged.
 		if (toFragment != null && toFragment !is DialogFragment) {
-			childFragmentManager.m().u(android.R.anim.fade_in, android.R.anim.fade_out)
-				.s(
+			childFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+				.replace(
 					R.id.current_status, toFragment
-				).j()
+				).commit()
 		}
 	}
 
 	override fun cancel() {
 		// Loading is flagged before closing. showStatus clears it on the next status that is not a
 		// retrying error.
-		mViewModel.loading.n(true)
+		mViewModel.loading.value = true
 		mViewModel.closeSession()
 	}
 
 	override fun onDialogAccepted(dialog: DialogFragment) {
-		mViewModel.loading.n(true)
-		mViewModel.denyDealer()
-	}
-
-	override fun onDialogDeclined(dialog: DialogFragment) {
-		mViewModel.loading.n(true)
+		mViewModel.loading.value = true
 		mViewModel.acceptDealer()
 	}
 
+	override fun onDialogDeclined(dialog: DialogFragment) {
+		mViewModel.loading.value = true
+		mViewModel.denyDealer()
+	}
+
 	override fun onAbortConfirmed() {
-		mViewModel.loading.n(true)
+		mViewModel.loading.value = true
 		mViewModel.closeSession()
 	}
 
 
 	override fun onProgressStarted() {
-		mViewModel.loading.n(true)
+		mViewModel.loading.value = true
 		mViewModel.startSession()
 	}
 
@@ -246,13 +246,13 @@ class SessionFragment : Fragment(), StartProgressionFragment.StartProgressListen
 	private fun observeViewModel() {
 		// Bound to viewLifecycleOwner so the observers end with the view. The observer fields are
 		// reused each time the view is rebuilt.
-		mViewModel.sessionStatus.h(viewLifecycleOwner, statusObserver)
-		mViewModel.reportData.h(viewLifecycleOwner, reportObserver)
+		mViewModel.sessionStatus.observe(viewLifecycleOwner, statusObserver)
+		mViewModel.reportData.observe(viewLifecycleOwner, reportObserver)
 	}
 
 	override fun onDisclaimerAccepted() {
-		mViewModel.rteConnected.l(true)
+		mViewModel.rteConnected.postValue(true)
 		// rteConnected is set first. The status then moves to START_PROGRESSION with UIError.NONE.
-		mViewModel.sessionStatus.l(Pair(SessionStatus.START_PROGRESSION, UIError.NONE))
+		mViewModel.sessionStatus.postValue(Pair(SessionStatus.START_PROGRESSION, UIError.NONE))
 	}
 }

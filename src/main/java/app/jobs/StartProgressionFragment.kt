@@ -61,7 +61,7 @@ class StartProgressionFragment : Fragment() {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		mViewModel.actionInProgress.h(viewLifecycleOwner) { enabled ->
+		mViewModel.actionInProgress.observe(viewLifecycleOwner) { enabled ->
 			onEnabledChanged(
 				enabled
 			)

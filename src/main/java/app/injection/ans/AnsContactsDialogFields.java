@@ -11,6 +11,6 @@ public final class AnsContactsDialogFields {
    */
   public static void setContacts(AnsContactsDialog instance,
       FidelityProgramStore store) {
-    instance.fidelityProgramStore = store;
+    instance.userRepo = store;
   }
 }

@@ -30,7 +30,7 @@ class PackageDetailsFragment : Fragment() {
         fun create(): PackageDetailsFragment = PackageDetailsFragment()
     }
 
-    private val appContext: Context by lazy { SUPApplication.getAppContext() }
+    private val appContext: Context by lazy { SUPApplication.appContext }
     private val viewModel: RasUnViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(RasUnViewModel::class.java)
     }
@@ -51,7 +51,7 @@ class PackageDetailsFragment : Fragment() {
 
         // A job must already be selected in the view model before this fragment is created, or
         // this throws.
-        val job: UnJob = viewModel.selectedJob.value!!
+        val job: UnJob = viewModel.getSelectedJobLiveData().value!!
         val binding = binding!!
 
         binding.nameText.text = job.displayName
@@ -69,7 +69,7 @@ class PackageDetailsFragment : Fragment() {
         // With no duration the estimated time label keeps its layout text; otherwise the duration
         // is cut to a whole number, for example 12.7 shows as 12.
         if (job.duration != null)
-            binding.estimatedTimeLabel.text = getFormattedString(SUPApplication.getAppContext(), R.string.ras_unatt_update_duration, job.duration!!.toInt())
+            binding.estimatedTimeLabel.text = getFormattedString(SUPApplication.appContext, R.string.ras_unatt_update_duration, job.duration!!.toInt())
 
         binding.updateButton.setOnClickListener { onGetUpdateClicked(it) }
 

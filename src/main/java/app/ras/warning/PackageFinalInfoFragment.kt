@@ -46,7 +46,7 @@ class PackageFinalInfoFragment : Fragment() {
 
         // The view model must already hold an updating job when this view is created, or this
         // throws.
-        val job: UnJob = viewModel.updatingJob.value!!
+        val job: UnJob = viewModel.getJobLiveData().value!!
         val binding = binding!!
 
         // The body can be scrolled, so long warning text stays readable within a fixed-size view.

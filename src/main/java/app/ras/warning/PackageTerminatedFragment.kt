@@ -34,7 +34,7 @@ class PackageTerminatedFragment : Fragment() {
     private var binding: RasuPackageTerminatedBinding? = null
     private val views get() = binding!!
 
-    private val appContext by lazy { SUPApplication.getAppContext() }
+    private val appContext by lazy { SUPApplication.appContext }
     /**
      * Shared with the parent fragment so sibling screens see the same job and actions.
      */
@@ -53,7 +53,7 @@ class PackageTerminatedFragment : Fragment() {
     private fun observeJob() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed and binding is
         // null.
-        viewModel.jobLiveData.observe(viewLifecycleOwner,jobObserver)
+        viewModel.getJobLiveData().observe(viewLifecycleOwner,jobObserver)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -147,8 +147,8 @@ class PackageTerminatedFragment : Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onDismissClick(v: View) {
-        viewModel.isRefreshNeeded = true
-        viewModel.jobLiveData.n(null)
+        viewModel.refreshNeeded = true
+        viewModel.getJobLiveData().value = null
 
         requireParentFragment().childFragmentManager.Y0()
         viewModel.getUnattendedJobs()
@@ -157,7 +157,7 @@ class PackageTerminatedFragment : Fragment() {
     @Suppress("UNUSED_PARAMETER")
     private fun onRepeatClick(v: View) {
         // Needs a current job; a cleared job makes this throw.
-        viewModel.startUnattendedJob(viewModel.jobLiveData.value!!.id)
+        viewModel.startUnattendedJob(viewModel.getJobLiveData().value!!.id)
         views.loading.root.setVisibilityStateDefault(true)
     }
 

@@ -53,7 +53,7 @@ class PackageUpdatingFragment : Fragment() {
 
     private fun observeJob() {
         // Bound to the view lifecycle so no update reaches a destroyed binding.
-        viewModel.jobLiveData.observe(viewLifecycleOwner, jobObserver)
+        viewModel.getJobLiveData().observe(viewLifecycleOwner, jobObserver)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -86,7 +86,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
 
                     // When a refresh is needed, the old list is hidden behind a disclaimer instead
                     // of being shown while stale.
-                    if (viewModel.isRefreshNeeded()) {
+                    if (viewModel.refreshNeeded) {
                         binding.containerJobsList.setVisibilityStateDefault(false)
                         binding.groupRefreshDisclaimer.setVisibilityStateDefault(true)
                     }
@@ -109,20 +109,20 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
         swipeLayout.isRefreshing = false
 
         // if we are already fetching packages, do not do anything
-        if (viewModel.statusLiveData.value == RasUnStatus.FETCHING_UPDATES) return
+        if (viewModel.getStatusLiveData().value == RasUnStatus.FETCHING_UPDATES) return
 
-        viewModel.checkForUpdates()
+        viewModel.getUnattendedJobs()
     }
 
     private fun onCheckUpdateClicked(view: View) {
-        viewModel.checkForUpdates()
+        viewModel.getUnattendedJobs()
     }
 
     private fun observeViewModel() {
         // Both observers are bound to the view lifecycle, so they stop before onDestroyView clears
         // the binding that their handlers dereference.
-        viewModel.jobsLiveData.observe(viewLifecycleOwner, jobsObserver)
-        viewModel.statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.getJobsLiveData().observe(viewLifecycleOwner, jobsObserver)
+        viewModel.getStatusLiveData().observe(viewLifecycleOwner, statusObserver)
     }
 
     /**
@@ -157,7 +157,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Only in debug mode is the installing disclaimer replaced with the electric variant text.
-        if (SUPApplication.isDebugMode())
+        if (SUPApplication.debugMode)
             binding!!.installingDisclaimer.text = context?.let {
                 getFormattedString(it, R.string.ras_unatt_installing_disclaimer_electric)
             }
@@ -176,7 +176,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
 
         when(job.status) {
             UnJobStatus.READY, UnJobStatus.READY_PENDING -> {
-                viewModel.selectJob(job)
+                viewModel.setSelectedJob(job)
             }
             else -> return
         }

@@ -25,7 +25,7 @@ class RasUnErrorFragment : Fragment() {
         fun create(): RasUnErrorFragment = RasUnErrorFragment()
     }
 
-    private val appContext: Context by lazy { SUPApplication.getAppContext() }
+    private val appContext: Context by lazy { SUPApplication.appContext }
     private val viewModel: RasUnViewModel by lazy {
         // The view model is scoped to the parent fragment, so this screen reads the same instance
         // its siblings write to; it must be hosted inside a fragment, or requireParentFragment

@@ -42,7 +42,7 @@ class UnJobAdapter(
             // place.
             job.duration?.let {
                 lblPackageDuration.text = "${it.toInt()} ${
-                    SUPApplication.getAppContext().getFormattedString(
+                    SUPApplication.appContext.getFormattedString(
                         R.string.minutes,
                         it.toInt()
                     )

@@ -39,7 +39,7 @@ class UnJobErrorFragment : Fragment() {
     private lateinit var exitCode:UnJobExitCode
 
     private var binding: ErrorFragmentBinding? = null
-    private val appContext by lazy { SUPApplication.getAppContext() }
+    private val appContext by lazy { SUPApplication.appContext }
     private val views get() = binding!!
 
     override fun onCreateView(

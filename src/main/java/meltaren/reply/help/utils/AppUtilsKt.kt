@@ -83,6 +83,11 @@ fun Context.getFormattedString(resId: Int, vararg formatArgs: Any): String {
     }
 }
 
+/** The same, with the context passed first, as most callers write it. */
+@JvmName("getFormattedStringFor")
+fun getFormattedString(context: Context, resId: Int, vararg formatArgs: Any): String =
+    context.getFormattedString(resId, *formatArgs)
+
 fun defaultIfEmpty(parameter: String): String {
     return if (parameter.length == 0)
         "DEFAULT"

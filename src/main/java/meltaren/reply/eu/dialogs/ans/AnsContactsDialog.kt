@@ -25,7 +25,7 @@ import meltaren.reply.help.utils.Utility
  * Bottom sheet listing the ANS contact numbers in free and pay sections,
  * with a primary number chosen from the user's country.
  */
-class AnsContactsDialog : AnsBaseFragment() {
+class AnsContactsDialog : AnsBaseFragment<ViewDataBinding>() {
     /**
      * Shared by both sections; items are added once in populateContactLists, so calling it again
      * would append duplicate sections.
@@ -45,9 +45,9 @@ class AnsContactsDialog : AnsBaseFragment() {
         with(bottomSheetBehavior) {
             // Peek height is 90% of the full physical screen height, taken from system resources
             // rather than the window, so it ignores insets and multi-window size.
-            u0((Resources.getSystem().displayMetrics.heightPixels * 0.90).toInt())
-            x0(true)
-            n0(true)
+            peekHeight = (Resources.getSystem().displayMetrics.heightPixels * 0.90).toInt()
+            skipCollapsed = true
+            isFitToContents = true
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class AnsContactsDialog : AnsBaseFragment() {
             // Placeholder number shown before the country lookup completes, so the header is never
             // blank.
             value = ANSPhoneContact.GbTollFree.number
-            callback = this@AnsContactsDialog::onPrimaryNumberClick
+            setCallback(this@AnsContactsDialog::onPrimaryNumberClick)
         }
     }
 

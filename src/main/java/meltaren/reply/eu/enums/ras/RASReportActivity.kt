@@ -24,7 +24,7 @@ enum class RASReportActivity(val value: String) {
         fun localizedRes(actReport: RASReportActivity, vararg formatArgs: Any): String {
             // Uses the application context, so the text follows the app-level locale rather than
             // an activity's.
-            val ctx = SUPApplication.appContext()
+            val ctx = SUPApplication.appContext
             return getFormattedString(
                 ctx,
                 when (actReport) {

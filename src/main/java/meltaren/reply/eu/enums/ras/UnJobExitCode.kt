@@ -79,7 +79,7 @@ enum class UnJobExitCode (val code: Int,var unknown: Int? = null) {
         fun localizedRes(exitCode: UnJobExitCode, vararg formatArgs: Any): String {
 
             return getFormattedString(
-                SUPApplication.getAppContext(), when (exitCode) {
+                SUPApplication.appContext, when (exitCode) {
                     FAILED_TO_SEND_EOS_ON_START_SERVICE, FAILED_TO_GET_UPDATES, ERROR_UNLOCKING_SGW, FAILED_TO_SEND_EOS_ON_CHECK_FOR_UPDATES, NETWORK_PROBLEM_ON_NON_CRITICAL_PHASE, GENERAL_ERROR_ON_NON_CRITICAL_PHASE, NON_PENDING_SERVICE -> {
                         R.string.ras_unatt_exit_service_not_available
                     }

@@ -27,7 +27,7 @@ enum class UnJobTask(val value: String) {
 
         fun localizedRes(task: UnJobTask, vararg formatArgs: Any): String {
             return getFormattedString(
-                SUPApplication.getAppContext(), when (task) {
+                SUPApplication.appContext, when (task) {
                     INITIALIZING -> {
                         R.string.ras_unatt_update_initalizing
                     }

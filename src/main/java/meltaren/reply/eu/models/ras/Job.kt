@@ -64,7 +64,7 @@ data class Job(
             // getString here is safe because optString already showed the key holds a non-empty
             // value.
             return if (dateStarted.isNotEmpty()) {
-                DateTimeUtils.convertStringToDate(
+                DateTimeUtils.parseDate(
                     json.getString(JsonKeys.DATE_STARTED.value), DateTimeUtils.DateFormatPattern.P1
                 ) ?: Date()
             } else {
@@ -80,7 +80,7 @@ data class Job(
             val dateFinished = json.optString(JsonKeys.DATE_FINISHED.value, "")
 
             return if (dateFinished.isNotEmpty()) {
-                DateTimeUtils.convertStringToDate(
+                DateTimeUtils.parseDate(
                     json.optString(JsonKeys.DATE_FINISHED.value, ""),
                     DateTimeUtils.DateFormatPattern.P1
                 )

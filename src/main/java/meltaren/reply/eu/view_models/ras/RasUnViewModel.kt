@@ -6,7 +6,7 @@ import com.dorvera.easyway.R
 import app.dialogs.MessageDialog
 import kotlinx.coroutines.launch
 import app.dormelin.RASEngine
-import rasengine.RasStores
+import app.dormelin.RasApiClient as RasStores
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.ras.JobResult
 import meltaren.reply.eu.enums.ras.RasUnStatus
@@ -41,7 +41,7 @@ class RasUnViewModel : BaseViewModel() {
     init {
         // The engine keeps a back reference to this view model; onViewModelCleared is called in
         // onCleared for the same instance.
-        repository8.viewModel = this
+        repository8.setViewModel(this)
         repository8.unJobStore.addObserver(this)
         repository8.uiErrorStore.addObserver(this)
         startObservingPrimary()
@@ -54,7 +54,7 @@ class RasUnViewModel : BaseViewModel() {
         repository8.unregisterForRASEvents()
     }
 
-    override fun onNetworkAvailable() {
+    override fun onOnline() {
         initRepository()
         // Only a connection error is cleared here; other error values survive the network coming
         // back.
@@ -64,7 +64,7 @@ class RasUnViewModel : BaseViewModel() {
         fetchUnattendedJobStatus()
     }
 
-    override fun onNetworkLost() {
+    override fun onOffline() {
         repository8.unregisterForRASEvents()
         handleError(UIError.CONNECTION_ERROR)
 
@@ -179,7 +179,7 @@ class RasUnViewModel : BaseViewModel() {
 
     fun checkConditions() = scope.launch {
         statusLiveData.value = RasUnStatus.CHECKING_CONDITIONS
-        val resp = repository8.getInitialConditions() ?: run {
+        val resp = repository8.checkInitialConditions() ?: run {
             Timber.tag("RASU").e("checkInitialConditions resp was null !!!")
             return@launch
         }

@@ -55,10 +55,10 @@ class RasViewModel : BaseViewModel() {
 
         //Setup RAS repository
         repository.setViewModel(this)
-        repository.jobStore().addObserver(this)
-        repository.eventStore().addObserver(this)
-        repository.uiErrorStore().addObserver(this)
-        repository.reportStore().addObserver(this)
+        repository.jobStore.addObserver(this)
+        repository.eventStore.addObserver(this)
+        repository.uiErrorStore.addObserver(this)
+        repository.reportStore.addObserver(this)
 
         // Setup RAS observers
         startObservingPrimary()
@@ -133,10 +133,10 @@ class RasViewModel : BaseViewModel() {
     override fun onCleared() {
         stopObservingPrimary()
         repository.unregisterForRASEvents()
-        repository.jobStore().deleteObserver(this)
-        repository.eventStore().deleteObserver(this)
-        repository.reportStore().deleteObserver(this)
-        repository.uiErrorStore().deleteObserver(this)
+        repository.jobStore.deleteObserver(this)
+        repository.eventStore.deleteObserver(this)
+        repository.reportStore.deleteObserver(this)
+        repository.uiErrorStore.deleteObserver(this)
 
         repository.onViewModelCleared(this)
         SurveyManager.enableIntercept()
@@ -144,7 +144,7 @@ class RasViewModel : BaseViewModel() {
     }
 
     // Observers
-    override fun update(observable: Observable, arg: Any?) {
+    override fun update(observable: Observable?, arg: Any?) {
         super.update(observable, arg)
 
         when (observable) {
@@ -377,7 +377,7 @@ class RasViewModel : BaseViewModel() {
         // UNKNOWN_REASON carries its own text and becomes a formatted String; every other reason
         // maps to a string resource id, which is why res is typed Any and split on Int below.
         val res: Any = if(reason == RASChangedReason.UNKNOWN_REASON) {
-            getFormattedString(SUPApplication.getInstance(),
+            getFormattedString(SUPApplication.instance,
                 R.string.ras_error_process_unknown, reason.unknown!!)
         } else
             when (reason) {
@@ -404,9 +404,9 @@ class RasViewModel : BaseViewModel() {
             R.string.information,
             msg,
             R.string.close,
-            list = list
+            bodyParams = list
         )
-        dialog.T(false)
+        dialog.isCancelable = false
 
         showDialogFragment(dialog, "RAS_STATUS_CHANGED_REASON_DIALOG")
         // Set after the dialog is requested, so a reason that throws while building its message,

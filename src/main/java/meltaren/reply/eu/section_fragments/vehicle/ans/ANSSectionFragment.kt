@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dialogs.MessageDialog
-import dialogs.NotificationDialog
-import dialogs.PhoneNumberDialog
+import app.dialogs.NotificationDialog
+import app.injection.ans.PhoneNumberDialog
 import app.ui.base.BaseWifiFragment
 import app.ui.binding.FragmentAnsSectionBinding
 import analytics.AnalyticsManager
