@@ -80,7 +80,7 @@ public abstract class AppDialog extends DialogFragment {
 
         @Override
         public final DialogCallbacks invoke() {
-            return new ViewModelProvider(AppDialog.this).a(DialogCallbacks.class);
+            return new ViewModelProvider(AppDialog.this).get(DialogCallbacks.class);
         }
     }
 

@@ -66,7 +66,7 @@ class NotificationDialog(notification: Notification) :
         lifecycleScope.b {
             // The status update finishes before dismissal, so the dialog stays visible until it
             // returns.
-            notificationEngine.updateNotificationStatus(notification.id, action.value)
+            notificationEngine.postNotificationResponse(notification.id, action.value)
             dialog?.dismiss()
         }
     }

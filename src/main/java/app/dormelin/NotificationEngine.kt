@@ -5,9 +5,9 @@ import com.dorvera.moblibexcomgateway.wifi.auth.EcgAuthenticationManager
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import lifecycle.onPcmSocketLifecycle
+import app.lifecycle.flow.onPcmSocketLifecycle
 import logging.Logger
-import mapping.firstValidNotification
+import app.mapping.NotificationStatusMapperKt
 import org.json.JSONException
 import org.json.JSONObject
 import app.data.repository.VehicleNotificationRepository
@@ -57,7 +57,7 @@ class NotificationEngine(
         val fullPath = "$basePath/${Endpoint.NotificationList.path}"
 
         val (_, body) = MpmNetwork.performRequest(
-            path = fullPath,
+            service = fullPath,
             method = MpmNetwork.RequestMethod.GET,
             headers = headers
         )
@@ -94,7 +94,7 @@ class NotificationEngine(
         }
 
         val (_, postResponseBody) = MpmNetwork.performRequest(
-            path = fullPath,
+            service = fullPath,
             method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = jsonBody
@@ -139,11 +139,11 @@ class NotificationEngine(
             val socketBody = payload.toString().toByteArray()
 
             subscription = MpmNetwork.startSubscription(
-                path = fullPath,
+                service = fullPath,
                 headers = defaultHeaders,
                 scope = this,
                 body = socketBody,
-                onMessage = { success, body ->
+                completion = { success, body ->
                     val notificationStatusBody = String(body, Charsets.UTF_8)
                     Logger.tag("NotificationEngine").debug("notificationStatusBody from socket: $notificationStatusBody")
 
@@ -158,7 +158,7 @@ class NotificationEngine(
                         // trySend drops the notification rather than suspending if the channel
                         // cannot take it; parse failures are logged and skipped so one bad message
                         // does not end the flow.
-                        notificationStatus?.let { trySend(it.firstValidNotification()) }
+                        notificationStatus?.let { trySend(NotificationStatusMapperKt.firstValidNotification(it)) }
                     }
                 },
                 onClose = { exception ->
@@ -192,7 +192,7 @@ class NotificationEngine(
         }
 
         val (_, responseBody) = MpmNetwork.performRequest(
-            path = fullPath,
+            service = fullPath,
             method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = jsonBody

@@ -41,7 +41,7 @@ abstract class RasApiClient : JsonHolder() {
     class JobStore : ObservableValue<HashMap<Int, Job>>(HashMap()) {
         @Synchronized
         fun updateJobs(jobs: HashMap<Int, Job>) {
-            value = jobs
+            setValue(jobs)
         }
 
         /**
@@ -52,15 +52,15 @@ abstract class RasApiClient : JsonHolder() {
         fun updateJobProgress(jobId: Int, progress: Int, report: String) {
             // A jobId not in the map is skipped, but observers are still notified with the
             // unchanged map.
-            value!![jobId]?.updateProgress(progress, report)
+            getValue()!![jobId]?.updateProgress(progress, report)
             setChanged()
-            notifyObservers(value)
+            notifyObservers(getValue())
         }
 
         override fun addObserver(observer: Observer?) {
             super.addObserver(observer)
             // A new observer gets the current jobs right away
-            observer?.update(this, value)
+            observer?.update(this, getValue())
         }
     }
 
@@ -86,7 +86,7 @@ abstract class RasApiClient : JsonHolder() {
     private fun parsePairingInfo(json: JSONObject): PairingInfo {
         return PairingInfo(
                 code = json.getString(JsonKeys.PAIRING_CODE.value),
-                timeoutSec = json.getInt(JsonKeys.PAIRING_TIMEOUT.value)
+                codeTimeout = json.getInt(JsonKeys.PAIRING_TIMEOUT.value)
         )
     }
 
@@ -165,10 +165,10 @@ abstract class RasApiClient : JsonHolder() {
         // Status, reason and rteConnected are mandatory, unlike the two dates, which are optional.
         return RASConnectionData(
                 status = RASConnectionStatus.fromValue(json.getString(JsonKeys.STATUS.value)),
-                statusChangedReason = RASChangedReason.fromValue(json.getString(JsonKeys.STATUS_CHANGED_REASON.value)),
+                changedReason = RASChangedReason.fromValue(json.getString(JsonKeys.STATUS_CHANGED_REASON.value)),
                 rteConnected = json.getBoolean(JsonKeys.RTE_CONNECTED.value),
-                currentSessionDate = currentSessionDateInst,
-                startSessionDate = startSessionDateInst
+                currentRasSessionDate = currentSessionDateInst,
+                startRasSessionDate = startSessionDateInst
         )
     }
 
@@ -177,7 +177,7 @@ abstract class RasApiClient : JsonHolder() {
         return SubscriptionResponse(
                 id = json.getInt(JsonKeys.ID.value),
                 errorCode = json.getInt(JsonKeys.ERROR_CODE.value),
-                subscriptionState = json.getJSONObject(JsonKeys.RESULT.value).getString((JsonKeys.SUBSCRIPTION_STATE.value))
+                state = json.getJSONObject(JsonKeys.RESULT.value).getString((JsonKeys.SUBSCRIPTION_STATE.value))
         )
     }
 

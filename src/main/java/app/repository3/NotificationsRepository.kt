@@ -64,7 +64,7 @@ class NotificationsRepository(
     }
 
     override suspend fun fetchVehicleNotifications(): List<VehicleNotification> {
-        return notificationEngine.fetchNotifications()
+        return notificationEngine.getNotificationsList()
     }
 
     override fun getVehicleNotificationFlow(): Flow<VehicleNotification> {

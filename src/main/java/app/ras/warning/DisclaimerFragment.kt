@@ -63,6 +63,6 @@ class DisclaimerFragment : Fragment() {
     @Suppress("UNUSED_PARAMETER")
     private fun onRetryClick(v: View) {
         viewModel.startUnattendedJob()
-        views.loading.root.setVisibilityStateDefault(true)
+        views.loadingBinding.root.setVisibilityStateDefault(true)
     }
 }

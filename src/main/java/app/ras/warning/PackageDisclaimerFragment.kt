@@ -35,7 +35,7 @@ class PackageDisclaimerFragment : Fragment() {
         // The loading overlay is shown after the conditions check starts and is never hidden here;
         // the next screen replaces this one.
         viewModel.checkConditions()
-        binding.loading.root.setVisibilityStateDefault(true)
+        binding.loadingView.root.setVisibilityStateDefault(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -69,11 +69,11 @@ class PackageTerminatedFragment : Fragment() {
         binding = RasuPackageTerminatedBinding.inflate(inflater, container, false)
 
         // Ok and Later do the same thing.
-        for (button in listOf(views.btnOk, views.btnLater)) {
+        for (button in listOf(views.okButton, views.laterButton)) {
             button.setOnClickListener(::onDismissClick)
         }
-        views.btnRepeat.setOnClickListener(::onRepeatClick)
-        views.btnAns.setOnClickListener(::onAnsClick)
+        views.repeatButton.setOnClickListener(::onRepeatClick)
+        views.answerButton.setOnClickListener(::onAnsClick)
 
         return views.root
     }
@@ -95,7 +95,7 @@ class PackageTerminatedFragment : Fragment() {
                 views.statusDescText.text = appContext.getFormattedString(
                     if(SUPApplication.isElectric()) R.string.ras_unatt_update_success_electric else
                     R.string.ras_unatt_update_success)
-                views.btnOk.setVisibilityStateDefault(true)
+                views.okButton.setVisibilityStateDefault(true)
             }
             else -> {
                 views.statusImage.setImageResource(R.drawable.ic_alert_failed)
@@ -107,7 +107,7 @@ class PackageTerminatedFragment : Fragment() {
                     // dismissing; the handler is not restored on later updates.
                     if(it == UnJobExitCode.PIN_OR_JWT_TOKEN_NOT_VALID) {
                         Logger.tag("RASU").debug("Package Terminated fragment: PIN_OR_JWT_TOKEN_NOT_VALID, binding ok btn with pop section")
-                        views.btnOk.setOnClickListener(::onPinRetryClick)
+                        views.okButton.setOnClickListener(::onPinRetryClick)
                     }
 
                     updateActionButtons(it)
@@ -117,11 +117,11 @@ class PackageTerminatedFragment : Fragment() {
 
         // Shown only when present; it is never hidden again once visible.
         job.exitCodeDisplay?.let {
-            views.lblExitCode.text = appContext.getFormattedString(
+            views.exitCodeText.text = appContext.getFormattedString(
                 R.string.ras_unatt_exit_code_display,
                 it
             )
-            views.lblExitCode.setVisible()
+            views.exitCodeText.setVisible()
         }
     }
 
@@ -132,10 +132,10 @@ class PackageTerminatedFragment : Fragment() {
         val relatedActions = UnJobExitCode.relatedActions(exitCode)
 
         views.run {
-            btnOk.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.OK))
-            btnRepeat.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.REPEAT))
-            btnAns.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.ANS))
-            btnLater.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.LATER))
+            okButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.OK))
+            repeatButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.REPEAT))
+            answerButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.ANS))
+            laterButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.LATER))
         }
     }
 
@@ -150,7 +150,7 @@ class PackageTerminatedFragment : Fragment() {
         viewModel.refreshNeeded = true
         viewModel.getJobLiveData().value = null
 
-        requireParentFragment().childFragmentManager.Y0()
+        requireParentFragment().childFragmentManager.popBackStack()
         viewModel.getUnattendedJobs()
     }
 
@@ -158,7 +158,7 @@ class PackageTerminatedFragment : Fragment() {
     private fun onRepeatClick(v: View) {
         // Needs a current job; a cleared job makes this throw.
         viewModel.startUnattendedJob(viewModel.getJobLiveData().value!!.id)
-        views.loading.root.setVisibilityStateDefault(true)
+        views.loadingView.root.setVisibilityStateDefault(true)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -52,7 +52,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
             binding.containerFetchingPackages.setVisibilityStateDefault(false)
             binding.btnCheckUpdate.setVisibilityStateDefault(true)
             // Clicks were locked while fetching, and a fresh job list ends that lock.
-            adapter.setClicksLocked(false)
+            adapter.clicksLocked = false
 
             if (jobs.isNotEmpty()) {
                 // Jobs are ordered by the declaration order of their status enum, so reordering
@@ -82,7 +82,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
                     binding.containerFetchingPackages.setVisibilityStateDefault(true)
                     binding.containerNoPackage.setVisibilityStateDefault(false)
                     binding.btnCheckUpdate.setVisibilityStateDefault(false)
-                    adapter.setClicksLocked(true)
+                    adapter.clicksLocked = true
 
                     // When a refresh is needed, the old list is hidden behind a disclaimer instead
                     // of being shown while stale.

@@ -23,7 +23,7 @@ class UnJobAdapter(
     private val listener: JobClickListener
 ) : RecyclerView.Adapter<UnJobAdapter.JobViewHolder>() {
 
-    inner class JobViewHolder(val binding: RasuJobRowBinding) : ViewHolder(binding.root)
+    inner class JobViewHolder(val binding: RasuJobRowBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * While true, download taps are ignored; bind does not reset it, so the owner must clear it.

@@ -84,6 +84,6 @@ class UnJobErrorFragment : Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCloseClick(v: View) {
-        requireParentFragment().childFragmentManager.Y0()
+        requireParentFragment().childFragmentManager.popBackStack()
     }
 }

@@ -145,7 +145,7 @@ public final class PackageUpdatingBinding {
 
   @NonNull
   public static PackageUpdatingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the layout root; attachment, when asked, happens
     // through addView.
     View root = inflater.inflate(R.layout.fragment_rasu_package_updating, parent, false);

@@ -30,7 +30,7 @@ class MessagingService : HiltMessagingService() {
             notificationRepo.handleFcmMessage(it)
             // The refresh runs in the injected application scope, so it can outlive this callback.
             applicationScope.launch(Dispatchers.b()) {
-                notificationRepo.fetchUserNotifications()
+                notificationRepo.fetchUserNotifications(true, 10)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.dormelin.AnsEngine
 import kotlinx.coroutines.launch
-import notifications.DossierNotificationDialog
+import app.injection.ans.DossierNotificationDialog
 import meltaren.reply.eu.enums.ans.DossierStatusType
 import meltaren.reply.eu.enums.ans.Error
 import meltaren.reply.eu.enums.ans.GPS

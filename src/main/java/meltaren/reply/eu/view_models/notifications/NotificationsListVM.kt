@@ -180,7 +180,7 @@ class NotificationsListVM(
                 viewModelScope.launch {
                     // Vehicle reads go straight to the repository, with no loading state and no
                     // list reload.
-                    notificationEngine.updateNotificationStatus(item.notification.id, NotificationAction.READ.value)
+                    notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.READ.value)
                     item.markRead(true)
                 }
             }
@@ -191,7 +191,7 @@ class NotificationsListVM(
     override fun <B : ViewDataBinding> onSnooze(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} snooze")
         viewModelScope.launch {
-            notificationEngine.updateNotificationStatus(item.notification.id, NotificationAction.SNOOZE.value)
+            notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.SNOOZE.value)
         }
     }
 
@@ -266,7 +266,7 @@ class NotificationsListVM(
     override fun <B : ViewDataBinding> onDismiss(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} dismiss")
         viewModelScope.launch {
-            notificationEngine.updateNotificationStatus(item.notification.id, NotificationAction.CLOSE.value)
+            notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.CLOSE.value)
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dialogs.MessageDialog
-import app.dialogs.NotificationDialog
+import app.injection.ans.DossierNotificationDialog
 import app.injection.ans.PhoneNumberDialog
 import app.ui.base.BaseWifiFragment
 import app.ui.binding.FragmentAnsSectionBinding
@@ -40,7 +40,7 @@ import meltaren.reply.eu.widgets.StepView
 import logging.Logger
 import java.text.DateFormat
 
-class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.PhoneNumberListener, NotificationDialog.NotificationListener {
+class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.NoticeDialogListener, DossierNotificationDialog.OnDossierRead {
     private var _binding: FragmentAnsSectionBinding? = null
 
     // This property is only valid between onCreateView and onDestroyView.
@@ -412,7 +412,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.Ph
         viewModel.onStep2(phoneNumber)
     }
 
-    override fun onNotificationSelected(notification: String) {
+    override fun onDossierRead(notification: String) {
         viewModel.onNotificationRead(notification)
     }
 

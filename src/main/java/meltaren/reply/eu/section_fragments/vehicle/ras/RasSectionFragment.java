@@ -56,13 +56,13 @@ public final class RasSectionFragment extends BaseWifiFragment<RasViewModel> imp
             switch ((SessionStatus) status.getFirst()) {
                 case ERROR:
                     SUPMotionSwitch switchRasTabs = fragment.getBinding().switchRasTabs;
-                    SUPMotionSwitch.setSelectionAnimated$default(switchRasTabs, false, 1, (Object) null);
+                    SUPMotionSwitch.selectLeft$default(switchRasTabs, false, 1, (Object) null);
                     switchRasTabs.setEnabled(false);
                     fragment.getViewModel().setEnabled(true);
                     return;
             }
-            if (fragment.getViewModel().isEnabled()) {
-                fragment.getViewModel().getJobs().n(fragment.getViewModel().getJobs().e());
+            if (fragment.getViewModel().getEnabled()) {
+                fragment.getViewModel().getJobs().setValue(fragment.getViewModel().getJobs().getValue());
                 fragment.getViewModel().setEnabled(false);
             }
         }
@@ -158,7 +158,7 @@ public final class RasSectionFragment extends BaseWifiFragment<RasViewModel> imp
         public Fragment p(int position) {
 
             // Position 0 gives the session page and any other position gives the jobs page.
-            return position == 0 ? SessionFragment.Companion.newInstance() : JobsFragment.Companion.newInstance();
+            return position == 0 ? SessionFragment.Factory.create() : JobsFragment.Factory.create();
 
 
         }

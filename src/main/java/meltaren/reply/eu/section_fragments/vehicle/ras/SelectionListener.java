@@ -4,7 +4,7 @@ import app.ui.binding.FragmentRasSectionBinding;
 
 import meltaren.reply.eu.widgets.SUPMotionSwitch;
 
-public final class SelectionListener implements SUPMotionSwitch.OnSelectionListener {
+public final class SelectionListener implements SUPMotionSwitch.SelectionListener {
 
     final FragmentRasSectionBinding binding;
 

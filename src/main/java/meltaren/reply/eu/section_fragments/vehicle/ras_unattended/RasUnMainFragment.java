@@ -64,7 +64,7 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
             // Details are only opened from the package list
             if ("SECTION_LIST".equals(((Fragment) CollectionUtils.last(fragments)).getTag())) {
                 Logger.tag("RASU").log("RasUnMainFragment: received selected job update " + job);
-                pushFragment(PackageDetailsFragment.FACTORY.newInstance(), null);
+                pushFragment(PackageDetailsFragment.Factory.create(), null);
             }
         }
     };
@@ -89,7 +89,7 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
     private final Observer<Boolean> showFragmentObserver = requested -> {
         // Only an explicit TRUE triggers navigation; null and false are ignored.
         if (Boolean.TRUE.equals(requested)) {
-            AppUtilsKt.navigateTo(this, RasUnActions.FACTORY.create());
+            AppUtilsKt.navigateTo(this, RasUnActions.Factory.openAnsSection());
         }
     };
     private final Observer<Boolean> navigateUpObserver = requested -> {
@@ -141,7 +141,7 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
                 // again through updatingJobObserver.
                 viewModel.setSelectedJob(null);
                 // This reads the current value only; a null job leaves the list as it is.
-                UnJob job = getViewModel().getUpdatingJobLiveData().getValue();
+                UnJob job = getViewModel().getJobLiveData().getValue();
                 if (job == null) return;
                 switch (job.getStatus()) {
                     case RUNNING:
@@ -188,7 +188,7 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
     @Override
     public void onConfirmed() {
         Logger.tag("RASU").log("RasUnMainFragment: showing disclaimer");
-        pushFragment(PackageDisclaimerFragment.FACTORY.newInstance(), null);
+        pushFragment(PackageDisclaimerFragment.Factory.create(), null);
     }
 
     @Override
@@ -204,12 +204,12 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
         Fragment fragment;
         // The warning info screen comes before the disclaimer only when the view model reports
         // warning info.
-        if (getViewModel().hasWarningInfo()) {
+        if (getViewModel().hasSelectedJobWarning()) {
             Logger.tag("RASU").log("RasUnMainFragment: showing package warning info");
             fragment = PackageWarningInfoFragment.Companion.newInstance();
         } else {
             Logger.tag("RASU").log("RasUnMainFragment: showing disclaimer");
-            fragment = PackageDisclaimerFragment.FACTORY.newInstance();
+            fragment = PackageDisclaimerFragment.Factory.create();
         }
         pushFragment(fragment, null);
     }
@@ -264,17 +264,17 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
         // Repeated statuses are ignored by comparing with the status kept in the view model, so a
         // re-emitted value, or one replayed to a recreated view, does not rebuild the screen. The
         // stored status is updated after the switch, even for the default case.
-        if (status == getViewModel().getCurrentStatus()) return;
+        if (status == getViewModel().getStatus()) return;
         Logger.tag("RASU").log("RasUnMainFragment: received status update " + status.name());
         Fragment fragment;
         switch (status) {
             case INITIALIZING:
-                fragment = PackageWrapperFragment.FACTORY.newInstance();
+                fragment = PackageWrapperFragment.Factory.create();
                 replaceFragment(fragment, null);
                 break;
             case FETCHING_UPDATES:
                 SurveyManager.INSTANCE.enableIntercept();
-                fragment = PackagesListFragment.FACTORY.newInstance();
+                fragment = PackagesListFragment.Factory.create();
                 replaceFragment(fragment, "SECTION_LIST");
                 break;
             case CONDITIONS_CHECK_FAILED:
@@ -282,9 +282,9 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
                 // The stack is emptied and the error is then pushed, so Back from the error
                 // returns to the last root screen.
                 clearBackStack();
-                Integer exitCode = getViewModel().getExitCode();
+                Integer exitCode = getViewModel().getLastErrorCode();
                 // A missing exit code is shown as the UNKNOWN code instead of passing null.
-                fragment = UnJobErrorFragment.Companion.newInstance(exitCode == null ? UnJobExitCode.UNKNOWN.getCode() : exitCode);
+                fragment = UnJobErrorFragment.FACTORY.newInstance(exitCode == null ? UnJobExitCode.UNKNOWN.getCode() : exitCode);
                 pushFragment(fragment, null);
                 break;
             case CONDITIONS_CHECK_PASSED:
@@ -303,9 +303,9 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
                 SurveyManager.INSTANCE.enableIntercept();
                 // The final info screen needs both availability and the enabled flag; otherwise
                 // the plain terminated screen is the root.
-                if (getViewModel().isFinalInfoAvailable() && getViewModel().isFinalInfoEnabled()) {
+                if (getViewModel().hasJobWarning() && getViewModel().isJobSuccessful()) {
                     Logger.tag("RASU").log("RasUnMainFragment: showing package final info");
-                    fragment = PackageFinalInfoFragment.FACTORY.newInstance();
+                    fragment = PackageFinalInfoFragment.Factory.create();
                     replaceFragment(fragment, null);
                 } else {
                     fragment = PackageTerminatedFragment.FACTORY.newInstance();
@@ -314,21 +314,21 @@ public final class RasUnMainFragment extends BaseWifiFragment<RasUnViewModel> im
                 break;
             case CONNECTION_ERROR:
                 SurveyManager.INSTANCE.enableIntercept();
-                fragment = RasUnErrorFragment.Companion.newInstance();
+                fragment = RasUnErrorFragment.Factory.create();
                 replaceFragment(fragment, null);
                 break;
             default:
                 Logger.tag("RASU").warn("RasUnMainFragment: handleStatus: received unhandled status");
                 break;
         }
-        getViewModel().setCurrentStatus(status);
+        getViewModel().setStatus(status);
     }
 
     private void observeViewModel() {
         getViewModel().getStatusLiveData().observe(getViewLifecycleOwner(), statusObserver);
         getViewModel().getSelectedJobLiveData().observe(getViewLifecycleOwner(), selectedJobObserver);
-        getViewModel().getUpdatingJobLiveData().observe(getViewLifecycleOwner(), updatingJobObserver);
-        getViewModel().getNavigateLiveData().observe(getViewLifecycleOwner(), showFragmentObserver);
-        getViewModel().getNavigateUpLiveData().observe(getViewLifecycleOwner(), navigateUpObserver);
+        getViewModel().getJobLiveData().observe(getViewLifecycleOwner(), updatingJobObserver);
+        getViewModel().getUpdatesReadyEvent().observe(getViewLifecycleOwner(), showFragmentObserver);
+        getViewModel().getRefreshEvent().observe(getViewLifecycleOwner(), navigateUpObserver);
     }
 }
