@@ -102,7 +102,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
                 } else {
                     // Hidden while its progress and mode change, then shown again below.
                     AppUtilsKt.setInvisible(progressIndicator);
-                    progressIndicator.o(currentJob.getProgress(), true);
+                    progressIndicator.setProgressCompat(currentJob.getProgress(), true);
                     progressIndicator.setIndeterminate(false);
                 }
                 AppUtilsKt.setVisible(progressIndicator);

@@ -55,7 +55,7 @@ class PackageWarningInfoFragment : Fragment() {
 
         // The cast and the non-null assertion throw unless the parent's view model already holds a
         // selected UnJob when this view is created.
-        val item = mViewModel.selectedJob.value!! as UnJob
+        val item = mViewModel.getSelectedJobLiveData().value!! as UnJob
         binding.apply {
             infoBody.movementMethod = ScrollingMovementMethod()
             infoBody.text = item.warningInformation

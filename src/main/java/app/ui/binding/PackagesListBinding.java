@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -33,7 +34,9 @@ public final class PackagesListBinding {
 
     public final RecyclerView jobsRecycler;
 
-    private PackagesListBinding(ConstraintLayout rootView, MaterialButton btnCheckUpdate, LinearLayout containerFetchingPackages, SwipeRefreshLayout containerJobsList, LinearLayout containerNoPackage, Group groupRefreshDisclaimer, RecyclerView jobsRecycler) {
+    public final TextView installingDisclaimer;
+
+    private PackagesListBinding(ConstraintLayout rootView, MaterialButton btnCheckUpdate, LinearLayout containerFetchingPackages, SwipeRefreshLayout containerJobsList, LinearLayout containerNoPackage, Group groupRefreshDisclaimer, RecyclerView jobsRecycler, TextView installingDisclaimer) {
         this.rootView = rootView;
         this.btnCheckUpdate = btnCheckUpdate;
         this.containerFetchingPackages = containerFetchingPackages;
@@ -41,6 +44,7 @@ public final class PackagesListBinding {
         this.containerNoPackage = containerNoPackage;
         this.groupRefreshDisclaimer = groupRefreshDisclaimer;
         this.jobsRecycler = jobsRecycler;
+        this.installingDisclaimer = installingDisclaimer;
     }
 
     public ConstraintLayout getRoot() {
@@ -95,7 +99,12 @@ public final class PackagesListBinding {
             if (jobsRecycler == null) {
                 break missingId;
             }
-            return new PackagesListBinding((ConstraintLayout) rootView, btnCheckUpdate, containerFetchingPackages, containerJobsList, containerNoPackage, groupRefreshDisclaimer, jobsRecycler);
+            id = R.id.installing_disclaimer;
+            TextView installingDisclaimer = ViewFinder.findChildViewById(rootView, id);
+            if (installingDisclaimer == null) {
+                break missingId;
+            }
+            return new PackagesListBinding((ConstraintLayout) rootView, btnCheckUpdate, containerFetchingPackages, containerJobsList, containerNoPackage, groupRefreshDisclaimer, jobsRecycler, installingDisclaimer);
         }
         throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));

@@ -134,12 +134,12 @@ public final class SUPMotionSwitch extends MotionLayout implements MotionLayout.
     public final void selectRight(boolean z) {
         // This flag is read when the transition completes, not when it starts.
         this.notifyListener = z;
-        getBinding().motionLayout.y0();
+        getBinding().motionLayout.transitionToEnd();
     }
 
     public final void selectLeft(boolean z) {
         this.notifyListener = z;
-        getBinding().motionLayout.x0();
+        getBinding().motionLayout.transitionToStart();
     }
 
     @Override

@@ -146,10 +146,13 @@ class DateTimeUtils {
          * the following year.
          */
         P5("d MMM YYYY"),
+        /** The ANS dossier's estimated time of arrival. */
+        ETA("yyyy-MM-dd'T'HH:mm:ss"),
     }
 
     enum class TimeZoneOption(val zone: String) {
-        T1("GMT+2:00")
+        T1("GMT+2:00"),
+        ETA("UTC")
     }
 
 
