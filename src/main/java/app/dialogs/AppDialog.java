@@ -211,8 +211,8 @@ public abstract class AppDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The listeners are set on every start; when M() returns null nothing is hooked.
-        final Dialog dialog = M();
+        // The listeners are set on every start; when getDialog() returns null nothing is hooked.
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
