@@ -6,8 +6,10 @@ import android.graphics.drawable.ColorDrawable
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.data.repository.VehicleNotificationRepository
 import app.ui.binding.NotificationItemBinding
+import base.BaseDialog
 import buttons.ButtonData
 import com.dorvera.easyway.R
 import meltaren.reply.eu.enums.notifications.NotificationAction
@@ -63,7 +65,7 @@ class NotificationDialog(notification: Notification) :
             else -> return
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // The status update finishes before dismissal, so the dialog stays visible until it
             // returns.
             notificationEngine.postNotificationResponse(notification.id, action.value)
