@@ -51,7 +51,7 @@ class PackageDetailsFragment : Fragment() {
 
         // A job must already be selected in the view model before this fragment is created, or
         // this throws.
-        val job: UnJob = viewModel.selectedJob.value!!
+        val job: UnJob = viewModel.getSelectedJobLiveData().value!!
         val binding = binding!!
 
         binding.nameText.text = job.displayName

@@ -54,7 +54,7 @@ class PackageTerminatedFragment : Fragment() {
     private fun observeJob() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed and binding is
         // null.
-        viewModel.jobLiveData.observe(viewLifecycleOwner,jobObserver)
+        viewModel.getJobLiveData().observe(viewLifecycleOwner,jobObserver)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -70,11 +70,11 @@ class PackageTerminatedFragment : Fragment() {
         binding = RasuPackageTerminatedBinding.inflate(inflater, container, false)
 
         // Ok and Later do the same thing.
-        for (button in listOf(views.btnOk, views.btnLater)) {
+        for (button in listOf(views.okButton, views.laterButton)) {
             button.setOnClickListener(::onDismissClick)
         }
-        views.btnRepeat.setOnClickListener(::onRepeatClick)
-        views.btnAns.setOnClickListener(::onAnsClick)
+        views.repeatButton.setOnClickListener(::onRepeatClick)
+        views.answerButton.setOnClickListener(::onAnsClick)
 
         return views.root
     }
@@ -96,7 +96,7 @@ class PackageTerminatedFragment : Fragment() {
                 views.statusDescText.text = appContext.getFormattedString(
                     if(SUPApplication.isElectric()) R.string.ras_unatt_update_success_electric else
                     R.string.ras_unatt_update_success)
-                views.btnOk.setVisibilityStateDefault(true)
+                views.okButton.setVisibilityStateDefault(true)
             }
             else -> {
                 views.statusImage.setImageResource(R.drawable.ic_alert_failed)
@@ -108,7 +108,7 @@ class PackageTerminatedFragment : Fragment() {
                     // dismissing; the handler is not restored on later updates.
                     if(it == UnJobExitCode.PIN_OR_JWT_TOKEN_NOT_VALID) {
                         Logger.tag("RASU").debug("Package Terminated fragment: PIN_OR_JWT_TOKEN_NOT_VALID, binding ok btn with pop section")
-                        views.btnOk.setOnClickListener(::onPinRetryClick)
+                        views.okButton.setOnClickListener(::onPinRetryClick)
                     }
 
                     updateActionButtons(it)
@@ -118,11 +118,11 @@ class PackageTerminatedFragment : Fragment() {
 
         // Shown only when present; it is never hidden again once visible.
         job.exitCodeDisplay?.let {
-            views.lblExitCode.text = appContext.getFormattedString(
+            views.exitCodeText.text = appContext.getFormattedString(
                 R.string.ras_unatt_exit_code_display,
                 it
             )
-            views.lblExitCode.setVisible()
+            views.exitCodeText.setVisible()
         }
     }
 
@@ -133,10 +133,10 @@ class PackageTerminatedFragment : Fragment() {
         val relatedActions = UnJobExitCode.relatedActions(exitCode)
 
         views.run {
-            btnOk.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.OK))
-            btnRepeat.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.REPEAT))
-            btnAns.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.ANS))
-            btnLater.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.LATER))
+            okButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.OK))
+            repeatButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.REPEAT))
+            answerButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.ANS))
+            laterButton.setVisibilityStateDefault(relatedActions.contains(UnJobExitCode.Companion.RelatedActions.LATER))
         }
     }
 
@@ -148,18 +148,18 @@ class PackageTerminatedFragment : Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onDismissClick(v: View) {
-        viewModel.isRefreshNeeded = true
-        viewModel.jobLiveData.n(null)
+        viewModel.refreshNeeded = true
+        viewModel.getJobLiveData().value = null
 
-        requireParentFragment().childFragmentManager.Y0()
+        requireParentFragment().childFragmentManager.popBackStack()
         viewModel.getUnattendedJobs()
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onRepeatClick(v: View) {
         // Needs a current job; a cleared job makes this throw.
-        viewModel.startUnattendedJob(viewModel.jobLiveData.value!!.id)
-        views.loading.root.setVisibilityStateDefault(true)
+        viewModel.startUnattendedJob(viewModel.getJobLiveData().value!!.id)
+        views.loadingView.root.setVisibilityStateDefault(true)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -52,7 +52,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
             binding.containerFetchingPackages.setVisibilityStateDefault(false)
             binding.btnCheckUpdate.setVisibilityStateDefault(true)
             // Clicks were locked while fetching, and a fresh job list ends that lock.
-            adapter.setClicksLocked(false)
+            adapter.clicksLocked = false
 
             if (jobs.isNotEmpty()) {
                 // Jobs are ordered by the declaration order of their status enum, so reordering
@@ -82,11 +82,11 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
                     binding.containerFetchingPackages.setVisibilityStateDefault(true)
                     binding.containerNoPackage.setVisibilityStateDefault(false)
                     binding.btnCheckUpdate.setVisibilityStateDefault(false)
-                    adapter.setClicksLocked(true)
+                    adapter.clicksLocked = true
 
                     // When a refresh is needed, the old list is hidden behind a disclaimer instead
                     // of being shown while stale.
-                    if (viewModel.isRefreshNeeded()) {
+                    if (viewModel.refreshNeeded) {
                         binding.containerJobsList.setVisibilityStateDefault(false)
                         binding.groupRefreshDisclaimer.setVisibilityStateDefault(true)
                     }
@@ -109,20 +109,20 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
         swipeLayout.isRefreshing = false
 
         // if we are already fetching packages, do not do anything
-        if (viewModel.statusLiveData.value == RasUnStatus.FETCHING_UPDATES) return
+        if (viewModel.getStatusLiveData().value == RasUnStatus.FETCHING_UPDATES) return
 
-        viewModel.checkForUpdates()
+        viewModel.getUnattendedJobs()
     }
 
     private fun onCheckUpdateClicked(view: View) {
-        viewModel.checkForUpdates()
+        viewModel.getUnattendedJobs()
     }
 
     private fun observeViewModel() {
         // Both observers are bound to the view lifecycle, so they stop before onDestroyView clears
         // the binding that their handlers dereference.
-        viewModel.jobsLiveData.observe(viewLifecycleOwner, jobsObserver)
-        viewModel.statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.getJobsLiveData().observe(viewLifecycleOwner, jobsObserver)
+        viewModel.getStatusLiveData().observe(viewLifecycleOwner, statusObserver)
     }
 
     /**
@@ -176,7 +176,7 @@ class PackagesListFragment : Fragment(), UnJobAdapter.JobClickListener {
 
         when(job.status) {
             UnJobStatus.READY, UnJobStatus.READY_PENDING -> {
-                viewModel.selectJob(job)
+                viewModel.setSelectedJob(job)
             }
             else -> return
         }
