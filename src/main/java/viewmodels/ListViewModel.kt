@@ -8,12 +8,12 @@ import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityCountriesVM
  * members under other names, given here as defaults.
  */
 interface ListViewModel {
-    val uiState: StateFlow<FidelityCountriesVM.UiState>
+    val uiState: StateFlow<FidelityCountriesVM.CountriesUiState>
 
     fun onConfirm()
     fun onCancel()
 
-    val countries: StateFlow<FidelityCountriesVM.UiState>
+    val countries: StateFlow<FidelityCountriesVM.CountriesUiState>
         get() = uiState
 
     fun onConfirmClicked() = onConfirm()

@@ -67,18 +67,18 @@ class CheckFidelityEligibilityUC(
 
                 val status = if (selectedCountry != null) {
                     FidelityProgramStatus(
-                        subscription = FidelityProgramSubscriptionStatus.NotSigned,
+                        subscriptionStatus = FidelityProgramSubscriptionStatus.NotSigned,
                         campaignId = campaign.id,
-                        selectedCountry = selectedCountry,
-                        eligibleCountries = eligibleCountries
+                        country = selectedCountry,
+                        availableCountries = eligibleCountries
                     )
                 } else {
                     // Neither the preferred country nor the device locale country is eligible
                     FidelityProgramStatus(
-                        subscription = FidelityProgramSubscriptionStatus.NotEligible,
+                        subscriptionStatus = FidelityProgramSubscriptionStatus.NotEligible,
                         campaignId = campaign.id,
-                        selectedCountry = null,
-                        eligibleCountries = eligibleCountries
+                        country = null,
+                        availableCountries = eligibleCountries
                     )
                 }
 
@@ -91,10 +91,10 @@ class CheckFidelityEligibilityUC(
 
             // --- User is subscribed
             val _subscription = FidelityProgramStatus(
-                subscription = FidelityProgramSubscriptionStatus.Signed,
+                subscriptionStatus = FidelityProgramSubscriptionStatus.Signed,
                 campaignId = campaign.id,
-                selectedCountry = subscription.country,
-                eligibleCountries = eligibleCountries
+                country = subscription.country,
+                availableCountries = eligibleCountries
             )
 
             // The selected country is the subscribed entry's country, regardless of any preferred

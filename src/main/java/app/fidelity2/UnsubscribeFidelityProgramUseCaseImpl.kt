@@ -41,9 +41,9 @@ class UnsubscribeFidelityProgramUseCaseImpl(
                     emit(UnsubscribeFidelityProgramStateImpl(isLoading = false, error = it))
                 }
                 if (result.isSuccess) {
-                    // It copies the loaded status, so only subscribeStatus changes. It is saved
+                    // It copies the loaded status, so only subscriptionStatus changes. It is saved
                     // before the success state is emitted.
-                    userRepo.saveFidelityStatus(status.copy(subscribeStatus = FidelityProgramSubscriptionStatus.NotSigned))
+                    userRepo.saveFidelityStatus(status.copy(subscriptionStatus = FidelityProgramSubscriptionStatus.NotSigned))
                     emit(UnsubscribeFidelityProgramStateImpl(isLoading = false))
                 }
 

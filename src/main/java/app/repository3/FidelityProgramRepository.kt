@@ -28,6 +28,8 @@ internal class FidelityProgramRepository(
     private val dseRemoteSource: DseApi,
     private val applicationScope: CoroutineScope,
 ) : FidelityRepository {
+    private val logTag = "FidelityProgramRepository"
+
     /**
      * Each new random UUID is a distinct value, so emitting it always restarts the flow; a
      * StateFlow would drop an equal value.
@@ -104,16 +106,16 @@ internal class FidelityProgramRepository(
         }
         .shareIn(scope = applicationScope, started = SharingStarted.WhileSubscribed(), replay = 1)
 
-    override suspend fun getCampaigns(): Result<List<FidelityProgramCampaign>> =
+    override suspend fun fetchFidelityCampaigns(): Result<List<FidelityProgramCampaign>> =
         fidelityRemoteSource.fetchFidelityCampaigns()
 
-    override suspend fun subscribe(programId: Int, dseCode: String): Result<Unit> =
+    override suspend fun optInFidelityProgram(programId: Int, dseCode: String): Result<Unit> =
         fidelityRemoteSource.joinFidelityProgram(programId, dseCode)
 
-    override suspend fun unsubscribe(programId: Int, dseCode: String): Result<Unit> =
+    override suspend fun optOutFidelityProgram(programId: Int, dseCode: String): Result<Unit> =
         fidelityRemoteSource.leaveFidelityProgram(programId, dseCode)
 
-    override suspend fun getRewardPlatformToken(): Result<String> =
+    override suspend fun fetchFidelityToken(): Result<String> =
         fidelityRemoteSource.fetchFidelityProgramId()
 
     override fun getDseRecapScores(): Flow<DseRecapScores> = sharedDseRecapScoresFlow

@@ -13,7 +13,7 @@ import meltaren.reply.eu.models.fidelity.FidelityProgramCampaign;
  * Every call suspends and wraps its result in p_2 instead of throwing.
  */
 public interface FidelityApi {
-    Object fetchActiveProgramBrand(Continuation<? super Result<String>> continuation);
+    Object fetchFidelityProgramId(Continuation<? super Result<String>> continuation);
 
     Object fetchFidelityCampaigns(Continuation<? super Result<? extends List<FidelityProgramCampaign>>> continuation);
 

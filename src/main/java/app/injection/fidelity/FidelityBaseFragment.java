@@ -77,6 +77,13 @@ public abstract class FidelityBaseFragment<B extends ViewDataBinding> extends Ba
         return new FragmentComponentManager(this);
     }
 
+    /**
+     * The sheet opens at the full screen height, so its whole content shows at once.
+     */
+    protected int getPeekHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();

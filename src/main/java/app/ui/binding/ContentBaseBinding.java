@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewmodel.ContentViewModel;
+import fidelity.FidelityClubTermsActions;
 
 /**
  * Base for a content screen with a title, up to three buttons in a bottom bar, and a loading
@@ -46,7 +46,7 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton thirdButton;
 
-  protected ContentViewModel mViewModel;
+  protected FidelityClubTermsActions mViewModel;
 
   protected ContentBaseBinding(@Nullable final Object bindingComponent, @NonNull final View root,
       final int localFieldCount, @NonNull final MaterialButton firstButton,
@@ -68,5 +68,5 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
   /**
    * A null view model is accepted. What the views then show depends on the subclass.
    */
-  public abstract void setViewModel(@Nullable final ContentViewModel viewModel);
+  public abstract void setViewModel(@Nullable final FidelityClubTermsActions viewModel);
 }

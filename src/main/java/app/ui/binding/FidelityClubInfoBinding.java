@@ -87,7 +87,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
             FidelityClubInfoVM.UiState state = null;
             StateFlow<FidelityClubInfoVM.UiState> stateFlow = null;
             if (viewModel != null) {
-                stateFlow = viewModel.getState();
+                stateFlow = viewModel.getUiState();
             }
             // Registering as local field 0 on every pass moves the observation to the current
             // flow, or drops it when the flow is null, so updates from an old view model stop.
@@ -98,7 +98,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
             // A null view model, flow or state leaves actionVisible false, so the action text is
             // hidden.
             if (state != null) {
-                actionVisible = state.isActionVisible();
+                actionVisible = state.getShowUnsubscribeBtn();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -145,7 +145,7 @@ public class FidelityClubInfoBinding extends SummaryBinding implements ClickHand
 
 
 
-                    viewModel.onActionClick();
+                    viewModel.onUnsubscribeClick();
                 }
                 break;
             }

@@ -149,7 +149,7 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
 
 
 
-                    viewModel.onThirdButtonClicked();
+                    viewModel.onSkip();
                 }
                 break;
             }
@@ -166,7 +166,7 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
 
 
 
-                    viewModel.onSecondButtonClicked();
+                    viewModel.onJoin();
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
 
 
 
-                    viewModel.onFirstButtonClicked();
+                    viewModel.onDontAskAgain();
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.getState()
-                    termsState = viewModel.getState();
+                    termsState = viewModel.getUiState();
                 }
                 // Re-registers observation on the current flow, which may be null, so a replaced
                 // view model's old flow stops triggering rebinds.
@@ -225,7 +225,7 @@ public class FidelityClubTermsBinding extends ContentBaseBinding implements Clic
                 // With no view model or no state value yet, the second button stays disabled.
                 if (termsStateGetValue != null) {
                     // read viewModel.getState().getValue().isSecondButtonEnabled()
-                    termsStateGetValueBtnSecondEnable = termsStateGetValue.isSecondButtonEnabled();
+                    termsStateGetValueBtnSecondEnable = termsStateGetValue.getGdprAccepted();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.dorvera.easyway.R;
 
-import mj.ClubWelcomeController;
+import controller.ClubWelcomeController;
 import callback.ClickHandler;
 import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityClubWelcomeVM;
 import adapters.VisibilityAdapter;
@@ -161,7 +161,7 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
                     boolean screenModelJavaLangObjectNull = false;
                     screenModelJavaLangObjectNull = (screenModel) != (null);
                     if (screenModelJavaLangObjectNull) {
-                        screenModel.onCardClick();
+                        screenModel.onChangeCountry();
                     }
                     break;
                 }
@@ -171,7 +171,7 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
                     boolean screenModelJavaLangObjectNull = false;
                     screenModelJavaLangObjectNull = (screenModel) != (null);
                     if (screenModelJavaLangObjectNull) {
-                        screenModel.onSettingsClick();
+                        screenModel.onSkip();
                     }
                     break;
                 }
@@ -181,7 +181,7 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
                     boolean screenModelJavaLangObjectNull = false;
                     screenModelJavaLangObjectNull = (screenModel) != (null);
                     if (screenModelJavaLangObjectNull) {
-                        screenModel.onContinueClick();
+                        screenModel.onContinue();
                     }
                     break;
                 }
@@ -191,7 +191,7 @@ public class FidelityClubWelcomeBinding extends AbstractScreenBinding implements
                     boolean screenModelJavaLangObjectNull = false;
                     screenModelJavaLangObjectNull = (screenModel) != (null);
                     if (screenModelJavaLangObjectNull) {
-                        screenModel.onChangeClick();
+                        screenModel.onDontAskAgain();
                     }
                     break;
                 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import fidelity.FidelityController;
+import controllers.FidelityController;
 
 /**
  * Base for a data binding showing five values under an included loading header, fed by a

@@ -28,16 +28,16 @@ class FidelityRewardPlatformActivity : LazyHelperBaseActivity<BaseViewModel>() {
         // a%20b.
         val requestUrl = Uri.parse(url).buildUpon().appendQueryParameter("token", token).build()
 
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.loadsImagesAutomatically = true
+        binding.tc.settings.javaScriptEnabled = true
+        binding.tc.settings.domStorageEnabled = true
+        binding.tc.settings.loadsImagesAutomatically = true
         // This lets the page load http resources inside an https page.
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.tc.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         // The client reports page completion to the view model, which is how the loading view gets
         // hidden.
-        binding.webView.webViewClient = TokenWebViewClient()
+        binding.tc.webViewClient = TokenWebViewClient()
 
-        binding.webView.loadUrl(requestUrl.toString())
+        binding.tc.loadUrl(requestUrl.toString())
     }
 
     private fun updateLoadingState(isLoading: Boolean) {
@@ -45,7 +45,7 @@ class FidelityRewardPlatformActivity : LazyHelperBaseActivity<BaseViewModel>() {
     }
 
     fun observeLoading() {
-        termsViewModel.loadingLiveData.observe(this) {
+        termsViewModel.loadingState.observe(this) {
             updateLoadingState(it)
         }
     }
@@ -54,15 +54,15 @@ class FidelityRewardPlatformActivity : LazyHelperBaseActivity<BaseViewModel>() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            termsViewModel.onPageFinished()
+            termsViewModel.finishTerms()
         }
     }
 
     override fun onBackPressed() {
         // Back first walks the WebView history and only closes the activity when there is nothing
         // to go back to.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (binding.tc.canGoBack()) {
+            binding.tc.goBack()
         } else {
             super.onBackPressed()
         }
@@ -88,7 +88,7 @@ class FidelityRewardPlatformActivity : LazyHelperBaseActivity<BaseViewModel>() {
         if (termsAcceptanceToken != null) {
             // The view model is notified before loading starts, so the loading state is set before
             // the first page callback.
-            termsViewModel.onTokenReceived()
+            termsViewModel.startTermsTimeout()
             loadRewardPlatform(termsAcceptanceToken)
         } else {
             Logger.logError("Cannot find extra BUNDLE_PARAM_REWARD_PLATFORM_TOKEN, closing activity")

@@ -20,14 +20,14 @@ import app.ui.binding.LinearProgressBinding
 import meltaren.reply.eu.enums.fidelity.FidelityProgramLevel
 import meltaren.reply.help.utils.getAppColor
 import meltaren.reply.help.utils.inflateBindingFromGroup
-import app.view.setTextAppearanceCompat
+import app.view.TextViewExtensionsKt
 import java.text.DecimalFormatSymbols
 
 class FidelityLevelProgressWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    val binding = inflateBindingFromGroup<LinearProgressBinding>(R.layout.widget_fidelity_level_progress, attachToParent = true)
+    val binding = inflateBindingFromGroup<LinearProgressBinding>(R.layout.widget_fidelity_level_progress, attachToRoot = true)
 
     /**
      * Orders level pairs by their point threshold only.
@@ -53,7 +53,7 @@ class FidelityLevelProgressWidget @JvmOverloads constructor(
 
     private fun addLabel(i: Int, levels: List<String>, highlight: Boolean): TextView {
         val label = TextView(context)
-        label.setTextAppearanceCompat(R.style.FidelityLevelThresholdLabel)
+        TextViewExtensionsKt.setTextAppearanceCompat(label, R.style.FidelityLevelThresholdLabel)
         if (highlight) {
             label.setTypeface(label.typeface, Typeface.BOLD)
         }
@@ -76,7 +76,7 @@ class FidelityLevelProgressWidget @JvmOverloads constructor(
 
     private fun addThreshold(i: Int, threshold: Int, level: FidelityProgramLevel): TextView {
         val thresholdTxt = TextView(context)
-        thresholdTxt.setTextAppearanceCompat(R.style.FidelityLevelThresholdValue)
+        TextViewExtensionsKt.setTextAppearanceCompat(thresholdTxt, R.style.FidelityLevelThresholdValue)
         // The Unstoppable level shows the locale's infinity symbol instead of a number.
         thresholdTxt.text = if (level == FidelityProgramLevel.Unstoppable) DecimalFormatSymbols.getInstance().infinity else String.format("%,d", threshold)
         thresholdTxt.id = "threshold_$i".hashCode()

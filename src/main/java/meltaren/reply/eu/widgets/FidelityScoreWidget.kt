@@ -33,7 +33,7 @@ class FidelityScoreWidget @JvmOverloads constructor(
     private val sweepAngle = 360f
     private val foregroundColor = R.color.malibu
     private val backgroundColor = R.color.white
-    private var binding = inflateBindingFromGroup<SummaryCardBinding>(R.layout.widget_fidelity_score, attachToParent = true)
+    private var binding = inflateBindingFromGroup<SummaryCardBinding>(R.layout.widget_fidelity_score, attachToRoot = true)
     private var sizeType = ScoreSize.Medium
     private var size = 0
     private var indicatorThickness = 0f
@@ -77,10 +77,10 @@ class FidelityScoreWidget @JvmOverloads constructor(
     }
 
     private fun updateTexts() {
-        val scoreTxt = binding.tvScore
-        val detailTxt = binding.tvScoreCap
+        val scoreTxt = binding.subtitleText
+        val detailTxt = binding.detailText
         val divider = binding.divider
-        val titleTxt = binding.tvPoints
+        val titleTxt = binding.titleText
 
         when (sizeType) {
             ScoreSize.Small -> {

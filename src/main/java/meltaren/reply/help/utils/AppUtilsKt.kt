@@ -502,3 +502,6 @@ fun String?.fromHtmlCompat(): Spanned {
         Html.fromHtml(this)
     }
 }
+
+fun getFormattedString(context: Context, resId: Int, vararg formatArgs: Any): String =
+    context.getFormattedString(resId, *formatArgs)

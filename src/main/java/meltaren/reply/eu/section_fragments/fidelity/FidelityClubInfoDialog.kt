@@ -18,7 +18,7 @@ import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.underlineWord
 import meltaren.reply.eu.view_models.fidelity.FidelityClubInfoVM
 
-class FidelityClubInfoDialog : FidelityBaseFragment() {
+class FidelityClubInfoDialog : FidelityBaseFragment<SummaryBinding>() {
 
     private val viewModel: FidelityClubInfoVM by viewModels()
 
@@ -42,7 +42,7 @@ class FidelityClubInfoDialog : FidelityBaseFragment() {
 
         // Configuro la TextView di disiscrizione
 
-        (dataBinding as SummaryBinding).tvUnsubscribe.let {
+        (dataBinding as SummaryBinding).valueFive.let {
             it.underlineWord(requireContext().getFormattedString(R.string.fidelity_club_info_unsubscribe))
         }
 
@@ -90,7 +90,7 @@ class FidelityClubInfoDialog : FidelityBaseFragment() {
         // getValue honours the withDefault fallback where plain get would return null, so any
         // unlisted code such as "CH" maps to "en-en". A null country code is treated as "GB",
         // which also gives "en-en".
-        val language = languages.getValue(viewModel.uiState.value.countryCode ?: "GB")
+        val language = languages.getValue(viewModel.uiState.value.subscriptionCountry ?: "GB")
         return Uri.parse(PRIVACY_POLICY_ENDPOINT).buildUpon()
             .appendQueryParameter("brand", "fidelityprogram")
             .appendQueryParameter("lang", language)
@@ -106,7 +106,7 @@ class FidelityClubInfoDialog : FidelityBaseFragment() {
 
     private fun renderState(uiState: FidelityClubInfoVM.UiState) {
         val binding = dataBinding as SummaryBinding
-        binding.loading.root.setVisibilityStateDefault(uiState.isLoading)
+        binding.header.root.setVisibilityStateDefault(uiState.isLoading)
 
         // The terms link is rebuilt on every state because its language depends on the countryCode
         // carried in uiState. For "IT" the query becomes brand=fidelityprogram&lang=it-it.

@@ -12,7 +12,7 @@ import meltaren.reply.help.utils.getFormattedString
 import meltaren.reply.help.utils.repeatOnLifecycle as repeatOnLifecycleDefault
 import meltaren.reply.eu.view_models.check_functionality.CheckFunctionalityViewModel
 
-class FidelityFunctionalityCheckFragment : FidelityViewModelFragment() {
+class FidelityFunctionalityCheckFragment : FidelityViewModelFragment<ContentListBindingBase, CheckFunctionalityViewModel>() {
 
     private val checkFunctionalityViewModel: CheckFunctionalityViewModel by viewModels()
 

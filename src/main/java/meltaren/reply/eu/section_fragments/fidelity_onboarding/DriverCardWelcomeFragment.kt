@@ -16,7 +16,7 @@ import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.underlineText
 import meltaren.reply.eu.view_models.fidelity_onboarding.DriverCardWelcomeVM
 
-class DriverCardWelcomeFragment : DriverCardWelcomeHiltFragment() {
+class DriverCardWelcomeFragment : DriverCardWelcomeHiltFragment<MainContentBinding, DriverCardWelcomeVM>() {
 
     private val driverCardWelcomeVM: DriverCardWelcomeVM by viewModels()
 
@@ -43,7 +43,7 @@ class DriverCardWelcomeFragment : DriverCardWelcomeHiltFragment() {
         // The loading and navigation flows are collected in two separate blocks, so a navigation
         // event is handled even while the loading flow is being collected.
         viewLifecycleOwner.repeatOnLifecycleDefault{
-            viewModel.loadingState.collect {
+            viewModel.uiState.collect {
                 binding.loadingLayout.root.setVisibilityStateDefault(it.isLoading)
             }
         }
@@ -59,7 +59,7 @@ class DriverCardWelcomeFragment : DriverCardWelcomeHiltFragment() {
                         // The FROM_FIDELITY_ON_BOARDING extra is passed so the wizard can tell it
                         // was opened from this onboarding.
                         activity?.launchActivityWithDefaults(PairingWizardActivity::class.java, true, bundle = Bundle().apply { putBoolean("FROM_FIDELITY_ON_BOARDING", true) })}
-                    DriverCardWelcomeVM.Navigation.Completed -> navigateTo(DriverCardWelcomeDirections.actionToAddVehicle() )
+                    DriverCardWelcomeVM.Navigation.Completed -> navigateTo(DriverCardWelcomeDirections.toGarageFragment() )
                 }
             }
         }

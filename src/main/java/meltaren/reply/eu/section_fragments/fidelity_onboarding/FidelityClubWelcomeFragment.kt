@@ -35,7 +35,7 @@ class FidelityClubWelcomeFragment :
     private val getViewModel: FidelityClubWelcomeVM get() = viewModelLazy.value
     private val loading = MutableStateFlow(true)
 
-    override val layoutId = R.layout.fragment_fidelity_club_welcome
+    override fun getLayoutId(): Int = R.layout.fragment_fidelity_club_welcome
 
     override fun onBindingReady(dataBinding: AbstractScreenBinding) {
         dataBinding.screenModel = getViewModel
@@ -76,7 +76,7 @@ class FidelityClubWelcomeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataBinding.btnDontAskAgain.underlineText()
+        binding.firstButton.underlineText()
 
         viewLifecycleOwner.repeatOnLifecycleDefault {
             // collectLatest drops an unfinished render when a newer state arrives.
@@ -96,7 +96,7 @@ class FidelityClubWelcomeFragment :
             is FidelityClubWelcomeVM.WelcomeEvent.NavigateToTerms -> {
                 navigateTo(
                     FidelityClubWelcomeFragmentDirections.toFidelityClubTermsFragment(
-                        dataBinding.tvCountry.text.toString(), action.selectedCountry ?: ""
+                        binding.titleText.text.toString(), action.selectedCountry ?: ""
                     )
                 )
             }
@@ -111,7 +111,7 @@ class FidelityClubWelcomeFragment :
                 )
             }
             FidelityClubWelcomeVM.WelcomeEvent.NavigateToDefaultRoute -> {
-                activity?.launchActivity(MainActivity::class.java, destroy = true)
+                activity?.launchActivity(MainActivity::class.java, finishCurrent = true)
             }
             FidelityClubWelcomeVM.WelcomeEvent.NavigateToDriverCardWelcome -> {
                 navigateTo(FidelityClubWelcomeFragmentDirections.toDriverCardWelcomeFragment())
@@ -121,15 +121,15 @@ class FidelityClubWelcomeFragment :
 
     private fun renderState(state: FidelityClubWelcomeVM.WelcomeUiState) {
         showWelcomeName(state.username)
-        dataBinding.loading.root.setVisibilityStateDefault(state.isLoading)
+        binding.loading.root.setVisibilityStateDefault(state.isLoading)
         // A null selection leaves the previously shown country and flag untouched.
         state.selectedCountry?.let(::showCountry)
     }
 
     private fun showWelcomeName(name: String) {
-        dataBinding.tvWelcomeBack.text =
+        binding.footerText.text =
             context?.let { getFormattedString(it, R.string.fidelity_club_welcome_title, name) }
-        dataBinding.tvWelcomeBack.colorWord(name, getAppColor(R.color.malibu))
+        binding.footerText.colorWord(name, getAppColor(R.color.malibu))
     }
 
     private fun showCountry(country: String) {
@@ -140,11 +140,11 @@ class FidelityClubWelcomeFragment :
         val locale = Locale(session.locale.language, country)
         // "other" is a marker value, not a country code, so it gets a fixed flag and a localized
         // label instead of a Locale lookup.
-        dataBinding.tvCountry.text = if (country == "other") {
-            dataBinding.tvFlag.text = "\ud83c\udf0e"
+        binding.titleText.text = if (country == "other") {
+            binding.subtitleText.text = "\ud83c\udf0e"
             context?.let { getFormattedString(it, R.string.fidelity_club_other_country) }
         } else {
-            dataBinding.tvFlag.text = locale.countryFlagEmoji()
+            binding.subtitleText.text = locale.countryFlagEmoji()
             locale.displayCountry
         }
     }

@@ -2,8 +2,8 @@ package meltaren.reply.eu.view_models.check_functionality
 
 import androidx.lifecycle.viewModelScope
 import state.FlowStates
-import ji.FidelityChecklistUseCase
-import jj.ChecklistState
+import app.base.FallbackStateProvider as FidelityChecklistUseCase
+import checklist.ChecklistState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -17,10 +17,10 @@ class CheckFunctionalityViewModel(fidelityChecklistUC: FidelityChecklistUseCase)
      * collectors see all three flags false.
      */
     val checklistState: StateFlow<ChecklistState> =
-        FlowStates.wrap(fidelityChecklistUC.checklist()).map {
-            // Flags are passed positionally as available, active, completed, matching the initial
+        FlowStates.wrap(fidelityChecklistUC()).map {
+            // Flags are passed positionally as driver card, smart pack, consent, matching the initial
             // value's order.
-            ChecklistState(it.isAvailable(), it.isActive(), it.isCompleted())
+            ChecklistState(it.driverCardMatching, it.smartPackActive, it.driverCardConsent)
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),

@@ -2,7 +2,7 @@ package meltaren.reply.eu.view_models.fidelity
 
 import androidx.lifecycle.viewModelScope
 import controllers.FidelityController
-import controllers.LogTag
+import presentation.LogTag
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import kotlinx.coroutines.channels.Channel
@@ -18,7 +18,7 @@ import logging.Logger as AppLogger
 import app.repository2.FidelityProgramStore
 import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 import meltaren.reply.eu.view_models.BaseViewModel
-import usecases.UnsubscribeFidelityProgramUseCase
+import app.fidelity.UnsubscribeFidelityProgramUseCase
 
 /**
  * ViewModel for the fidelity club info screen.
@@ -93,10 +93,10 @@ class FidelityClubInfoVM(
     /** Shows the "are you sure?" confirmation dialog. */
     private fun showUnsubscribeConfirmation() {
         val dialog = MessageDialog.newInstance(
-            titleResId = com.dorvera.easyway.R.string.warning,
-            messageResId = com.dorvera.easyway.R.string.fidelity_program_unsubscribe_desc,
-            positiveButtonTextResId = com.dorvera.easyway.R.string.confirm,
-            negativeButtonTextResId = com.dorvera.easyway.R.string.cancel
+            titleRes = com.dorvera.easyway.R.string.warning,
+            body = com.dorvera.easyway.R.string.fidelity_program_unsubscribe_desc,
+            positiveButtonRes = com.dorvera.easyway.R.string.confirm,
+            negativeButtonRes = com.dorvera.easyway.R.string.cancel
         )
         // Not cancelable, so the user must pick confirm or cancel explicitly before the request
         // can start.
@@ -111,9 +111,9 @@ class FidelityClubInfoVM(
 
     private fun showUnsubscribeError() {
         val dialog = MessageDialog.newInstance(
-            titleResId = com.dorvera.easyway.R.string.warning,
-            messageBody = DialogMessage.Res(com.dorvera.easyway.R.string.fidelity_program_unsubscribe_failure_desc),
-            positiveButtonTextResId = com.dorvera.easyway.R.string.confirm
+            titleRes = com.dorvera.easyway.R.string.warning,
+            body = DialogMessage.ResourceBody(com.dorvera.easyway.R.string.fidelity_program_unsubscribe_failure_desc),
+            positiveButtonRes = com.dorvera.easyway.R.string.confirm
         )
         // Removes the dialog by its tag when it closes so it is not shown again later.
         val configuredDialog = dialog.onDismiss { it.tag?.let { tag -> dismissDialog(tag) } }
@@ -128,7 +128,7 @@ class FidelityClubInfoVM(
      * is cleared and stops the loading updates and dismissal.
      */
     private fun unsubscribe() {
-        unsubscribeFidelityProgramUC()
+        unsubscribeFidelityProgramUC.observe()
             .onEach {
                 AppLogger.tag(LogTag.get()).log("unsubscribeFidelityProgramUC emit: $it")
                 when {

@@ -2,11 +2,11 @@ package meltaren.reply.eu.view_models.fidelity_onboarding
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.common.FidelityClubTermsActions
-import app.common.LogTag
+import fidelity.FidelityClubTermsActions
+import presentation.LogTag
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
-import app.dialogs.SubscribeSuccessDialog
+import app.dialogs.FidelityClubSuccessDialog
 import logging.Logger
 import app.repository2.FidelityProgramStore
 import com.dorvera.easyway.R
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import meltaren.reply.eu.enums.fidelity.FidelityWizardRoute
 import meltaren.reply.eu.models.gdpr.GdprFormV2
 import meltaren.reply.eu.view_models.BaseViewModel
-import usecase.fidelity.NextFidelityWizardRouteUseCase
-import usecase.fidelity.SubscribeFidelityProgramUseCase
+import usecase.WizardRouter as NextFidelityWizardRouteUseCase
+import app.fidelity.SubscribeFidelityProgramUseCase
 import usecase.gdpr.GetGdprFormUC
 import usecase.gdpr.UpdateGdprConsentsUC
 
@@ -105,9 +105,9 @@ class FidelityClubTermsVM(
     private fun showGdprErrorDialog() {
         showDialogFragment(
             MessageDialog.newInstance(
-                title = R.string.fidelity_club_error_gdpr_title,
-                message = DialogMessage.ResourceBody(R.string.fidelity_club_error_gdpr_desc),
-                positiveText = R.string.ok
+                titleRes = R.string.fidelity_club_error_gdpr_title,
+                body = DialogMessage.ResourceBody(R.string.fidelity_club_error_gdpr_desc),
+                positiveButtonRes = R.string.ok
             ).setListener {
                 // Dismissing the error still moves the wizard forward, so a failed form load never
                 // blocks the flow.
@@ -120,9 +120,9 @@ class FidelityClubTermsVM(
     private fun showSubscribeErrorDialog() {
         showDialogFragment(
             MessageDialog.newInstance(
-                title = R.string.warning,
-                message = DialogMessage.ResourceBody(R.string.fideliy_club_subscription_failed_desc),
-                positiveText = R.string.ok
+                titleRes = R.string.warning,
+                body = DialogMessage.ResourceBody(R.string.fideliy_club_subscription_failed_desc),
+                positiveButtonRes = R.string.ok
             ).setListener {
                 // A failed consent update or subscription also continues the wizard, the same as
                 // skipping.
@@ -135,7 +135,7 @@ class FidelityClubTermsVM(
     private fun showSubscribeSuccessMessage() {
         val countryName: String? = savedStateHandle["countryName"]
         showDialogFragment(
-            SubscribeSuccessDialog(countryName ?: ""),
+            FidelityClubSuccessDialog(countryName ?: ""),
             SUBSCRIBE_SUCCESS_TAG
         )
     }
@@ -165,9 +165,9 @@ class FidelityClubTermsVM(
             }
             // The collection runs in viewModelScope rather than this coroutine, so it keeps
             // collecting after this launch block returns.
-            subscribeFidelityProgramUC().onEach { state ->
+            subscribeFidelityProgramUC.observe().onEach { state ->
 
-                if (state.isLoading()) {
+                if (state.isLoading) {
                     uiStateFlow.update { it.copy(isLoading = true) }
                 } else {
                     if (state.error != null) {
@@ -184,9 +184,9 @@ class FidelityClubTermsVM(
     }
 
     override fun onSkip() {
-        nextFidelityWizardRouteUC(FidelityWizardRoute.FidelityTerms).onEach { state ->
+        nextFidelityWizardRouteUC.nextRoute(FidelityWizardRoute.FidelityTerms).onEach { state ->
             if (state.error != null) {
-                Logger.get(LogTag.current()).e("nextFidelityWizardRouteUC error: ${state.error}")
+                Logger.get(LogTag.get()).e("nextFidelityWizardRouteUC error: ${state.error}")
             } else {
                 val navigationTarget = when (state.route) {
                     FidelityWizardRoute.DriverCardWelcome -> NavigationTarget.DriverCardWelcomeTarget
@@ -213,9 +213,9 @@ class FidelityClubTermsVM(
      * matching target.
      */
     fun goToNextScreen() {
-        nextFidelityWizardRouteUC(FidelityWizardRoute.FidelityTerms).onEach { state ->
+        nextFidelityWizardRouteUC.nextRoute(FidelityWizardRoute.FidelityTerms).onEach { state ->
             if (state.error != null) {
-                Logger.get(LogTag.current()).e("nextFidelityWizardRouteUC error: ${state.error}")
+                Logger.get(LogTag.get()).e("nextFidelityWizardRouteUC error: ${state.error}")
             } else {
                 val navigationTarget = when (state.route) {
                     FidelityWizardRoute.DriverCardWelcome -> NavigationTarget.DriverCardWelcomeTarget

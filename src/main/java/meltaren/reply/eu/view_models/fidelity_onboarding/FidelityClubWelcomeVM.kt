@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecases.NextRouteUseCase
-import presentation.ClubWelcomeController
+import usecase.WizardRouter as NextRouteUseCase
+import controller.ClubWelcomeController
 import presentation.LogTag
 import meltaren.reply.eu.enums.fidelity.FidelityWizardRoute
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus
@@ -31,7 +31,7 @@ class FidelityClubWelcomeVM(
     private val userRepo: FidelityProgramStore
 ) : BaseViewModel(), ClubWelcomeController {
 
-    data class UiState(
+    data class WelcomeUiState(
         val username: String = "",
         val selectedCountry: String? = null,
         val availableCountries: List<String> = emptyList(),
@@ -46,8 +46,8 @@ class FidelityClubWelcomeVM(
         object NavigateToOtherCountry : WelcomeEvent()
     }
 
-    private val _uiState = MutableStateFlow(UiState())
-    override val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(WelcomeUiState())
+    override val uiState: StateFlow<WelcomeUiState> = _uiState.asStateFlow()
 
     // Channel + Flow per eventi one-time di navigazione
     private val _events = Channel<WelcomeEvent>(Channel.BUFFERED)
@@ -72,18 +72,18 @@ class FidelityClubWelcomeVM(
         }
     }
 
-    fun onCountrySelected(country: String) {
+    fun selectCountry(country: String) {
         _uiState.update { it.copy(selectedCountry = country) }
     }
 
-    fun setAvailableCountries(countries: List<String>) {
+    fun setCountries(countries: List<String>) {
         _uiState.update { it.copy(availableCountries = countries) }
     }
 
     override fun onSkip() {
         // The use case starts from FidelityTerms. Each emission is handled while viewModelScope is
         // alive, and collection stops when the ViewModel is cleared.
-        nextFidelityWizardRouteUC(FidelityWizardRoute.FidelityTerms).onEach { result ->
+        nextFidelityWizardRouteUC.nextRoute(FidelityWizardRoute.FidelityTerms).onEach { result ->
             result.error?.let { err ->
                 Logger.get(LogTag.get()).error("nextFidelityWizardRouteUC error: $err")
             } ?: run {
@@ -112,7 +112,7 @@ class FidelityClubWelcomeVM(
                 val status = userRepo.loadFidelityStatus()
                 // With no stored status, FidelityProgramStatus.default() is saved instead of a
                 // copy.
-                val newStatus = status?.copy(countryCode = country) ?: FidelityProgramStatus.default()
+                val newStatus = status?.copy(country = country) ?: FidelityProgramStatus.default()
                 userRepo.saveFidelityStatus(newStatus)
                 // Navigation happens only after saveFidelityStatus returns.
                 _events.trySend(WelcomeEvent.NavigateToTerms(country))

@@ -19,7 +19,7 @@ import meltaren.reply.eu.view_models.BaseViewModel
  */
 class FidelityCountriesVM : BaseViewModel(), ListViewModel {
 
-    data class UiState(
+    data class CountriesUiState(
         val countries: List<FidelityCountry> = emptyList(),
         val selectedCountry: FidelityCountry? = null
     )
@@ -31,14 +31,14 @@ class FidelityCountriesVM : BaseViewModel(), ListViewModel {
         data class NavigateBack(val confirmCountry: Boolean) : CountriesEvent()
     }
 
-    private val _uiState = MutableStateFlow(UiState())
-    override val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(CountriesUiState())
+    override val uiState: StateFlow<CountriesUiState> = _uiState.asStateFlow()
 
     // Channel + Flow per eventi one-time di navigazione
     private val _events = Channel<CountriesEvent>(Channel.BUFFERED)
     val events: Flow<CountriesEvent> = _events.receiveAsFlow()
 
-    fun onCountrySelected(country: FidelityCountry) {
+    fun selectCountry(country: FidelityCountry) {
        // The selection is not checked against countries, so any value is accepted.
        _uiState.update { it.copy(selectedCountry = country) }
     }

@@ -38,7 +38,7 @@ import java.util.Locale
 class FidelityCountriesFragment :
     BaseSectionFragment<RecyclerListBinding, FidelityCountriesVM>() {
 
-    private val viewModel: FidelityCountriesVM by viewModels()
+    private val countriesViewModel: FidelityCountriesVM by viewModels()
 
     /**
      * Navigation arguments containing the list of country codes and selected country.
@@ -53,7 +53,7 @@ class FidelityCountriesFragment :
     override fun getLayoutId(): Int = R.layout.fragment_fidelity_countries
 
     override fun onBindingReady(dataBinding: RecyclerListBinding) {
-        dataBinding.viewModel = viewModel
+        dataBinding.viewModel = countriesViewModel
     }
 
     /**
@@ -62,6 +62,7 @@ class FidelityCountriesFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel = countriesViewModel
 
         val sessionLocale = AppSession.current.locale
 
