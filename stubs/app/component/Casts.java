@@ -1,7 +1,13 @@
-// Alias of ja.d_2 (Hilt's UnsafeCasts) under the name these bases use.
+// Alias of Hilt's UnsafeCasts (dagger.hilt.internal) under the name these bases use.
 package app.component;
 
-public final class Casts extends ja.d_2 {
+import dagger.hilt.internal.UnsafeCasts;
+
+public final class Casts {
     private Casts() {
+    }
+
+    public static <T> T unsafeCast(Object obj) {
+        return UnsafeCasts.unsafeCast(obj);
     }
 }

@@ -1,7 +1,13 @@
-// Alias of ja.c_2 (Hilt's Preconditions) under the name these bases use.
+// Alias of Hilt's Preconditions (dagger.hilt.internal) under the name these bases use.
 package app.component;
 
-public final class Checks extends ja.c_2 {
+import dagger.hilt.internal.Preconditions;
+
+public final class Checks {
     private Checks() {
+    }
+
+    public static void checkState(boolean expression, String message, Object... args) {
+        Preconditions.checkState(expression, message, args);
     }
 }
