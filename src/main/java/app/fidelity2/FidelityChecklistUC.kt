@@ -2,10 +2,10 @@ package app.fidelity2
 
 import usecase.ChecklistState
 import app.base.FallbackStateProvider
-import app.model.ConsentAndSmartPackStateImpl
-import app.usecase.fidelity.ConsentAndSmartPackState
-import app.usecase.fidelity.ConsentAndSmartPackUseCase
-import app.usecase.fidelity.ObserveDriverCardDifferUseCase
+import app.dse.recap4.ObserveDriverCardConsentAndSmartPackState
+import app.dse.recap4.api.ConsentAndSmartPackState
+import app.dse.recap4.api.ConsentAndSmartPackUseCase
+import ii.ObserveDriverCardDifferUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,8 +27,8 @@ class FidelityChecklistUC(
 
     // Starts with an all-default state so the combined flow can emit right away
     private fun observeDriverCardConsentAndSmartPack(): Flow<ConsentAndSmartPackState> =
-        observeDriverCardConsentAndSmartPackUC()
-            .onStart { emit(ConsentAndSmartPackStateImpl()) }
+        observeDriverCardConsentAndSmartPackUC.observe()
+            .onStart { emit(ObserveDriverCardConsentAndSmartPackState()) }
             .asRequestState()
 
     /**
@@ -36,8 +36,8 @@ class FidelityChecklistUC(
      * the inverse as matching.
      */
     private fun observeDriverCardDiffer(): Flow<Boolean> =
-        observeDriverCardDifferUC().asRequestState()
-            .map { it.isDifferent() }
+        observeDriverCardDifferUC.observe().asRequestState()
+            .map { it.driverCardsDiffer }
 
     /**
      * Emits the loading state first, then the combined driver-card state; any error becomes a

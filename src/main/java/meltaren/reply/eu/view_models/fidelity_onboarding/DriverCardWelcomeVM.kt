@@ -83,7 +83,7 @@ class DriverCardWelcomeVM(
     override fun onDontAskAgain() {
         viewModelScope.launch {
             // Stored before dismissing, so the dismissal is only sent after the write returns.
-            userRepo.setFidelityAccepted(accepted = true)
+            userRepo.setFidelityAccepted(true)
             onDismiss()
         }
     }
