@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mi.SyncVehicleListUseCase
-import mi.VehicleListUseCase
+import usecase.SyncVehicleListContract as SyncVehicleListUseCase
+import app.vehicle.usecase.api.VehicleListUseCase
 import viewmodel.ContentViewModel
 import app.repository2.FidelityProgramStore
 import meltaren.reply.eu.view_models.BaseViewModel
@@ -58,10 +58,10 @@ class DriverCardWelcomeVM(
         loadingState.update { it.copy(isLoading = true) }
         // Sync the vehicle list, then read the local vehicles to choose the next screen
         FlowConverter
-            .toFlow(syncVehicleListUC.execute())
+            .toFlow(syncVehicleListUC.observeVehicles())
             .flatMapLatest {
                 FlowConverter.toFlow(
-                    observeLocalVehiclesUC.execute()
+                    observeLocalVehiclesUC.observe()
                 )
             }
             .onEach {
