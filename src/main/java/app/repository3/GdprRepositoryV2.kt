@@ -12,10 +12,10 @@ class GdprRepositoryV2(
     private val gdprRemoteSource: GdprApi
 ) : GdprFormRepository {
 
-    override suspend fun getGdprForm(vin: String) =
+    override suspend fun fetchGdprForm(vin: String) =
         gdprRemoteSource.fetchGdprForm(vin)
 
-    override suspend fun updateGdprConsents(form: GdprFormV2, vin: String) =
+    override suspend fun submitGdprForm(form: GdprFormV2, vin: String) =
         gdprRemoteSource.submitGdprForm(form, vin)
 
 }
