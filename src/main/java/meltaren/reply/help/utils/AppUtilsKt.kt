@@ -507,6 +507,3 @@ fun String?.fromHtmlCompat(): Spanned {
         Html.fromHtml(this)
     }
 }
-
-fun getFormattedString(context: Context, resId: Int, vararg formatArgs: Any): String =
-    context.getFormattedString(resId, *formatArgs)
