@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BluetoothState
+import app.bluetooth.BluetoothState
 import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgGlobal
@@ -49,7 +49,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
 
     private fun dismissDialogByTag(tag: String) {
 
-        (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.J()
+        (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
     }
 
     /**
@@ -57,21 +57,21 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
      * to enqueueDialog.
      */
     protected fun showDialogFragment(dialog: AppDialog, tag: String, force: Boolean = false) {
-        mViewModel.enqueueDialog(dialog, tag, force)
+        mViewModel.showDialogFragment(dialog, tag, force)
     }
 
     protected fun onSetupDefault() {}
     protected fun showAlexaAvailableDialog() {
         mViewModel.dialogQueueLiveData.observe(this) { dialog ->
             dialog?.let{
-                dialog.first.X(supportFragmentManager, dialog.second)
+                dialog.first.show(supportFragmentManager, dialog.second)
                 // The dialog is recorded as current before the value is cleared, so the view model
                 // knows what is on screen when the queue is emptied.
-                mViewModel.setCurrentDialog(dialog)
+                mViewModel.currentDialog = dialog
                 // Clearing the value after showing the dialog keeps the same pair from being shown
                 // again when the observer re-attaches, for example after a configuration change,
                 // because LiveData redelivers its last value.
-                mViewModel.dialogQueueLiveData.n(null)
+                mViewModel.dialogQueueLiveData.value = null
             }
         }
 
@@ -80,13 +80,13 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                 Logger.tag("MYAP").debug("Received apOnGoing livedata in BaseActivity = ${apOnGoing.name}")
                 when (apOnGoing) {
                     ApStatus.ACTIVATING ->
-                        mViewModel.enqueueDialog(ApModeDialog.newInstance(true), "AP_MODE_ACTIVATION", true)
+                        mViewModel.showDialogFragment(ApModeDialog.newInstance(true), "AP_MODE_ACTIVATION", true)
                     // Activation and deactivation share one tag, so NOT_RUNNING closes whichever
                     // of the two is showing.
                     ApStatus.DEACTIVATING ->
-                        mViewModel.enqueueDialog(ApModeDialog.newInstance(false), "AP_MODE_ACTIVATION", true)
+                        mViewModel.showDialogFragment(ApModeDialog.newInstance(false), "AP_MODE_ACTIVATION", true)
                     ApStatus.NOT_RUNNING ->
-                        (supportFragmentManager.findFragmentByTag("AP_MODE_ACTIVATION") as? DialogFragment)?.J()
+                        (supportFragmentManager.findFragmentByTag("AP_MODE_ACTIVATION") as? DialogFragment)?.dismiss()
                 }
             } ?: Logger.tag("MYAP").warn("Received apOnGoing livedata = null")
         }
@@ -141,9 +141,9 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
         Logger.debug("onNegativeClick of ${dialog.tag}")
     }
 
-    override fun onDialogDismissed(dialog: DialogFragment) {
+    override fun onDialogDestroy(dialog: DialogFragment) {
         dialog.tag?.let{
-            mViewModel.onDialogDismissed(it)
+            mViewModel.dismissDialog(it)
         }
     }
 
@@ -226,7 +226,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                                             // is still active.
                                             launchActivityWithDefaults(
                                                     WelcomeActivity::class.java, true)
-                                        }.apply { T(false) }, "CHANGE_VEHICLE_WARNING", true
+                                        }.apply { isCancelable = false }, "CHANGE_VEHICLE_WARNING", true
                                 )
                             }
                         }
@@ -354,7 +354,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                         R.string.warning,
                         DialogMessage.ResourceBody(R.string.permission_to_turn_gps_on_desc),
                         R.string.ok
-                ).apply { T(false) },
+                ).apply { isCancelable = false },
                 "RATIONALE_GPS_PERMISSION_CHECK_DIALOG")
     }
 
@@ -364,7 +364,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                 R.string.warning,
                 DialogMessage.TextBody("${getAppString(R.string.permission_location_popup_message_desc)}\n\n${getAppString(R.string.permission_location_settings_popup_message_desc)}"),
                 R.string.wizard_open_settings
-            ).apply { T(false) },
+            ).apply { isCancelable = false },
             "LOCATION_PERMISSION_FORCE_DIALOG")
     }
 
@@ -374,7 +374,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                 R.string.warning,
                 DialogMessage.ResourceBody(R.string.permission_location_popup_message_desc),
                 R.string.ok
-            ).apply { T(false) },
+            ).apply { isCancelable = false },
             "LOCATION_PERMISSION_DIALOG")
     }
     private fun showLocationForceDialog() {
@@ -383,13 +383,13 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                 R.string.warning,
                 DialogMessage.TextBody("${getAppString(R.string.permission_bt_popup_message_desc_android)}\n\n${getAppString(R.string.permission_location_settings_popup_message_desc)}"),
                 R.string.wizard_open_settings
-            ).apply { T(false) },
+            ).apply { isCancelable = false },
             "LOCATION_PERMISSION_FORCE_DIALOG")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         subscribeToChangeVehicle()
 
         // Gps observing
@@ -468,7 +468,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
             // Runtime bluetooth permissions exist only from Android 12 (S), so older versions skip
             // this request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if(!BluetoothState.hasBluetoothPermission()) {
+                if(!BluetoothState.hasScanPermissions()) {
                     requestBluetoothPermission() {
                         if(it) {
                             // BT Enabled

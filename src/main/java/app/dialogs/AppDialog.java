@@ -52,6 +52,17 @@ public abstract class AppDialog extends DialogFragment {
          * No doOn method fills this list; it is reached through getViewModel().
          */
         private final List<Function1<? super AppDialog, Unit>> cancelListeners = new ArrayList();
+        // Run by MessageDialog's buttons in place of its listener when any is set.
+        private final List<Function1<? super AppDialog, Unit>> positiveActions = new ArrayList();
+        private final List<Function1<? super AppDialog, Unit>> negativeActions = new ArrayList();
+
+        public final List<Function1<? super AppDialog, Unit>> getPositiveActions() {
+            return this.positiveActions;
+        }
+
+        public final List<Function1<? super AppDialog, Unit>> getNegativeActions() {
+            return this.negativeActions;
+        }
 
         public DialogCallbacks() {
         }
@@ -80,7 +91,7 @@ public abstract class AppDialog extends DialogFragment {
 
         @Override
         public final DialogCallbacks invoke() {
-            return new ViewModelProvider(AppDialog.this).a(DialogCallbacks.class);
+            return new ViewModelProvider(AppDialog.this).get(DialogCallbacks.class);
         }
     }
 
@@ -162,6 +173,23 @@ public abstract class AppDialog extends DialogFragment {
         return this;
     }
 
+    /** Queues a positive-button action, as doOnDismiss queues its callback. Returns this. */
+    public final AppDialog withPositiveAction(final Function1<? super AppDialog, Unit> callBack) {
+        this.pendingCallbacks.add(() -> {
+            getViewModel().getPositiveActions().add(callBack);
+            return Unit.INSTANCE;
+        });
+        return this;
+    }
+
+    public final AppDialog withNegativeAction(final Function1<? super AppDialog, Unit> callBack) {
+        this.pendingCallbacks.add(() -> {
+            getViewModel().getNegativeActions().add(callBack);
+            return Unit.INSTANCE;
+        });
+        return this;
+    }
+
     @Override
     public void onAttach(Context context) {
         Intrinsics.g(context, "context");
@@ -212,7 +240,7 @@ public abstract class AppDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // The listeners are set on every start; when M() returns null nothing is hooked.
-        final Dialog dialog = M();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -238,5 +266,9 @@ public abstract class AppDialog extends DialogFragment {
      */
     protected final DialogCallbacks getViewModel() {
         return (DialogCallbacks) this.viewModel.getValue();
+    }
+
+    protected final DialogCallbacks getCallbacks() {
+        return getViewModel();
     }
 }

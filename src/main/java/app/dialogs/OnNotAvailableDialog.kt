@@ -20,7 +20,7 @@ class OnNotAvailableDialog : BindingDialog<ButtonCardBinding>() {
      * Scoped to the activity's view model store, so it shares the same SplashViewModel as the
      * activity.
      */
-    private val viewModel: SplashViewModel by createViewModelLazy(SplashViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+    private val viewModel: SplashViewModel by createViewModelLazy(SplashViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     companion object
 
@@ -59,13 +59,13 @@ class OnNotAvailableDialog : BindingDialog<ButtonCardBinding>() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // listeners
-        dataBinding.button.setOnClickListener {
+        binding.button.setOnClickListener {
             listener?.onClose()
         }
 
         // view model
         viewModel.loadingState.observe(this) {
-            dataBinding.loading.root.setVisibilityState(it)
+            binding.loading.root.setVisibilityState(it)
         }
     }
 }

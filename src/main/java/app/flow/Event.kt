@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow
 typealias Event<T> = Event2<T>
 
 object EventCollector {
-    suspend fun <T> collectEvent(flow: Flow<Event<out T>>, block: suspend (data: T) -> Unit) =
+    suspend fun <T> collectEvent(flow: Flow<Event<out T>?>, block: suspend (data: T) -> Unit) =
         app.flow.collectEvent(flow, block)
 }

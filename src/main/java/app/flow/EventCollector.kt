@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate as w
 
-suspend fun <T> collectEvent(flow: Flow<Event<out T>>, block: suspend (data: T) -> Unit) {
+suspend fun <T> collectEvent(flow: Flow<Event<out T>?>, block: suspend (data: T) -> Unit) {
     // Only events with unhandled content reach block; a newer event cancels a running block.
     flow.w().collectLatest {
-        val data = it.getContentIfNotHandled()
+        val data = it?.getContentIfNotHandled()
         if (data != null) {
             block(data)
         }

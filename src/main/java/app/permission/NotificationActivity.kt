@@ -78,7 +78,7 @@ abstract class NotificationActivity<T : BaseViewModel>: BasePermissionActivity<T
                         .onEach { Logger.g("NotificationActivity").a("fcmNotificationState emit $it") }
                     // collectEvent is used here instead of collectLatest, so each push is shown as
                     // its own system notification rather than replacing a dialog.
-                    fcmNotification.collectEvent { notification ->
+                    collectEvent(fcmNotification) { notification ->
                         this@NotificationActivity.showFcmNotification(notification)
                     }
                 }

@@ -30,7 +30,7 @@ import meltaren.reply.eu.view_models.wizard.DCAssociationWizardViewModel
 import meltaren.reply.eu.widgets.OptSwipeViewPager
 import jalrevio.ui.DcAssociationWizardFragment
 
-class DCAssociationWizardActivity : DCAssociationWizardActivityBase() {
+class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociationWizardViewModel>() {
 
     private lateinit var binding: DcAssociationWizardBinding
     private val fragments = mutableMapOf<Int, DcAssociationWizardFragment>()
@@ -56,10 +56,10 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase() {
         toolbar.title = getAppString(R.string.dc_wizard_title)
         setSupportActionBar(toolbar)
 
-        this.supportActionBar?.s(
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(
             !isFromJalsaRia
         )
-        this.supportActionBar?.v(R.drawable.ic_back)
+        this.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
 
         // Skip appears only when the wizard is opened from fidelity onboarding, which is also when
         // the up indicator is turned off.

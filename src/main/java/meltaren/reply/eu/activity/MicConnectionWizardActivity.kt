@@ -25,9 +25,9 @@ import meltaren.reply.help.utils.setVisible
 import meltaren.reply.eu.view_models.MainViewModel
 import tracking.ActivityTracker
 
-class MicConnectionWizardActivity : MicConnectionWizardActivityBase() {
+class MicConnectionWizardActivity : MicConnectionWizardActivityBase<MainViewModel>() {
 
-    private val viewModel by viewModels<MainViewModel>()
+    private val mainViewModel by viewModels<MainViewModel>()
     private lateinit var binding: MicConnectionWizardBinding
     private lateinit var viewPager: ViewPager2
     private lateinit var pagerAdapter: MicPagerAdapter
@@ -48,7 +48,7 @@ class MicConnectionWizardActivity : MicConnectionWizardActivityBase() {
         AnalyticsManager.sendMicGuide()
         binding = MicConnectionWizardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportedImmersiveMode(viewModel)
+        attachViewModel(mainViewModel)
         with(binding.toolbar) {
             title = getAppString(R.string.driver_pal_alexa_wizard_title)
             setSupportActionBar(this)

@@ -33,7 +33,7 @@ import meltaren.reply.help.utils.*
 import meltaren.reply.eu.view_models.RegistrationViewModel
 
 class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
-    private val viewModel by lazy { ViewModelProvider(this).get(RegistrationViewModel::class.java).also { attach(it) } }
+    private val registrationViewModel by lazy { ViewModelProvider(this).get(RegistrationViewModel::class.java).also { attach(it) } }
     private lateinit var binding: RegistrationBinding
     private var countryPicker: CountryPicker? = CountryPicker.g().i()
 
@@ -68,7 +68,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
         val params = intent?.extras?.getBundle("ACTIVITY_PARAMS")
 
         // If the type is missing or of the wrong type, it falls back to NORMAL.
-        viewModel.setType(params?.getSerializable("REGISTRATION_TYPE") as? RegistrationType ?: RegistrationType.NORMAL)
+        registrationViewModel.setType(params?.getSerializable("REGISTRATION_TYPE") as? RegistrationType ?: RegistrationType.NORMAL)
         val passwordLayout = binding.regContent.passwordContainer
         val passwordInput = binding.regContent.password
         val passwordRepeatLayout = binding.regContent.passwordRepeatContainer
@@ -110,7 +110,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
         binding.toolbar.setTitle(getAppString(R.string.register_title))
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onNavigateUpClicked(it) }
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.regContent.registerButton.setOnClickListener { onNextClicked(it) }
         // Only one phone watcher is attached per type. If the partial user is null, none is
         // attached.

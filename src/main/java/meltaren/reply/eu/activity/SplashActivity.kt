@@ -20,19 +20,19 @@ import meltaren.reply.help.utils.setVisibilityState
 import meltaren.reply.eu.view_models.auth.SplashViewModel
 
 @SuppressLint("CustomSplashScreen")
-internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.HealthStatusDialogListener {
+internal class SplashActivity : SplashActivityBase<SplashViewModel>(), OnNotAvailableDialog.HealthStatusDialogListener {
     private lateinit var binding: SplashBinding
 
-    private val viewModel by viewModels<SplashViewModel>()
+    private val splashViewModel by viewModels<SplashViewModel>()
 
     private fun doLogout() {
         // runBlocking waits for logout to finish on the main thread before the welcome screen is
         // launched.
-        runBlocking { logoutHandler.doLogout(this@SplashActivity, true) }
+        runBlocking { mpmUser.doLogout(this@SplashActivity, true) }
         launchActivityWithDefaults(WelcomeActivity::class.java, true)
     }
 
-    override fun onRetry() {
+    override fun onClose() {
         (baseViewModel as SplashViewModel).checkIvecoOnStatus()
     }
 
@@ -42,7 +42,7 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         when (it.encodedPath ) {
             "/micFwUpdate" -> {
                 Logger.getLogger("DEEP_LINK").info("Received app link to /micFwUpdate")
-                SUPApplication.setDeepLink(DeepLink.MIC_FIRMWARE_UPDATE)
+                SUPApplication.deepLink = DeepLink.MIC_FIRMWARE_UPDATE
             }
 
             else -> {
@@ -53,8 +53,8 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         // The host check runs after the path check, so a "scan" link is recorded as QR pairing
         // whatever its path.
         if (it.host == "scan") {
-            SUPApplication.setDeepLink(DeepLink.QR_CODE_PAIRING)
-            SUPApplication.setDeepLinkUrl(it.toString())
+            SUPApplication.deepLink = DeepLink.QR_CODE_PAIRING
+            SUPApplication.deepLinkUrl = it.toString()
         }
     }
 
@@ -64,7 +64,7 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
 
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        attachViewModel(viewModel)
+        attachViewModel(splashViewModel)
 
         (baseViewModel as SplashViewModel).let {
             it.activityNavigation.observe(this) { target -> navigateToTarget(this, target) }
@@ -75,8 +75,8 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         // A "from" extra marks a notification launch; the notification id is stored and any data
         // Uri is ignored.
         if (intent.extras?.containsKey("from") == true) {
-            SUPApplication.setDeepLink(DeepLink.NOTIFICATIONS)
-            SUPApplication.setDeepLinkUrl( intent.extras?.getString("notification-id", null))
+            SUPApplication.deepLink = DeepLink.NOTIFICATIONS
+            SUPApplication.deepLinkUrl = intent.extras?.getString("notification-id", null)
         } else {
             intent?.data?.let {
                 handleDeepLink(it)
@@ -84,13 +84,13 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         }
 
         if (!Storage.isAnalyticsPopupAccepted()) {
-            showAnalyticsPopup()
+            showAlexaAvailableDialog()
         }
 
         lifecycleScope.launch {
             // Each event from the sign-in result flow logs the user out and returns to the welcome
             // screen.
-            EventCollector.collectEvent((baseViewModel as SplashViewModel).msalResultFlowPublic) {
+            EventCollector.collectEvent((baseViewModel as SplashViewModel).msalResultFlow) {
                 doLogout()
             }
         }
@@ -122,8 +122,8 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         ) {
             // The isAnalyticsAccepted flag is set before launching, so a repeated navigation
             // target starts the activity only once.
-            if (target != null && !(activity.baseViewModel as SplashViewModel).isAnalyticsAccepted) {
-                (activity.baseViewModel as SplashViewModel).isAnalyticsAccepted = true
+            if (target != null && !(activity.baseViewModel as SplashViewModel).analyticsAccepted) {
+                (activity.baseViewModel as SplashViewModel).analyticsAccepted = true
                 activity.launchActivityWithDefaults(
                     target.first, true,
                     bundle = target.second,
@@ -141,7 +141,7 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
 
         private fun onLoadingChanged(activity: SplashActivity, loading: Boolean?) {
             // A null loading value hides the indicator.
-            activity.binding.loading.root.setVisibilityState(loading == true)
+            activity.binding.loadingView.root.setVisibilityState(loading == true)
         }
     }
 }

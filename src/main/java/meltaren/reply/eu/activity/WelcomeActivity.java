@@ -92,7 +92,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
      * @param v        View
      */
     private static void onGuestLoginClick(WelcomeActivity activity, View v) {
-        activity.getViewModel().getBusyLiveData().n(true);
+        activity.getViewModel().getBusyLiveData().setValue(true);
     }
 
     private static void onSsoLoginClick(WelcomeActivity activity, View v) {
@@ -173,8 +173,8 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
         observeHelpState();
 
         // new navigation events
-        getViewModel().getNavigationEvents().h(this, (event) -> onNavigationEvent(this, event));
-        getViewModel().getForgotEnabled().h(this, (it) -> updateForgotPasswordVisibility(this, it));
+        getViewModel().getNavigationEvents().observe(this, (event) -> onNavigationEvent(this, event));
+        getViewModel().getForgotEnabled().observe(this, (it) -> updateForgotPasswordVisibility(this, it));
     }
 
     @Override
@@ -185,8 +185,8 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
     }
 
     public void setupObservers() {
-        getViewModel().getConnectionLiveData().h(this, (it) -> onDisclaimerAcceptedChanged(this, it));
-        getViewModel().getLoadingState().h(this, (it) -> onLoadingChanged(this, it));
+        getViewModel().getConnectionLiveData().observe(this, (it) -> onDisclaimerAcceptedChanged(this, it));
+        getViewModel().getLoadingState().observe(this, (it) -> onLoadingChanged(this, it));
     }
 
 

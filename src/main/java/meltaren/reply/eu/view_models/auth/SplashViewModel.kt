@@ -93,12 +93,12 @@ class SplashViewModel(
             )
             // Because the dialog cannot be cancelled, only the two buttons can continue the flow.
             dialog.isCancelable = false
-            dialog.setNegativeListener {
+            dialog.withNegativeAction {
                 Storage.setAnalyticsPopupAccepted(true)
                 Storage.setFirebaseAnalyticsEnabled(false)
                 checkIvecoOnStatus()
             }
-            dialog.setPositiveListener {
+            dialog.withPositiveAction {
                 Storage.setAnalyticsPopupAccepted(true)
                 Storage.setFirebaseAnalyticsEnabled(true)
                 checkIvecoOnStatus()

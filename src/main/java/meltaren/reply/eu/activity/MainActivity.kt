@@ -1,0 +1,100 @@
+package meltaren.reply.eu.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import app.notifications2.NotificationPcm
+import app.repository2.ItemSubmitter
+import app.ui.binding.ActivityMainBinding
+import com.dorvera.easyway.R
+import fcm.FcmHandler
+import meltaren.reply.eu.PairingWizardActivity
+import meltaren.reply.eu.SUPApplication
+import meltaren.reply.eu.enums.DeepLink
+import meltaren.reply.eu.section_fragments.driver_pal.setup_mic.SetupMicActivity
+import meltaren.reply.eu.ui.modals.MainBottomSheetMenu
+import meltaren.reply.eu.view_models.MainViewModel
+import meltaren.reply.help.utils.launchActivity
+import meltaren.reply.help.utils.setVisibilityState
+
+/**
+ * The main screen: toolbar, the sections' nav host and the bottom sheet menu. The deep link that
+ * the splash screen recorded is followed once the screen is up.
+ */
+class MainActivity : MainActivityBase<MainViewModel>() {
+
+    lateinit var fcmHandler: FcmHandler
+
+    lateinit var settingsStore: ItemSubmitter
+
+    lateinit var notificationPcm: NotificationPcm
+
+    private lateinit var binding: ActivityMainBinding
+
+    private val mainViewModel by viewModels<MainViewModel>()
+
+    private val navController
+        get() = (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        changeVehicleEnabled = true
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        attachViewModel(mainViewModel)
+        setSupportActionBar(binding.toolbar)
+        showAlexaAvailableDialog()
+        observeHelpState()
+
+        binding.toolbarMenuButton.setOnClickListener {
+            MainBottomSheetMenu().show(supportFragmentManager, "MAIN_BOTTOM_SHEET_MENU")
+        }
+        binding.mainContent.bundleUpdates.setOnClickListener { navigateToBundleUpdates() }
+        binding.root.post {
+            containerHeight = binding.root.height
+            appBarHeight = binding.appBar.height
+        }
+        mainViewModel.loadingState.observe(this) { binding.loadingLayout.root.setVisibilityState(it == true) }
+        updateMainIcons(false)
+        followDeepLink()
+    }
+
+    private fun followDeepLink() {
+        when (SUPApplication.deepLink) {
+            DeepLink.NOTIFICATIONS -> onNotificationsActionClick()
+            DeepLink.MIC_FIRMWARE_UPDATE -> launchActivity(SetupMicActivity::class.java)
+            // The pairing wizard reads the link's url itself and clears it.
+            DeepLink.QR_CODE_PAIRING -> launchActivity(PairingWizardActivity::class.java)
+            else -> return
+        }
+        SUPApplication.deepLink = DeepLink.NA
+    }
+
+    /** Shows the low-battery warning icon while a cabin section reports it. */
+    fun updateMainIcons(show: Boolean) {
+        binding.mainContent.lowBatteryError.setVisibilityState(show)
+    }
+
+    fun setToolbarControlsVisible(visible: Boolean) {
+        binding.toolbarMenuButton.setVisibilityState(visible)
+        binding.mainContent.helpButton.setVisibilityState(visible)
+    }
+
+    fun navigateToBundleUpdates() {
+        mainViewModel.showBundleUpdateDialog()
+    }
+
+    fun onNotificationsActionClick() {
+        navController.navigate(R.id.action_global_notificationsFragment)
+    }
+
+    fun navigateToVehicleList() {
+        navController.navigate(R.id.action_global_vehicleListFragment)
+    }
+
+    companion object {
+        /** Height of the whole screen and of its app bar, in pixels, once laid out; 0 before. */
+        var containerHeight = 0
+        var appBarHeight = 0
+    }
+}
