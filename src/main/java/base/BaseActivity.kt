@@ -35,7 +35,7 @@ import meltaren.reply.eu.activity.WelcomeActivity
 import meltaren.reply.eu.enums.ApStatus
 import meltaren.reply.eu.middlewares.MpmNetwork
 import meltaren.reply.help.utils.HelpManager
-import meltaren.reply.help.utils.LocationSettingsManager
+import meltaren.reply.help.utils.LocationSettingsManager.INSTANCE as LocationSettingsManager
 import meltaren.reply.help.utils.getAppString
 import meltaren.reply.help.utils.launchActivity as launchActivityWithDefaults
 import meltaren.reply.eu.view_models.BaseViewModel
@@ -220,7 +220,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                                             // The logout is awaited with runBlocking on the
                                             // calling thread, so it finishes before the next
                                             // screen opens.
-                                            runBlocking { mpmUser.doLogout(it.activity, true) }
+                                            runBlocking { mpmUser.doLogout(it.activity, true, false) }
                                             // The welcome screen opens only after the logout has
                                             // returned, so it never starts while the old session
                                             // is still active.

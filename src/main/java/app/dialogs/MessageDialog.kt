@@ -47,7 +47,7 @@ class MessageDialog : AppDialog() {
         binding.title.text = getAppString(titleRes).uppercase(Locale.getDefault())
         // Body parameters fill format placeholders; with no parameters an empty vararg is passed.
         binding.body.text = when (val descr = body) {
-            is DialogMessage.ResourceBody -> getAppString(descr.resId, *(bodyParams?.toTypedArray() ?: arrayOf()))
+            is DialogMessage.ResourceBody -> getAppString(descr.value, *(bodyParams?.toTypedArray() ?: arrayOf()))
             is DialogMessage.TextBody -> descr.text.formatSafely(*(bodyParams?.toTypedArray() ?: arrayOf()))
         }
 

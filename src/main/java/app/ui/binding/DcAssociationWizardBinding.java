@@ -19,11 +19,11 @@ public final class DcAssociationWizardBinding {
 
   private final CoordinatorLayout rootView;
 
-  public final DcAssociationBinding includedDc;
+  public final DcAssociationBinding dcContent;
 
   public final TextView lblSkip;
 
-  public final LoadingBinding includedLoading;
+  public final LoadingBinding loading;
 
   public final Toolbar toolbar;
 
@@ -31,9 +31,9 @@ public final class DcAssociationWizardBinding {
       DcAssociationBinding includedDc, TextView lblSkip,
       LoadingBinding includedLoading, Toolbar toolbar) {
     this.rootView = rootView;
-    this.includedDc = includedDc;
+    this.dcContent = includedDc;
     this.lblSkip = lblSkip;
-    this.includedLoading = includedLoading;
+    this.loading = includedLoading;
     this.toolbar = toolbar;
   }
 

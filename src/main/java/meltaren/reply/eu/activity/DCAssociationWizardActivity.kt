@@ -47,7 +47,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
         // The view model is assigned before initialize() and before any observers are registered,
         // since later steps read it.
         viewModel = ViewModelProvider(this).get(DCAssociationWizardViewModel::class.java)
-        initialize()
+        showAlexaAvailableDialog()
 
         val toolbar = binding.toolbar
         val params = intent?.extras?.getBundle("ACTIVITY_PARAMS")
@@ -88,18 +88,18 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
             indicatorChildLayout.getChildAt(i).setOnTouchListener { v, event -> true }
         }
 
-        pager.c(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
 
             }
 
             // Every tab up to and including the current one is marked selected, so the indicator
             // shows progress rather than only the current page.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 (0..position).forEach { index ->
                     binding.dcContent.indicator.getChildAt(0).let {
                         (it as ViewGroup).getChildAt(index).isSelected = true
@@ -160,7 +160,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
     }
 
     private fun requestExit() {
-        val currentStep = (viewModel as DCAssociationWizardViewModel).wizardStep.e()
+        val currentStep = (viewModel as DCAssociationWizardViewModel).wizardStep.value
 
         // Confirmation is asked only while the card procedure is in progress and the network is
         // connected. From the welcome, insertion or concluded steps, or when offline, the wizard
@@ -178,7 +178,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
                 R.string.confirm,
                 R.string.cancel
             )
-            confirmExitDialog.T(false)
+            confirmExitDialog.isCancelable = false
             viewModel.showDialogFragment(confirmExitDialog, "DC_CONFIRM_EXIT")
         } else
             proceed()
@@ -211,19 +211,19 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
     }
 
     fun observeViewModel() {
-        (viewModel as DCAssociationWizardViewModel).networkAvailable.h(
+        (viewModel as DCAssociationWizardViewModel).networkAvailable.observe(
             this
         ) { isLoading: Boolean? ->
             binding.loading.root.setVisibilityStateDefault(
                 isLoading == true
             )
         }
-        (viewModel as DCAssociationWizardViewModel).wizardStep.h(this)
+        (viewModel as DCAssociationWizardViewModel).wizardStep.observe(this)
         { step ->
             pager.setCurrentItem(step!!.ordinal)
         }
 
-        (viewModel as DCAssociationWizardViewModel).errorStatus.h(this)
+        (viewModel as DCAssociationWizardViewModel).errorStatus.observe(this)
         {
             when (it.status) {
                 DcStatus.ERROR_STATUS -> {
@@ -234,7 +234,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
                             Error.JSON_PARSING_ERROR,
                             Error.DRIVER_CARD_NOT_AVAILABLE -> getString(R.string.dc_wizard_service_not_available)
                             Error.LATAM_DRIVER_CARD_NOT_AVAILABLE -> getString(R.string.dc_wizard_not_enabled)
-                            else -> return@h
+                            else -> return@observe
                         }
                     )
                 }
@@ -244,7 +244,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
             }
         }
 
-        (viewModel as DCAssociationWizardViewModel).dismissRequestedLiveData.h(this)
+        (viewModel as DCAssociationWizardViewModel).dismissRequestedLiveData.observe(this)
         { dismissRequested ->
             if (dismissRequested == true) {
                 finish()

@@ -62,7 +62,7 @@ class MicConnectionWizardActivity : MicConnectionWizardActivityBase<MainViewMode
         // keep their views.
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = pagerAdapter
-        val tabLayout: TabLayout = binding.micContent.tabLayout
+        val tabLayout: TabLayout = binding.micContent.indicator
         val tabLayoutMediator = TabLayoutMediator(
             tabLayout, binding.micContent.viewPager
         ) { tab: TabLayout.Tab, position: Int -> onConfigureTab(tab, position) }
@@ -81,20 +81,20 @@ class MicConnectionWizardActivity : MicConnectionWizardActivityBase<MainViewMode
             override fun onPageSelected(position: Int) {
                 // Mark every step up to the current one as done
                 for (i in 0..position) {
-                    val tabStrip = binding.micContent.tabLayout.getChildAt(0) as ViewGroup
+                    val tabStrip = binding.micContent.indicator.getChildAt(0) as ViewGroup
                     tabStrip.getChildAt(i).isSelected = true
                 }
                 // The finish button is visible only on the last step and hidden, not removed, on
                 // every other step.
                 if (position == MicWizardStep.END_SETUP.ordinal) {
-                    setVisible(binding.micContent.alexaBtn)
+                    setVisible(binding.micContent.alexaButton)
                 } else {
-                    setInvisible(binding.micContent.alexaBtn)
+                    setInvisible(binding.micContent.alexaButton)
                 }
                 super.onPageSelected(position)
             }
         })
-        binding.micContent.alexaBtn.setOnClickListener(::onSetupFinishClick)
+        binding.micContent.alexaButton.setOnClickListener(::onSetupFinishClick)
     }
 
     private fun onNavigationClick(v: View?) {

@@ -1,6 +1,7 @@
 package meltaren.reply.eu.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -28,7 +29,7 @@ internal class SplashActivity : SplashActivityBase<SplashViewModel>(), OnNotAvai
     private fun doLogout() {
         // runBlocking waits for logout to finish on the main thread before the welcome screen is
         // launched.
-        runBlocking { mpmUser.doLogout(this@SplashActivity, true) }
+        runBlocking { mpmUser.doLogout(this@SplashActivity, true, false) }
         launchActivityWithDefaults(WelcomeActivity::class.java, true)
     }
 
@@ -68,7 +69,7 @@ internal class SplashActivity : SplashActivityBase<SplashViewModel>(), OnNotAvai
 
         (baseViewModel as SplashViewModel).let {
             it.activityNavigation.observe(this) { target -> navigateToTarget(this, target) }
-            it.silentLoginResult.observe(this) { ready -> onReadyChanged(this, ready) }
+            it.silentLoginResult.observe(this) { ready -> onReadyChanged(this, ready == true) }
             it.loadingState.observe(this) { loading -> onLoadingChanged(this, loading) }
         }
 
@@ -118,7 +119,7 @@ internal class SplashActivity : SplashActivityBase<SplashViewModel>(), OnNotAvai
     companion object {
 
         private fun navigateToTarget(
-            activity: SplashActivity, target: Pair<Class<*>, Bundle?>?,
+            activity: SplashActivity, target: Pair<Class<out Activity>, Bundle?>?,
         ) {
             // The isAnalyticsAccepted flag is set before launching, so a repeated navigation
             // target starts the activity only once.

@@ -96,9 +96,6 @@ object MpmNetwork : LifecycleObserver {
      */
     val wakeUpActive = AtomicBoolean(false)
 
-    /** The one MpmNetwork, for the callers that reach it as MpmNetwork.instance. */
-    val instance: MpmNetwork get() = this
-
     enum class RequestMethod {
         GET, POST
     }

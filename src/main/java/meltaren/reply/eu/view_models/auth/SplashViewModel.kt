@@ -40,7 +40,7 @@ import logging.log
 import app.logout.LogoutHandler
 import app.network.NetworkManager
 import app.prefs.Storage
-import repository.UserRepository
+import app.repository.UserRepository
 import app.services.SystemServices
 import app.dashboard.signals.IvecoOnStatusUC
 import meltaren.reply.eu.SUPApplication
@@ -251,7 +251,7 @@ class SplashViewModel(
      * removal runs alongside the navigation that follows.
      */
     private suspend fun cleanWifiNetworks() = scope.launch {
-        val manager = SystemServices.getSystemService<WifiManager>(Context.WIFI_SERVICE)
+        val manager = SystemServices.getSystemService2<WifiManager>(Context.WIFI_SERVICE)
         val configuredNetworks = manager?.configuredNetworks
 
         if (configuredNetworks == null) {
@@ -328,7 +328,7 @@ class SplashViewModel(
                     cleanWifiNetworks()
                 }
                 // The guest is logged out and sent to the welcome screen without any token check.
-                mpmUser.doLogout(null, true)
+                mpmUser.doLogout(null, true, false)
                 activityNavigation.value = Pair(WelcomeActivity::class.java, null)
             } else {
                 Logger.getLogger(log)
@@ -446,16 +446,16 @@ class SplashViewModel(
     }
 
     fun checkIvecoOnStatus() {
-        checkIvecoOnStatusUC.execute()
+        checkIvecoOnStatusUC.observeStatus()
             .onEach {
                 Logger.getLogger(log).info("checkIvecoOnStatusUC emit: $it")
 
                 // A loading emission only shows progress. An error or an enabled status starts
                 // doLogin. Any other status sets ivecoOnStatusState to true, and no login is
                 // started from here.
-                if (it.isLoading()) {
+                if (it.isLoading) {
                     loadingState.value = true
-                } else if (it.error != null || it.isEnabled()) {
+                } else if (it.error != null || it.isEnabled) {
                     ivecoOnStatusFlow.value = false
                     loadingState.value = false
                     // doLogin runs once for every non-loading emission that reaches this branch,

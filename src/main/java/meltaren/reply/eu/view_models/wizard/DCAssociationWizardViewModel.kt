@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.prefs.Storage
-import repository.UserRepository
+import app.repository.UserRepository
 import survey.SurveyManager
 import meltaren.reply.eu.activity.DCAssociationWizardActivity
 import meltaren.reply.eu.enums.vei.DcStatus
