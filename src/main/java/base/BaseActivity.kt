@@ -127,8 +127,8 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
             "RATIONALE_GPS_PERMISSION_CHECK_DIALOG" -> {
                 // The location settings check is started, but its outcome is ignored here.
                 LocationSettingsManager.checkLocationSettings(this,
-                    onSuccess = {},
-                    onFail = {}
+                    {},
+                    {}
                 )
             }
             else -> {

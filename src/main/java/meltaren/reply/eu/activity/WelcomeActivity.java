@@ -1,5 +1,6 @@
 package meltaren.reply.eu.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
      * @param activity Welcome activity
      * @param event    Navigation event
      */
-    private static void onNavigationEvent(WelcomeActivity activity, Pair<Class<?>, Bundle> event) {
+    private static void onNavigationEvent(WelcomeActivity activity, Pair<Class<? extends Activity>, Bundle> event) {
 
         // Null events are ignored. A launch happens only while the guest flag is false, and the
         // flag is set to showHeader first, so after a launch with showHeader true later events

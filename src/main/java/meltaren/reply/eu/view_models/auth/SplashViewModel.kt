@@ -20,11 +20,11 @@ import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.exception.MsalException
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
-import net.ellazo.FleetException
+import net.ellazo.FleetApi.FleetException
 import app.flow.Event
-import fidelity.CheckFidelityEligibilityUseCase
-import fidelity.FidelityEligibility
-import fidelity.NextFidelityWizardRouteUseCase
+import usecase.EligibilityUseCase as CheckFidelityEligibilityUseCase
+import usecase.FidelityEligibilityState as FidelityEligibility
+import usecase.WizardRouter as NextFidelityWizardRouteUseCase
 import state.asFlow as applyDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -318,10 +318,10 @@ class SplashViewModel(
         val user = UserRepository.getUser()
         // Only a guest, or a stored user with an access token, skips the active login. Any other
         // case, including no stored user, falls to the else branch.
-        if ((user != null) && (user.isGuestUser() || !isNull(user.accessToken))) {
+        if ((user != null) && (user.isGuestUser || !isNull(user.accessToken))) {
             Logger.getLogger(log).info("Found user in db: $user")
             requireNotNull(user)
-            if (user.isGuestUser()) {
+            if (user.isGuestUser) {
                 Logger.getLogger(log).info("User is guest, performing logout")
                 // Use wifi trick only for Android < 10
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
@@ -383,7 +383,7 @@ class SplashViewModel(
 
                 // An unauthorized error emits a one-shot event instead of finishing the login, so
                 // the observer can react.
-                if (error is FleetException.Unauthorized) {
+                if (error is FleetException) {
                     _msalResultFlow.value = Event(Unit)
                     return@onEach
                 }
@@ -436,7 +436,7 @@ class SplashViewModel(
         // route lookup and then clears loadingState.
         loadingState.value = true
 
-        checkFidelityEligibilityUC.execute().applyDefaults().onEach {
+        checkFidelityEligibilityUC.checkEligibility().applyDefaults().onEach {
             Logger.getLogger(log).info("checkFidelityEligibilityUC emit: $it")
 
             goToNextActivity(eligibility = it)
@@ -472,7 +472,7 @@ class SplashViewModel(
         val source = FidelityWizardRoute.Login
         // The route lookup always uses Login as its source. Eligibility only fills the bundle for
         // the terms route.
-        nextFidelityWizardRouteUC.execute(source)
+        nextFidelityWizardRouteUC.nextRoute(source)
             .onEach {
                 Logger.getLogger(log).info("nextFidelityWizardRouteUC emit: $it")
             }
@@ -489,8 +489,8 @@ class SplashViewModel(
                         val bundle = Bundle().apply {
                             // The preferred country can be null. The list of available countries
                             // is only put in the bundle when it is present.
-                            putString("BUNDLE_PARAM_PREFERRED_COUNTRY", eligibility.status?.country)
-                            eligibility.status?.availableCountries?.let { countries ->
+                            putString("BUNDLE_PARAM_PREFERRED_COUNTRY", eligibility.fidelityProgramStatus?.country)
+                            eligibility.fidelityProgramStatus?.availableCountries?.let { countries ->
                                 putStringArrayList(
                                     "BUNDLE_PARAM_AVAILABLE_COUNTRIES",
                                     ArrayList(countries)
