@@ -60,7 +60,7 @@ class MainBottomSheetMenu : MainBottomSheetBaseFragment() {
         // Blocks the main thread until logout completes, so WelcomeActivity starts only after the
         // session has been cleared.
         runBlocking {
-            mpmUser.doLogout(activity, true)
+            mpmUser.doLogout(activity, true, false)
         }
         // The true flag is passed to launchActivityWithDefaults; the main screen is left behind
         // after logout.
