@@ -1,6 +1,7 @@
 package meltaren.reply.eu.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -20,19 +21,19 @@ import meltaren.reply.help.utils.setVisibilityState
 import meltaren.reply.eu.view_models.auth.SplashViewModel
 
 @SuppressLint("CustomSplashScreen")
-internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.HealthStatusDialogListener {
+internal class SplashActivity : SplashActivityBase<SplashViewModel>(), OnNotAvailableDialog.HealthStatusDialogListener {
     private lateinit var binding: SplashBinding
 
-    private val viewModel by viewModels<SplashViewModel>()
+    private val splashViewModel by viewModels<SplashViewModel>()
 
     private fun doLogout() {
         // runBlocking waits for logout to finish on the main thread before the welcome screen is
         // launched.
-        runBlocking { logoutHandler.doLogout(this@SplashActivity, true) }
+        runBlocking { mpmUser.doLogout(this@SplashActivity, true, false) }
         launchActivityWithDefaults(WelcomeActivity::class.java, true)
     }
 
-    override fun onRetry() {
+    override fun onClose() {
         (baseViewModel as SplashViewModel).checkIvecoOnStatus()
     }
 
@@ -42,7 +43,7 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         when (it.encodedPath ) {
             "/micFwUpdate" -> {
                 Logger.getLogger("DEEP_LINK").info("Received app link to /micFwUpdate")
-                SUPApplication.setDeepLink(DeepLink.MIC_FIRMWARE_UPDATE)
+                SUPApplication.deepLink = DeepLink.MIC_FIRMWARE_UPDATE
             }
 
             else -> {
@@ -53,8 +54,8 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         // The host check runs after the path check, so a "scan" link is recorded as QR pairing
         // whatever its path.
         if (it.host == "scan") {
-            SUPApplication.setDeepLink(DeepLink.QR_CODE_PAIRING)
-            SUPApplication.setDeepLinkUrl(it.toString())
+            SUPApplication.deepLink = DeepLink.QR_CODE_PAIRING
+            SUPApplication.deepLinkUrl = it.toString()
         }
     }
 
@@ -64,19 +65,19 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
 
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        attachViewModel(viewModel)
+        attachViewModel(splashViewModel)
 
         (baseViewModel as SplashViewModel).let {
             it.activityNavigation.observe(this) { target -> navigateToTarget(this, target) }
-            it.silentLoginResult.observe(this) { ready -> onReadyChanged(this, ready) }
+            it.silentLoginResult.observe(this) { ready -> onReadyChanged(this, ready == true) }
             it.loadingState.observe(this) { loading -> onLoadingChanged(this, loading) }
         }
 
         // A "from" extra marks a notification launch; the notification id is stored and any data
         // Uri is ignored.
         if (intent.extras?.containsKey("from") == true) {
-            SUPApplication.setDeepLink(DeepLink.NOTIFICATIONS)
-            SUPApplication.setDeepLinkUrl( intent.extras?.getString("notification-id", null))
+            SUPApplication.deepLink = DeepLink.NOTIFICATIONS
+            SUPApplication.deepLinkUrl = intent.extras?.getString("notification-id", null)
         } else {
             intent?.data?.let {
                 handleDeepLink(it)
@@ -84,13 +85,13 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
         }
 
         if (!Storage.isAnalyticsPopupAccepted()) {
-            showAnalyticsPopup()
+            showAlexaAvailableDialog()
         }
 
         lifecycleScope.launch {
             // Each event from the sign-in result flow logs the user out and returns to the welcome
             // screen.
-            EventCollector.collectEvent((baseViewModel as SplashViewModel).msalResultFlowPublic) {
+            EventCollector.collectEvent((baseViewModel as SplashViewModel).msalResultFlow) {
                 doLogout()
             }
         }
@@ -118,12 +119,12 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
     companion object {
 
         private fun navigateToTarget(
-            activity: SplashActivity, target: Pair<Class<*>, Bundle?>?,
+            activity: SplashActivity, target: Pair<Class<out Activity>, Bundle?>?,
         ) {
             // The isAnalyticsAccepted flag is set before launching, so a repeated navigation
             // target starts the activity only once.
-            if (target != null && !(activity.baseViewModel as SplashViewModel).isAnalyticsAccepted) {
-                (activity.baseViewModel as SplashViewModel).isAnalyticsAccepted = true
+            if (target != null && !(activity.baseViewModel as SplashViewModel).analyticsAccepted) {
+                (activity.baseViewModel as SplashViewModel).analyticsAccepted = true
                 activity.launchActivityWithDefaults(
                     target.first, true,
                     bundle = target.second,
@@ -141,7 +142,7 @@ internal class SplashActivity : SplashActivityBase(), OnNotAvailableDialog.Healt
 
         private fun onLoadingChanged(activity: SplashActivity, loading: Boolean?) {
             // A null loading value hides the indicator.
-            activity.binding.loading.root.setVisibilityState(loading == true)
+            activity.binding.loadingView.root.setVisibilityState(loading == true)
         }
     }
 }

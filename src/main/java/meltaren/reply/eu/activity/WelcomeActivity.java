@@ -1,5 +1,6 @@
 package meltaren.reply.eu.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
      * @param v        View
      */
     private static void onGuestLoginClick(WelcomeActivity activity, View v) {
-        activity.getViewModel().getBusyLiveData().n(true);
+        activity.getViewModel().getBusyLiveData().setValue(true);
     }
 
     private static void onSsoLoginClick(WelcomeActivity activity, View v) {
@@ -105,7 +106,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
      * @param activity Welcome activity
      * @param event    Navigation event
      */
-    private static void onNavigationEvent(WelcomeActivity activity, Pair<Class<?>, Bundle> event) {
+    private static void onNavigationEvent(WelcomeActivity activity, Pair<Class<? extends Activity>, Bundle> event) {
 
         // Null events are ignored. A launch happens only while the guest flag is false, and the
         // flag is set to showHeader first, so after a launch with showHeader true later events
@@ -173,8 +174,8 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
         observeHelpState();
 
         // new navigation events
-        getViewModel().getNavigationEvents().h(this, (event) -> onNavigationEvent(this, event));
-        getViewModel().getForgotEnabled().h(this, (it) -> updateForgotPasswordVisibility(this, it));
+        getViewModel().getNavigationEvents().observe(this, (event) -> onNavigationEvent(this, event));
+        getViewModel().getForgotEnabled().observe(this, (it) -> updateForgotPasswordVisibility(this, it));
     }
 
     @Override
@@ -185,8 +186,8 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
     }
 
     public void setupObservers() {
-        getViewModel().getConnectionLiveData().h(this, (it) -> onDisclaimerAcceptedChanged(this, it));
-        getViewModel().getLoadingState().h(this, (it) -> onLoadingChanged(this, it));
+        getViewModel().getConnectionLiveData().observe(this, (it) -> onDisclaimerAcceptedChanged(this, it));
+        getViewModel().getLoadingState().observe(this, (it) -> onLoadingChanged(this, it));
     }
 
 
