@@ -234,7 +234,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
 
         // The subscription is also added to the connection's shared composite, so disposing that
         // composite ends it even if this activity is never destroyed.
-        MpmNetwork.pcmConnection.compositeDisposable.add(subscription)
+        MpmNetwork.pcmConnection.pcmDisposables.add(subscription)
         // The reference is kept so onDestroy can dispose only this activity's subscription and
         // leave others in the composite running.
         changeVehicleDisposable = subscription

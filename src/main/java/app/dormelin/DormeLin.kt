@@ -7,8 +7,54 @@ import logging.Logger
 import meltaren.reply.eu.enums.dp.ErrorReason
 import meltaren.reply.eu.enums.dp.FwStatus
 import meltaren.reply.eu.models.dp.BtDevice
+import android.bluetooth.BluetoothSocket
+import app.bluetooth.BtStateMonitor.BtStateChange
+import app.language.LanguageSelected
+import app.middleware.BtConnectWorker
+import app.middleware.BtConnectedWorker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import meltaren.reply.eu.enums.dp.BtDevicesSource
+import java.io.IOException
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.CancellationException
+import analytics.AnalyticsManager
+import app.middleware.Cancellable
+import app.middleware.DataChannel
+import app.repository.TextStreamSource
+import communication.CommunicationLib
+import communication.LanguageCode
+import communication.MicCallback
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.sync.withLock
+import bluetooth.BtHelper
 
-class DormeLin {
+@Suppress("UNCHECKED_CAST")
+class DormeLin(
+    private val scope: CoroutineScope,
+    private val micFwRepository: TextStreamSource,
+    private val btHelper: BtHelper,
+    private val autoConnect: Boolean
+) : MicCallback {
 
     private suspend fun scanNewDevices(
         transition: MicEvent,
@@ -188,6 +234,1062 @@ class DormeLin {
             emit(newDevice?.let { Pair(first = newDevice, second = false) })
         }
 
+    }
+
+
+
+
+
+    /**
+     * This state lives in the companion, so every DormeLin instance shares one status, transport,
+     * worker and firmware cache. connectMutex guards the status changes made by connected,
+     * connectionFailed, connectionLost and updateMicInfo.
+     */
+    companion object {
+        val timeoutMs: Int
+            get() = TIMEOUT_MS
+        private const val TIMEOUT_MS = 5000
+        private val connectMutex = Mutex()
+        private var micStatus = MicStatus(state = MicState.STATE_NONE)
+        private val fwCache = HashMap<String, ByteArray>(1)
+        private var activeTransport: Cancellable? = null
+        private var activeWorker: DataChannel? = null
+        private var connectJob: Job? = null
+        private var clearCacheJob: Job? = null
+
+        /**
+         * Only one cache-clearing job runs at a time: any earlier one is cancelled before the new
+         * one is launched in GlobalScope, so it outlives the caller's scope.
+         */
+        private fun startUpdateJob() {
+            this.clearCacheJob?.cancel()
+            this.clearCacheJob = GlobalScope.launch(block = ClearCacheJob())
+        }
+
+        /**
+         * Cancels any earlier job first, so at most one cool-down job is running.
+         */
+        private fun startConnectJob() {
+            this.connectJob?.cancel()
+            this.connectJob = GlobalScope.launch(block = StartCoolDownJob())
+        }
+
+        private fun updateState(newStatus: MicStatus) {
+            Logger.debug("from $micStatus to $newStatus")
+            micStatus = newStatus
+        }
+
+        suspend fun connected(device: BtDevice) {
+            connectMutex.withLock {
+                updateState(MicStatus(state = MicState.STATE_CONNECTED, device = device))
+            }
+        }
+
+        /**
+         * A failed attempt and a lost connection leave the same state: STATE_NONE with no
+         * transport or worker. The next connection has to set both up again.
+         */
+        suspend fun connectionFailed() {
+            connectMutex.withLock {
+                updateState(MicStatus(state = MicState.STATE_NONE))
+                activeTransport = null
+                activeWorker = null
+            }
+        }
+
+        suspend fun connectionLost() {
+            connectMutex.withLock {
+                updateState(MicStatus(state = MicState.STATE_NONE))
+                activeTransport = null
+                activeWorker = null
+            }
+        }
+
+        fun connectionEvents(): Flow<Pair<BtDevice, Boolean>> = flow(CoolDownFlow())
+
+        /**
+         * updates fwRunning and languageRunning for connected devices; does nothing for disconnected devices
+         */
+        suspend fun updateMicInfo(fwRunning: String, languageCode: Int) {
+            // Runs under connectMutex so a connection change cannot slip in between the state
+            // check and the copy.
+            connectMutex.withLock {
+                if (micStatus.state == MicState.STATE_CONNECTED) {
+                    updateState(
+                        micStatus.copy(
+                            rawFw = fwRunning,
+                            languageCode = languageCode
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private val started = AtomicBoolean(false)
+    private val upgradeDone = AtomicBoolean(false)
+
+    private val retryCount = AtomicInteger(0)
+    val scanFinished = AtomicBoolean(true)
+
+    private var buffer = ByteArray(0)
+
+    private var bytesSent = 0L
+    private var bytesReceived = 0L
+
+    var alexaFilter = false
+        private set
+
+    private var newFw: String? = null
+    private var oldFw: String? = null
+
+    private var scanJob: Job? = null
+    private var timeoutJob: Job? = null
+    private var btStateJob: Job? = null
+    private var appDeviceVersionJob: Job? = null
+
+    private var currentProgress: Double = 0.0
+
+    lateinit var communicationLib: CommunicationLib
+
+    private val mutableTransitionFlow = MutableStateFlow<MicEvent>(MicEvent.IdleEvent)
+    val transitionFlow: StateFlow<MicEvent> = mutableTransitionFlow.asStateFlow()
+
+    val progress: Flow<Double> = flow {
+        // Emits the current percentage every 500 ms and completes only after it reaches 100.0;
+        // reset() sets it back to 0.0, so a collector that is still running keeps emitting.
+        while (currentProgress < 100.0) {
+            emit(currentProgress)
+            delay(500)
+        }
+    }
+
+    fun btIsOnAgain() {
+        scope.launch {
+            mutableTransitionFlow.emit(MicEvent.CompletedEvent)
+        }
+    }
+
+    fun reset() {
+        // An upgrade cancelled midway also starts the connect cool-down. If the upgrade never
+        // started or has already finished, this step is skipped.
+        if (started.get() && !upgradeDone.get()) {
+            communicationLib.cancelUpgrade()
+            startConnectJob()
+        }
+
+        buffer = ByteArray(0)
+
+        scanJob?.cancel()
+        appDeviceVersionJob?.cancel()
+        btStateJob?.cancel()
+
+        currentProgress = 0.0
+
+        started.set(false)
+        upgradeDone.set(false)
+        retryCount.set(0)
+
+        bytesSent = 0
+        bytesReceived = 0
+
+        // With autoConnect the shared transport and worker are torn down. Otherwise the worker is
+        // kept alive and only its active flag is set to true, so the link can be reused.
+        if (autoConnect) {
+            activeTransport?.cancel()
+            activeWorker?.cancel(true)
+            activeTransport = null
+            activeWorker = null
+        } else {
+            activeWorker?.isActiveFlag?.set(true)
+        }
+        startUpdateJob()
+    }
+
+    fun connectDevice(device: BtDevice, retry: Boolean) = scope.launch(block = MicConnectCoroutine(retry, this, device))
+
+    private suspend fun connectionJob(device: BtDevice) {
+        activeWorker?.observeIncomingData()
+            ?.onCompletion(ReadCompletionHandler())
+            ?.catch { e ->
+                // retry the connection up to three times once the upgrade has finished
+                if (started.get() && upgradeDone.get() && retryCount.getAndIncrement() < 3) {
+                    mutableTransitionFlow.emit(MicEvent.BtOffEvent)
+                    connectDevice(device, true)
+                    return@catch
+                }
+                if (btHelper.isEnabled()) {
+                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.FAILED_IO_WITH_MIC))
+                } else {
+                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.BT_OFF))
+                }
+                Logger.exception(e, "catch of connectedWorker.read()")
+                // Cancelling the whole engine scope stops every job launched from it, so this
+                // engine cannot launch further work afterwards.
+                scope.cancel(CancellationException("Socket BT has been interrupted"))
+            }
+            ?.collect { bytes ->
+                Logger.debug("\u2190 \u2190 \u2190 from mic ${bytes.size} bytes")
+                communicationLib.receiveData(bytes)
+                bytesReceived += bytes.size
+            } ?: Logger.error("btConnectedWorker was null")
+
+        Logger.error("Connection ends!")
+    }
+
+    fun continueAfterPreconditions() = scope.launch {
+        sendTransition(MicEvent.PreconditionsToLoadingScan(), true)
+    }
+
+    fun howToPairMic(t: MicEvent) {
+        scope.launch {
+            mutableTransitionFlow.emit(t)
+        }
+    }
+
+    fun observeBtStateChanges(isOn: Boolean) {
+        if (!isOn) {
+            btStateJob?.cancel()
+        } else {
+            // An already running collector is only logged, not cancelled; the reference is
+            // overwritten by the new job.
+            if (btStateJob?.isActive == true) {
+                Logger.error("btStateChangeJob was active!!")
+            }
+            this.btStateJob = scope.launch {
+                btHelper.stateChanges().collect(BtStateCollector(this@DormeLin, this))
+            }
+        }
+    }
+
+    fun setLanguage(languageCode: LanguageCode) = scope.launch(block = LanguageSelectedCoroutine(languageCode, this))
+
+    private suspend fun scanBtLowEnergy(acc: Set<BtDevice>) {
+        // Only paired devices whose name contains this marker pass the scan filter; a device
+        // without a name is treated as an empty string and never matches.
+        val btMicsAlexa = btHelper.pairedDevices().filter {
+            val deviceName = it.name ?: ""
+            deviceName.contains("Alexa-IVECO-Mic")
+        }.map { it.macAddress }
+
+        // Paired devices are given rssi = 1 here and handed to the completion handler alongside
+        // the scan results.
+        val connectedBtDevices = btHelper.pairedDevices().map {
+            BtDevice(macAddress = it.macAddress, name = it.name, rssi = 1)
+        }
+
+        btHelper.scanLowEnergy(timeoutMs.toLong())
+            .filter {
+                btMicsAlexa.contains(it.macAddress)
+            }
+            .onCompletion(
+                ScanCompletionCoroutine(
+                    this,
+                    acc,
+                    connectedBtDevices
+                )
+            )
+            .catch(ScanErrorHandler(this))
+            .collect(DeviceSetCollector(acc))
+    }
+
+    private suspend fun scanClassicBt(acc: Set<BtDevice>) {
+        // Devices without a name are dropped, and so are names containing "ble" in any case, which
+        // leaves classic devices.
+        btHelper.scanClassic().filter {
+            var ok = false
+            it.name?.let { name ->
+                ok = !(name.toLowerCase(Locale.ENGLISH).contains("ble"))
+            }
+            ok
+        }.onCompletion {
+            Logger.debug("onCompletion!")
+            when {
+                btHelper.isEnabled().not() -> {
+                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.BT_OFF))
+                }
+                acc.isEmpty() -> {
+                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
+                }
+                else -> {
+                    val toSend = acc.toMutableList()
+                    // Sorting is skipped for a single device.
+                    if (toSend.size > 1) {
+                        toSend.sortWith(RssiComparator())
+                    }
+                    mutableTransitionFlow.emit(
+                        MicEvent.LoadingScanToScanList(
+                            toSend,
+                            BtDevicesSource.NORMAL_SCAN
+                        )
+                    )
+                }
+            }
+            // scanFinished is set again in catch, so it becomes true after an error too. A
+            // CancellationException emits no error event.
+            scanFinished.set(true)
+        }.catch { e ->
+            Logger.exception(e, "Flow catch:")
+            when (e) {
+                is CancellationException -> Unit
+                else -> {
+                    Logger.exception(e, "Flow catch:")
+                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
+                }
+            }
+            scanFinished.set(true)
+        }.collect(DeviceCollector(acc))
+    }
+
+    private fun startInstall() = scope.launch {
+        scanFinished.set(false)
+        mutableTransitionFlow.emit(MicEvent.InstallStartEvent)
+        communicationLib.startUpgrade()
+        started.set(true)
+    }
+
+    private suspend fun startScan(usingLowEnergy: Boolean) {
+        scanJob?.cancel()
+        scanJob = scope.launch {
+            scanFinished.set(false)
+            // With alexaFilter on, matching paired devices seed the result set, so the list is
+            // non-empty even when the scan finds nothing.
+            val resultSet: Set<BtDevice> = when {
+                alexaFilter -> btHelper.pairedDevices().filter {
+                    val deviceName = it.name ?: ""
+                    deviceName.contains("Alexa-IVECO-Mic")
+                }.toMutableSet()
+                else -> mutableSetOf()
+            }
+
+            when (usingLowEnergy) {
+                false -> scanClassicBt(resultSet)
+                true -> scanBtLowEnergy(resultSet)
+            }
+        }
+    }
+
+    fun selectLanguage() = scope.launch {
+        mutableTransitionFlow.emit(MicEvent.LanguageSelectEvent)
+    }
+
+    override fun appDeviceVersion(
+        deviceFw: String,
+        language: Int
+    ) {
+        Logger.debug("appDeviceVersion (currently running on mic): $deviceFw")
+        Logger.debug("appDeviceVersion language (currently running on mic): $language")
+        // Only the newest version report is processed: any earlier pending job is cancelled.
+        appDeviceVersionJob?.cancel()
+        appDeviceVersionJob = scope.launch(Dispatchers.IO, block = AppDeviceVersionJob(deviceFw, this, language))
+    }
+
+    override fun appTransferSendData(data: ByteArray?) {
+        Logger.debug("\u2192 \u2192 \u2192 appTransferSendData: ${data?.size ?: 0}")
+        data?.let {
+            activeWorker?.submitData(it) ?: Logger.error("worker is null")
+            // bytesSent grows even when no worker exists and the data was not submitted.
+            bytesSent += it.size
+        } ?: Logger.warn("Attempt to write null array!")
+    }
+
+    override fun appTransferSetTimeout(handler: Int, isStop: Boolean) {
+        Logger.debug("appTransferSetTimeout: handler=$handler, isStop=$isStop")
+        if (isStop) {
+            timeoutJob?.cancel()
+        } else {
+            // Rearming always cancels the previous timer, so only the latest handler times out
+            // after 50 s.
+            timeoutJob?.cancel()
+            timeoutJob = scope.launch {
+                delay(50000L)
+                Logger.debug("appTransferSetTimeout timeout!")
+                communicationLib.onTimeout(handler)
+            }
+        }
+    }
+
+    override fun appUpgradeProgress(progress: Int, maxProgress: Int) {
+        Logger.debug("appUpgradeProgress: progress = $progress, maxProgress = $maxProgress")
+        // Integer progress is divided by a Double, so the ratio is not truncated; e.g. 37 of 200
+        // gives 18.5. A maxProgress of zero yields NaN or Infinity rather than throwing.
+        this.currentProgress = progress / maxProgress.toDouble() * 100.0f
+
+        // This compares the raw progress, not the percentage, against 100, so upgradeDone is set
+        // only once the reported progress value itself reaches 100.
+        if (progress >= 100) {
+            this.upgradeDone.set(true)
+        }
+    }
+
+    override fun appUpgradeRequest(ok: Boolean) {
+        Logger.debug("appUpgradeRequest: request = $ok")
+        // An upgrade request received after the install has started is ignored. A refusal before
+        // start reports the firmware as already up to date.
+        if (ok && !started.get()) {
+            startInstall()
+        } else if (started.get().not()) {
+            scope.launch {
+                mutableTransitionFlow.emit(MicEvent.LoadingSearchToFwResult(FwStatus.UPDATED, oldFw, newFw))
+            }
+        }
+    }
+
+    override fun appUpgradeResult(result: Int) {
+        Logger.debug("appUpgradeResult: state = $result")
+
+        scope.launch {
+            // While retryCount is 0 the result is ignored, so a result is reported only after at
+            // least one reconnect retry.
+            if (retryCount.get() == 0) {
+                return@launch
+            }
+
+            val event = when {
+                result == 0 -> {
+                    AnalyticsManager.sendMicUpdate(true, oldFw, newFw)
+                    // A null newFw becomes an empty string in the event.
+                    MicEvent.LoadingRebootToFwResult(newFw ?: "")
+                }
+                else -> {
+                    AnalyticsManager.sendMicUpdate(false, oldFw, newFw)
+                    MicEvent.GlobalToError(ErrorReason.FAILED_UPGRADE)
+                }
+            }
+
+            mutableTransitionFlow.emit(event)
+            scanFinished.set(true)
+            Logger.debug("""
+                    bytes sent: $bytesSent
+                    bytes received: $bytesReceived
+                """.trimIndent()
+            )
+        }
+    }
+
+    fun sendTransition(transition: MicEvent, highPriority: Boolean = false) = scope.launch(
+        block = ScanNewDevicesJob(transition, this, highPriority)
+    )
+
+    enum class MicState { STATE_NONE, STATE_LISTEN, STATE_CONNECTING, STATE_CONNECTED }
+
+    data class MicStatus(
+        val state: MicState,
+        val device: BtDevice? = null,
+        val rawFw: String? = null,
+        val languageCode: Int? = null
+    )
+
+    sealed class MicEvent {
+        object IdleEvent : MicEvent()
+        data class GlobalToError(val error: ErrorReason) : MicEvent()
+        data class PreconditionsToLoadingScan(val timeToScan: Int = 0) : MicEvent()
+        data class HowToPaiToLoadingScan(val timeToScan: Int = 0) : MicEvent()
+        data class ScanListToLoadingScan(val timeToScan: Int = 0) : MicEvent()
+        object CompletedEvent : MicEvent()
+        object ResetEvent : MicEvent()
+        data class LoadingScanToScanList(val result: List<BtDevice>, val source: BtDevicesSource) : MicEvent()
+        object ScanFailedEvent : MicEvent()
+        object PairingEvent : MicEvent()
+        object BtOffEvent : MicEvent()
+        object InstallStartEvent : MicEvent()
+        object LanguageSelectEvent : MicEvent()
+        data class LoadingRebootToFwResult(val newFw: String) : MicEvent()
+        data class LoadingSearchToFwResult(val status: FwStatus, val oldFw: String?, val newFw: String?) : MicEvent()
+    }
+
+
+    /**
+     * Current connection status
+     */
+    private lateinit var micConnectionStatus: MicConnectionStatus
+
+    /**
+     * State transitions emitter
+     */
+    private lateinit var transitions: MutableSharedFlow<MicEvent>
+
+    /**
+     * Timeout flow
+     */
+    private lateinit var timeoutFlow: Triple<Job, MutableStateFlow<Boolean?>, ReceiveChannel<Boolean?>>
+
+    /**
+     *Timeout flow scope
+     */
+    private var coroutineScope: CoroutineScope? = null
+
+    /**
+     * connectedWorker
+     */
+    private var activeWorker: BtConnectedWorker? = null
+
+    /**
+     * Connect worker
+     */
+    private var activeTransport: BtConnectWorker? = null
+
+    /**
+     * Mutex for micConnectionStatus modification
+     */
+    private val connectMutex = Mutex()
+
+    /**
+     * Flag for BT state
+     */
+    private var btStateEnabled = false
+
+    /**
+     * Job of the BT state job
+     */
+    private var btStateJob: Job? = null
+
+    /**
+     * BT state API
+     */
+    private val btHelper: BtHelper by inject()
+
+    /**
+     * retry count on Bt reconnection
+     */
+    private var retryCount = AtomicInteger(DEFAULT_RETRY)
+
+    /**
+     * Buffer to handle packets
+     */
+    private val buffer = BitBuffer()
+
+    /**
+     * Flows
+     */
+    private val engineFlows = EngineFlows()
+
+    /**
+     * Scan completed
+     */
+    val scanFinished = AtomicBoolean(true)
+
+    /**
+     * Communication lib with pac helpers
+     */
+    val communicationLib = CommunicationLib()
+
+    /**
+     * Injected DormeLin API
+     */
+    val dormeLin: MicApi = get()
+
+    /**
+     * Coroutine dispatcher
+     */
+    val coroutineDispatcher : CoroutineDispatcher = Dispatchers.IO
+
+
+    /**
+     * After a readHeader operation
+     * @param lastDevice is the device to whom the Mic is connected to
+     */
+
+    private fun onHeaderRead(lastDevice: BtDevice?) {
+        // Blocks the calling thread until all transitions are emitted.
+        runBlocking {
+            Logger.debug("onCompletionOfReadHeader")
+
+            val from = micConnectionStatus.fwVersion
+            // isVersionMismatch is called twice on the same buffer; the target version keeps only
+            // the part after a slash or dot, and a null version becomes an empty string.
+            val to = (dormeLin.isVersionMismatch(buffer, communicationLib).fwVersion
+                ?: "").afterSlashOrDot()
+
+            val versionCode = dormeLin.isVersionMismatch(
+                buffer, communicationLib
+            ).versionCode
+
+            micConnectionStatus = micConnectionStatus.copy(
+                versionCode = versionCode,
+                fwFrom = from,
+                fwTo = to
+            )
+
+            if (from == to) {
+                Logger.warning("Firmware version is as expected")
+                appDeviceVersion(from, versionCode)
+            } else {
+                // Firmware differs from the expected one: a version listed in NON_B00767 leads to
+                // a forced update without the backend, otherwise the result depends on whether the
+                // mic still reports the firmware recorded for the last connected device.
+                if (NON_B00767.contains(from)) {
+                    // Mic company is not the expected one
+                    Logger.warning("Mic company is not Acme Audio")
+                    transitions.emit(MicEvent.ForceUpdateMicWithoutBackend(from, to, versionCode))
+
+                } else {
+                    // Get language of the mic, going for the current device (mic connected is last not paired)
+                    // To fw is to be loaded
+                    // lastDevice is the last device connected to
+
+                    if (from != lastDevice?.fwVersion) {
+                        // Mic has been factory reset and it is paired to a different device:
+                        // ask the user to do a factory reset of the device
+                        Logger.warning("Mic has been factory reset")
+                        transitions.emit(MicEvent.NotifyDeviceOnFactoryReset)
+                    } else {
+                        Logger.debug("lastDevice.fwVersion: " + lastDevice.fwVersion)
+                        Logger.debug("lastDevice: " + lastDevice)
+                        val lang: MicLanguages? =
+                            if (lastDevice.language != null) {
+                                // The stored language must match a MicLanguages constant name
+                                // after upper-casing, otherwise valueOf throws
+                                // IllegalArgumentException. A null language falls back to IT.
+                                MicLanguages.valueOf(lastDevice.language.uppercase(Locale.US))
+                            } else {
+                                MicLanguages.IT
+                            }
+
+                        val languageList = mutableListOf<String>()
+                        MicLanguages.values().forEach { l: MicLanguages ->
+                            languageList.add(l.languageName)
+                        }
+                        transitions.emit(MicEvent.ForceUpdateMic(
+                            languages = languageList,
+                            lang = lang!!,
+                            from = from,
+                            to = to,
+                            version = versionCode
+                        ))
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Connect to the specified [device]; an existing connection (maybe different) is interrupted
+     * @param device Device to connect to
+     * @param isFromReboot Whether this is a reconnection after a reboot of the Mic
+     */
+    suspend fun connect(device: BtDevice, isFromReboot: Boolean = false) {
+        connectMic(isFromReboot, device)
+    }
+
+    private suspend fun connectMic(isFromReboot: Boolean, device: BtDevice) {
+        Logger.debug("Connect:\nisFromReboot=$isFromReboot\nmicConnectionStatus=$micConnectionStatus")
+
+        if (!isFromReboot) {
+            // The mutex guards only the read of micConnectionStatus; it is released before any
+            // event is emitted or worker is replaced.
+            connectMutex.lock()
+            // Only STATE_CONNECTED and STATE_NONE are accepted here; any other state throws while
+            // connectMutex is held, and the mutex is then never unlocked, so a later connect would
+            // suspend forever on lock().
+            val isNewConnection = when (micConnectionStatus.state) {
+                MicState.STATE_CONNECTED ->
+                    micConnectionStatus.device?.macAddress != device.macAddress
+                MicState.STATE_NONE -> {
+                    true
+                }
+                else -> throw IllegalStateException("Unhandled state: ${micConnectionStatus.state}")
+            }
+            Logger.debug("isNewConnection: $isNewConnection")
+            Logger.debug("btConnectionBoundToEngineLifecycle: ${isBtConnectionBoundToEngineLifecycle()}")
+            connectMutex.unlock()
+
+            // Same device already connected and the connection outlives the engine: no
+            // reconnection is done, the stored firmware version and version code are replayed
+            // through appDeviceVersion as if the header had just been read. A missing version code
+            // is passed as -1.
+            if (!isNewConnection && !isBtConnectionBoundToEngineLifecycle()) {
+
+                transitions.emit(MicEvent.ScanFailedEvent)
+
+                Logger.debug("simulating appDeviceVersion --->")
+
+                appDeviceVersion(
+                    fwMic = micConnectionStatus.fwVersion,
+                    versionCode = micConnectionStatus.versionCode ?: -1
+                )
+                return
+            }
+
+            transitions.emit(MicEvent.ScanFailedEvent)
+        } else {
+            Logger.debug("Waiting 3000 ms before reconnect [Attempt n.${retryCount.get()}")
+            delay(3000L)
+        }
+
+        // Any previous connection is torn down before the new worker is created, so at most one
+        // transport and one connected worker are held at a time, even when the new connection
+        // later fails.
+        activeTransport?.cancel()
+        activeWorker?.cancel(true)
+
+        activeTransport = null
+        activeWorker = null
+
+        // With the scope bound to the engine lifecycle the connection stops when that scope is
+        // cancelled, for example by BtStateCollector when Bluetooth turns off; otherwise
+        // GlobalScope keeps the connect job alive beyond the engine.
+        val scope = if (isBtConnectionBoundToEngineLifecycle()) coroutineScope!! else GlobalScope
+
+        //Connect to the device
+        val connectWorker: BtConnectWorker
+        try {
+            connectWorker = BtConnectWorker(
+                scope, device, "00001101-0000-1000-8000-00805F9B34FB"
+            )
+
+        } catch (e: Exception) {
+            when (e) {
+                is IOException, is IllegalArgumentException -> {
+                    Logger.error(e, "Failed creation of connect worker")
+                    if (!btHelper.isEnabled()) {
+                        Logger.warning("Bluetooth is not enabled")
+                    }
+                    // A reboot reconnection is retried by calling connect again, which first waits
+                    // 3000 ms. The retry only stops when retryCount reaches 3, and nothing in this
+                    // method changes retryCount.
+                    if (isFromReboot && retryCount.get() < 3) {
+                        connect(device = device, isFromReboot = true)
+                        return
+                    }
+                    transitions.emit(
+                        MicEvent.ErrorEvent(
+                            if (isFromReboot) ErrorReason.FAILED_CONNECTION_AFTER_REBOOT else ErrorReason.FAILED_CONNECTION_TO_MIC
+                        )
+                    )
+                    return
+                } else -> throw e
+            }
+        }
+
+        //Create connected worker
+        //Retrieve the connection deferred
+        val connectedDevice: Pair<BluetoothSocket, Any>? = connectWorker.connectResult().await()
+
+        if (null == connectedDevice){
+            transitions.emit(MicEvent.ErrorEvent(
+                if (isFromReboot) ErrorReason.FAILED_CONNECTION_AFTER_REBOOT else ErrorReason.FAILED_CONNECTION_TO_MIC
+            ))
+            return
+        }
+
+        // The transport is stored only after the socket result is non-null, so a failed connect
+        // leaves both activeTransport and activeWorker null.
+        activeTransport = connectWorker
+
+        val connectedWorker: BtConnectedWorker
+        try {
+            connectedWorker = BtConnectedWorker(connectedDevice.first)
+        } catch (e: IOException) {
+            Logger.error(e, "Failed creation of connected worker")
+            transitions.emit(
+                MicEvent.ErrorEvent(
+                    if (isFromReboot) ErrorReason.FAILED_CONNECTION_AFTER_REBOOT else ErrorReason.FAILED_CONNECTION_TO_MIC
+                )
+            )
+            return
+        }
+
+        //Start the connection job
+        Companion.connected(connectedDevice.second as BtDevice)
+        activeWorker = connectedWorker
+        scope.launch(Dispatchers.IO) {
+                runConnectJob(this@DormeLin, connectedDevice.second as BtDevice)
+        }
+
+        // PairingEvent is emitted only for a user-initiated connection; a reboot reconnection
+        // resumes silently.
+        if (!isFromReboot) {
+            transitions.emit(MicEvent.PairingEvent)
+        }
+    }
+
+    /**
+     * Action to perform after the completion of the worker connect-read() method
+     */
+    private suspend fun onConnectedReadCompleted() {
+        Logger.debug("Completion of connectedWorker.read()")
+    }
+
+    private suspend fun onLanguageSelected(event: LanguageSelected) {
+
+        Logger.debug("languageCode: ${event.languageCode}")
+        // A failed load emits FAILED_LOAD_FW; a successful one emits nothing here.
+        val isFwLoaded = communicationLib.loadFirmware(buffer, event.languageCode)
+        Logger.debug("appDeviceVersion, is fw from backend loaded -> $isFwLoaded")
+
+        if (!isFwLoaded) {
+
+            Logger.warning("Error loading new fw")
+
+            transitions.emit(
+                MicEvent.ErrorEvent(
+                    reason = ErrorReason.FAILED_LOAD_FW
+                )
+            )
+
+        }
+
+    }
+
+    /**
+     * Trigger a device scan
+     */
+    suspend fun scanBtLowEnergy() {
+
+        val scannedList = mutableSetOf<BtDevice>()
+        // Bonded devices whose name contains IVECO (case-insensitive) are dropped; a null name
+        // counts as empty and keeps the device.
+        val bondedDeviceList = btHelper.pairedDevices().filter {
+            //don't consider the car paired
+            !(if (it.name != null) it.name else "")
+                .contains(other = "IVECO", ignoreCase = true)
+        }
+        val macAddress =
+            dormeLin.getInMemoryLastConnectedDevice()?.macAddress ?: ""
+
+        //if there is a previous mic connected let's search only for it
+        if (macAddress.isNotEmpty()) {
+            // Holds exactly one entry, possibly null, so the isNotEmpty check below always passes
+            // and the scan is skipped whenever a last connected MAC is known.
+            val deviceList = mutableListOf<BtDevice?>(
+                btHelper.getRemoteDevice(
+                    macAddress
+                )
+            )
+            if (deviceList.isNotEmpty()) {
+                transitions.emit(
+                    MicEvent.ScanToScanList(
+                        devices = deviceList,
+                        source = BtDevicesSource.PREV_LE_CONNECTED
+                    )
+                )
+                return
+            }
+        }
+
+        val channel = Channel<BtDevice>(Channel.BUFFERED)
+        val backendMacList = dormeLin.getBackendMacList()
+        btHelper.startScan(
+            output = channel,
+            usingList = backendMacList
+        )
+
+        // Only Mic devices are collected; the completion handler publishes the result
+        MicDeviceFlow(channel.consumeAsFlow(), backendMacList)
+            .onCompletion { onScanCompletion(scannedList, bondedDeviceList) }
+            .collect(DeviceSetCollector(scannedList))
+
+    }
+
+    private suspend fun onScanCompletion(
+        scannedList: Set<BtDevice>,
+        bondedDevices: List<BtDevice>
+    ) {
+        Logger.debug("onCompletion!")
+
+        //Check if Bluetooth is enabled after scan
+        if (!btHelper.isEnabled()) {
+            transitions.emit(MicEvent.ErrorEvent(reason = ErrorReason.BT_OFF))
+        } else if (scannedList.isEmpty()) {
+            // Nothing scanned: only bonded devices with the Mic name are offered.
+            transitions.emit(
+                MicEvent.ScanToScanList(
+                    devices = bondedDevices
+                        .filter {
+                            ((it.name ?: ""
+                                    ).contains("Alexa-IVECO-Mic"))
+                        },
+                    source = BtDevicesSource.MIX_BONDED_SCAN_LE
+                )
+            )
+
+        } else {
+
+            val sortedList = scannedList.toMutableList()
+            if (sortedList.size > 1) {
+                sortedList.sortWith(RssiComparator())
+            }
+
+            // A SEPARATOR pseudo-device splits scanned devices from bonded ones; it is added when
+            // there are several scanned devices or any bonded device, even if the bonded filter
+            // below leaves nothing after it.
+            if ((sortedList.size > 1) ||
+                (bondedDevices.isNotEmpty())
+            )
+                sortedList.add(
+                    element = BtDevice("SEPARATOR", null, 1)
+                )
+
+            sortedList.addAll(
+                elements = bondedDevices.filter {
+                    (it.name
+                        ?: ""
+                            ).contains("Alexa-IVECO-Mic")
+                }
+            )
+
+            // distinctBy keeps the first entry per MAC, so a device both scanned and bonded stays
+            // in the RSSI-sorted part; the separator has its own MAC value and is kept once.
+            transitions.emit(
+                MicEvent.ScanToScanList(
+                    devices = sortedList.distinctBy { it.macAddress },
+                    source = BtDevicesSource.MIX_BONDED_SCAN_LE
+                )
+            )
+
+        }
+
+        // Set on every path, including Bluetooth off and empty results.
+        scanFinished.set(true)
+
+    }
+
+
+
+    /**
+     * Collector for [BtDevice]
+     * Collects [BtDevice] and put it inside the given [MutableSet]
+     *
+     * @property devices: The list where the collected devices will end up
+     * @constructor Create device set collector
+     */
+    class DeviceSetCollector(
+        private val devices: MutableSet<BtDevice>
+    ) : FlowCollector<BtDevice> {
+
+        override suspend fun emit(value: BtDevice) {
+            Logger.debug("Device from flow: $value")
+            devices.add(value)
+        }
+    }
+
+    /**
+     * Bluetooth state
+     * Collects the [BtStateChange] and if the state is [BtStateChange.Off]
+     * an [MicEvent.ErrorEvent] for [ErrorReason.BT_OFF] will be emitted
+     *
+     * @property coroutineScope Scope cancelled when Bluetooth is turned off
+     * @constructor Create bluetooth state collector
+     */
+    inner class BtStateCollector(
+        private val coroutineScope: CoroutineScope
+    ) :
+        FlowCollector<BtStateChange> {
+
+        override suspend fun emit(value: BtStateChange) {
+            if (value is BtStateChange.Off) {
+                transitions.emit(MicEvent.ErrorEvent(reason = ErrorReason.BT_OFF))
+                // Cancelling the supplied scope stops this collection as well as any connect job
+                // launched in it.
+                coroutineScope.cancel()
+            }
+        }
+    }
+
+    /**
+     * Mic device flow
+     * Filter all the devices by their name and by the [macAddresses] list
+     *
+     *
+     * @property flow
+     * @property macAddresses List of the backend MAC addresses used for filter the devices who are Mic
+     * @constructor Create Mic device flow
+     */
+    class MicDeviceFlow(
+        private val flow: Flow<BtDevice>,
+        private val macAddresses: List<String>
+    ) : Flow<BtDevice> {
+
+        override suspend fun collect(collector: FlowCollector<BtDevice>) =
+            flow.collect(MicFilterCollector(collector, macAddresses))
+
+        /**
+         * Mic filter collector
+         *
+         * @property deviceFlowCollector: Downstream collector, the values will be forwarded
+         * @property macAddresses List of the backend MAC addresses used for filter the
+         * devices who are Mic
+         *
+         * @constructor Create [FlowCollector] for [BtDevice] that forwards the device to the downstream
+         * collector if its name is a Mic name and the [BtDevice.macAddress] is inside the [macAddresses]
+         */
+        class MicFilterCollector(
+            private val deviceFlowCollector: FlowCollector<BtDevice>,
+            private val macAddresses: List<String>
+        ) : FlowCollector<BtDevice> {
+
+            override suspend fun emit(value: BtDevice) {
+                // Both conditions are required: the Mic name substring and a MAC present in the
+                // backend list. A null name never matches.
+                if ((((value.name ?: "")
+                        .contains("Alexa-IVECO-Mic")) &&
+                            macAddresses.contains(value.macAddress))
+                ) {
+                    deviceFlowCollector.emit(value)
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Rssi comparator, sorting by descending rssi
+     */
+    class RssiComparator: Comparator<BtDevice> {
+        /**
+         * Arguments are swapped so the strongest signal comes first; compareValues puts null rssi
+         * first in ascending order, so here null rssi values go last.
+         */
+        override fun compare(p0: BtDevice, p1: BtDevice): Int = compareValues(p1.rssi, p0.rssi)
+    }
+
+
+
+    private inner class ScanErrorHandler : suspend FlowCollector<BtDevice>.(Throwable) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<BtDevice>, reason: Throwable) {
+            Logger.d(reason, "Flow catch:")
+            // Cancellation reaches this handler too; only a real failure is reported as an error
+            // event, so cancelling a scan stays silent.
+            if (reason !is CancellationException) {
+                Logger.d(reason, "Flow catch:")
+                transitions.emit(MicEvent.ErrorEvent(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
+            }
+            // Set on every termination path, cancelled or failed, so anything waiting on the flag
+            // is released.
+            scanFinished.set(true)
+        }
+    }
+
+    /**
+     * Duplicates collapse according to the device's equality.
+     */
+    private class DeviceCollector(val devices: MutableSet<BtDevice>) : FlowCollector<BtDevice> {
+        override suspend fun emit(value: BtDevice) {
+            Logger.debug("Device from flow: $value")
+            devices.add(value)
+        }
+    }
+
+
+    /**
+     * Passes on only devices whose name contains the marker text; a null name counts as empty and
+     * is dropped.
+     */
+    private class NameFilteredFlow(private val main: Flow<BtDevice>) : Flow<BtDevice> {
+        override suspend fun collect(collector: FlowCollector<BtDevice>) {
+            main.collect(NameFilter(collector))
+        }
+
+        private class NameFilter(private val collector: FlowCollector<BtDevice>) : FlowCollector<BtDevice> {
+            override suspend fun emit(value: BtDevice) {
+                val name = value.name.orEmpty()
+                if ("Alexa-IVECO-Mic" in name) {
+                    collector.emit(value)
+                }
+            }
+        }
     }
 
 

@@ -11,7 +11,7 @@ object EcgEngine : ApiBase() {
     override suspend fun sendToken(token: String) {
         // Without a PCM connection the token is not sent and the failure is only logged, never
         // thrown.
-        if (!MpmNetwork.pcmConnection.isConnected()) {
+        if (!MpmNetwork.pcmConnection.isConnected) {
             Logger.error("Error sending token to PCM (not connected)")
             return
         }

@@ -54,8 +54,19 @@ object ConnectionStatus : Observable(), Observer {
 
     val connectedSubject = PublishSubject.create<Boolean>()
 
+    private val vehicleChangeSubject = PublishSubject.create<Boolean>()
+
+    /**
+     * Emits true when the phone joins the gateway of another vehicle than the one it was last
+     * connected to.
+     */
+    fun observeVehicleChange(): io.reactivex.Observable<Boolean> = vehicleChangeSubject
+
     @Volatile
     private var lastPcmStatus: PcmStatus = connectionStatus.status
+
+    @Volatile
+    private var lastConnectedSsid: String? = null
 
     /**
      * Starts from the status already present, so observers added before any update still see the
@@ -120,6 +131,8 @@ object ConnectionStatus : Observable(), Observer {
                 publishPcmStatus.onNext(it)
                 if (ssid != null) {
                     if (it.isConnected) {
+                        lastConnectedSsid?.let { last -> if (last != ssid) vehicleChangeSubject.onNext(true) }
+                        lastConnectedSsid = ssid
                         GlobalScope.launch {
                             vehicleRepo.setConnectionTimestamp(ssid, Date())
 

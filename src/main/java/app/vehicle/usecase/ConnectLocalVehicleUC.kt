@@ -7,7 +7,7 @@ import app.usecase.ConnectUseCase
 import com.dorvera.moblibexcomgateway.wifi.EcgWakeupService
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager
 import com.dorvera.moblibexcomgateway.wifi.services.EcgConnectionService
-import ecg.EcgResult
+import entities.EcgResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -38,7 +38,7 @@ class ConnectLocalVehicleUC(
 
                 // The connection service stays inactive during wake-up and target connection and
                 // is reactivated only after connectToTarget returns.
-                EcgConnectionService.setActive(false)
+                EcgConnectionService.isActive = false
                 this@ConnectLocalVehicleUC.vehicleRepo.setAppEnabled(vin, true)
 
                 Logger.forTag(LogTag.get()).info("Trying to wake up pcm")
@@ -52,7 +52,7 @@ class ConnectLocalVehicleUC(
                 delay(15000)
 
                 val connected = EcgWiFiManager.connectToTarget(45, this);
-                EcgConnectionService.setActive(true)
+                EcgConnectionService.isActive = true
 
                 emit(ConnectLocalVehicleState(connected = connected))
             }
@@ -60,7 +60,7 @@ class ConnectLocalVehicleUC(
 
     private fun logWakeUpResult(ecgResult: EcgResult) {
         Logger.forTag(LogTag.get()).info("Wake up result: $ecgResult")
-        if (ecgResult is EcgResult.Failure.Validation.BadAliasFormat) {
+        if (ecgResult is EcgResult.Failure.WakeUp.BadAliasFormat) {
             Logger.forTag(LogTag.get()).error("Wake up failed for BadAliasFormat: ${ecgResult.alias}")
         }
     }

@@ -43,7 +43,7 @@ public final class EcgConfig {
      * Throws IllegalArgumentException if addClientStatus was never called, so a client status must
      * be registered before this is queried.
      */
-    public final boolean isAppInForeground$mob_lib_android_wifi_excom_gateway_debug() {
+    public final boolean isAppInForeground() {
         EcgClientStatus ecgClientStatus = clientStatus;
         if (ecgClientStatus != null) {
             return ecgClientStatus.isAppInForeGround();

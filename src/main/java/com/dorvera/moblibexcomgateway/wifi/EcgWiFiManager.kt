@@ -50,6 +50,7 @@ object EcgWiFiManager {
         context!!.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
+    @get:JvmName("getConnectivityManager")
     internal val connectivityManager: ConnectivityManager by lazy {
         context!!.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
@@ -283,7 +284,6 @@ object EcgWiFiManager {
     }
 
     @SuppressLint("MissingPermission")
-    @Synchronized
     suspend fun connectToTarget(timeoutSeconds: Int, owner: Any): Boolean {
 
         val LOG_owner = "connect_2_target($owner)"
@@ -297,14 +297,14 @@ object EcgWiFiManager {
 
         // A copy of the target is used, so later changes to the stored target do not alter the
         // SSID used for the rest of this attempt.
-        val target = EcgStorage.targetVehicle?.copy() ?: run {
+        val target = EcgStorage.INSTANCE.targetVehicle?.copy() ?: run {
             WifiLogger.error("Cannot connect to target network, TARGET NOT SET", LOG_owner)
             return false
         }
 
         // An existing connection to the same SSID counts as success without taking the lock or
         // touching the network.
-        if (EcgConnectionStatus.isConnected() && EcgConnectionStatus.status.ssid == target.ssid) {
+        if (EcgConnectionStatus.isConnected && EcgConnectionStatus.status.ssid == target.ssid) {
             WifiLogger.debug("connectToTarget: we are already connected!", LOG_owner)
             return true
         }
@@ -371,12 +371,12 @@ object EcgWiFiManager {
                 WifiLogger.debug("startConnectionMonitoring", LOG_owner)
                 EcgConnectionStatus.startNetworkMonitoring(target.ssid)
                 WifiLogger.debug("start addObserver", LOG_owner)
-                EcgConnectionStatus.addObserver(observer)
+                EcgConnectionStatus.addObserver(observer!!)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     WifiLogger.debug("connectToTarget pre-10, deleting and add again", LOG_owner)
                     connectPre10(target)
                     // waits for the target network, bounded by the surrounding timeout
-                    while (!(EcgConnectionStatus.isConnected() &&
+                    while (!(EcgConnectionStatus.isConnected &&
                                 EcgConnectionStatus.status.ssid == target.ssid)) {
                         delay(1000)
                     }

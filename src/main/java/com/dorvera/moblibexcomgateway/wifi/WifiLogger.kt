@@ -26,6 +26,16 @@ class WifiLogger {
                 Log.e(tag ?: TAG, msg, t)
             }
 
+        fun info(msg: String, tag: String? = null) = logIfEnabled(tag, msg) {
+            Log.i(tag ?: TAG, msg)
+        }
+
+        fun d(msg: String, tag: String? = null) = debug(msg, tag)
+
+        fun exception(msg: String, t: Throwable, tag: String? = null) = errorWithCause(msg, t, tag)
+
+        fun logIfEnabled(msg: String, tag: String? = null) = debug(msg, tag)
+
         private fun logIfEnabled(
             tag: String?,
             msg: String,
@@ -33,11 +43,11 @@ class WifiLogger {
         ) {
             // Nothing is written, not even to the sink or logcat, unless EcgConfig.areLogsEnabled
             // is true.
-            if (!EcgConfig.areLogsEnabled) return
+            if (!EcgConfig.INSTANCE.areLogsEnabled) return
 
             // A configured sink replaces logcat entirely and receives only tag and message, so a
             // throwable passed to errorWithCause reaches it nowhere.
-            EcgConfig.logger?.let {
+            EcgConfig.INSTANCE.logger?.let {
                 it.write(tag ?: TAG, msg)
             } ?: fallbackAndroidLog.invoke()
         }

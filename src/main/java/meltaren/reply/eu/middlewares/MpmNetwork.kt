@@ -24,9 +24,10 @@ import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus
 import com.dorvera.moblibexcomgateway.wifi.network.EcgNetworkManager
 import com.dorvera.moblibexcomgateway.wifi.services.EcgConnectionService
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage
-import connection.PcmConnection
-import gateway.EcgResult
-import gateway.EcgSocketRequest
+import app.middleware.ConnectionStatus as PcmConnection
+import entities.EcgResult
+import entities.WebSocketRequest as EcgSocketRequest
+import websocket.WebSocketEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -166,10 +167,10 @@ object MpmNetwork : LifecycleObserver {
             networkManager.subscribeListener(request) { result, originalRequest ->
                 val msg = "\ud83d\udcab performSubscription of ${originalRequest.service} -->"
                 when (result) {
-                    is EcgResult.Success.Socket.Open -> {
-                        Logger.debug("$msg OnOpen [${result.response}]")
+                    is WebSocketEvent.Message.Frame.Opened -> {
+                        Logger.debug("$msg OnOpen [${result.tag}]")
                     }
-                    is EcgResult.Success.Socket.Message -> {
+                    is WebSocketEvent.Message.Frame.Binary -> {
                         val body = String(result.data)
                         // When logging to logcat a message body longer than 700 characters is cut
                         // to its first 700 plus a marker; other log targets get the full body.
@@ -181,11 +182,11 @@ object MpmNetwork : LifecycleObserver {
                         Logger.debug("$msg OnMessage: $bodyLog")
                         scope.launch { completion(true, result.data) }
                     }
-                    is EcgResult.Success.Socket.Closing -> {
+                    is WebSocketEvent.Message.Frame.Closing -> {
                         val (errorCode, reason) = result.status
                         Logger.debug("$msg OnClosing [$errorCode, $reason]")
                     }
-                    is EcgResult.Success.Socket.Closed -> {
+                    is WebSocketEvent.Message.Frame.Closed -> {
                         val (errorCode, reason) = result.status
                         Logger.debug("$msg OnClosed [$errorCode, $reason]")
                         // Close codes 1001 and 1005 are treated as recoverable and go through the
@@ -198,7 +199,7 @@ object MpmNetwork : LifecycleObserver {
                             scope.launch { onClose(NetworkError.Background) }
                         }
                     }
-                    is EcgResult.Failure.Network.Generic -> {
+                    is WebSocketEvent.Error.Failure.HttpFailure -> {
                         val (errorCode, reason) = result.status
                         Logger.error("$msg OnFailure.Network [$errorCode, $reason]")
                         // handleHttpError decides whether the failure is terminal: 401, 419 and
@@ -213,12 +214,9 @@ object MpmNetwork : LifecycleObserver {
                         }
                         AnalyticsManager.sendWebSocketError(errorCode, reason)
                     }
-                    is EcgResult.Failure.Network.General -> {
+                    is WebSocketEvent.Error.Failure.ThrowableFailure -> {
                         Logger.error("$msg OnFailure.General [${result.exception}]")
                         launchSubscription(scope, onClose, request, uuid, completion)
-                    }
-                    is EcgResult.Failure.NotYetInitialized -> {
-                        Logger.error("${request.service} --> EcgError.NotYetInitialized")
                     }
                 }
             }
@@ -236,7 +234,7 @@ object MpmNetwork : LifecycleObserver {
         // Connectivity and background state are checked before the delay so a retry is not
         // scheduled when it cannot succeed; each abort reports exactly one onClose with the
         // reason.
-        if (!pcmConnection.isConnected()) {
+        if (!pcmConnection.isConnected) {
             // If the user is not connect we can stop immediately the subscription procedure
             Logger.error("Abort retry. PCM is not connected")
             onClose(NetworkError.Disconnected)
@@ -254,7 +252,7 @@ object MpmNetwork : LifecycleObserver {
         delay(10000)
         // Connectivity is checked again after the 10 second wait because the PCM may have dropped
         // during the delay.
-        if (pcmConnection.isConnected()) {
+        if (pcmConnection.isConnected) {
             // The retry keeps the caller's uuid, so the id returned by startSubscription stays
             // valid for unsubscribe across reconnections; only the underlying listener id in
             // subscriptions changes.
@@ -298,13 +296,13 @@ object MpmNetwork : LifecycleObserver {
     ): Pair<NetworkError, ByteArray> {
         val request = buildRequest(service, method, headers, params, body)
         val response: EcgResult = networkManager.performRequest(request)
-        return if (response is EcgResult.Success.Response) {
+        return if (response is EcgResult.Success.Bytes) {
             // We got a successful response!
-            Logger.debug("${request.url} --> Success: ${String(response.data)}")
-            Pair(NetworkError.Success, response.data)
+            Logger.debug("${request.url} --> Success: ${String(response.bytes)}")
+            Pair(NetworkError.Success, response.bytes)
         } else {
             when (response) {
-                is EcgResult.Failure.Network.PcmUnreachable -> {
+                is EcgResult.Failure.Error.Network -> {
                     // We got an unavailable error
                     Logger.error("${request.url} --> EcgError: PcmUnreachable")
                     // Unreachable, uninitialised and general failures all collapse to Background
@@ -312,12 +310,12 @@ object MpmNetwork : LifecycleObserver {
                     // HTTP-derived errors.
                     Pair(NetworkError.Background, byteArrayOf())
                 }
-                is EcgResult.Failure.Network.Timeout -> {
+                is EcgResult.Failure.Error.Timeout -> {
                     // We got a response timeout
                     Logger.error("${request.url} --> EcgError: TimeoutError")
                     Pair(NetworkError.Timeout, byteArrayOf())
                 }
-                is EcgResult.Failure.Network.Generic -> {
+                is EcgResult.Failure.Error.Http -> {
                     val (code, reason) = response.status
                     Logger.error("${request.url} --> EcgError.Generic: $reason")
                     val networkError = toNetworkError(code)
@@ -330,11 +328,11 @@ object MpmNetwork : LifecycleObserver {
                     AnalyticsManager.sendUnexpectedResponse(code, reason)
                     Pair(networkError, byteArrayOf())
                 }
-                is EcgResult.Failure.NotYetInitialized -> {
+                is EcgResult.Failure.NotReady -> {
                     Logger.error("${request.url} --> EcgError.NotYetInitialized")
                     Pair(NetworkError.Background, byteArrayOf())
                 }
-                is EcgResult.Failure.Network.General -> {
+                is EcgResult.Failure.Error.Unknown -> {
                     Logger.error("General exception! ${request.url} --> EcgError: ${response.exception}")
                     Pair(NetworkError.Background, byteArrayOf())
                 }
@@ -410,13 +408,13 @@ object MpmNetwork : LifecycleObserver {
                     return@launch
                 }
             }
-            if (!pcmConnection.isConnected()) {
+            if (!pcmConnection.isConnected) {
                 Logger.info("Resuming from background we are disconnected, trying to wake up...")
                 // The flag is set and the connection service paused before wake-up; every path
                 // below must set the flag back to false and reactivate the service, or later
                 // checks will return early forever.
                 checkingConnectivity.set(true)
-                EcgConnectionService.setActive(false)
+                EcgConnectionService.isActive = false
                 wakeUp(lastVehicle.ssid, { pcmToWakeUp ->
                     if (pcmToWakeUp == lastVehicle.ssid) {
                         scope.launch {
@@ -424,9 +422,9 @@ object MpmNetwork : LifecycleObserver {
                             // Gives the woken PCM 10 seconds to come up; if the service connected
                             // on its own meanwhile, the manual connect is skipped.
                             delay(10000L)
-                            if (pcmConnection.isConnected()) {
+                            if (pcmConnection.isConnected) {
                                 Logger.debug("we are been connected during sleep")
-                                EcgConnectionService.setActive(true)
+                                EcgConnectionService.isActive = true
                                 checkingConnectivity.set(false)
                                 return@launch
                             }
@@ -442,7 +440,7 @@ object MpmNetwork : LifecycleObserver {
                             // connection service.
                             delay(4000)
                             checkingConnectivity.set(false)
-                            EcgConnectionService.setActive(true)
+                            EcgConnectionService.isActive = true
                         }
                     }
                     // On API 28 and lower the state is restored right after the wake-up callback,
@@ -450,16 +448,16 @@ object MpmNetwork : LifecycleObserver {
                     // again when it finishes.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         checkingConnectivity.set(false)
-                        EcgConnectionService.setActive(true)
+                        EcgConnectionService.isActive = true
                     }
                 }, {
                     checkingConnectivity.set(false)
-                    EcgConnectionService.setActive(true)
+                    EcgConnectionService.isActive = true
                 })
             } else {
                 Logger.debug("Conditions not met")
-                if (pcmConnection.ssid != lastVehicle.ssid) {
-                    Logger.error("Already connected to vehicle ${pcmConnection.ssid} but favorite is ${lastVehicle.ssid}")
+                if (pcmConnection.getSsid4() != lastVehicle.ssid) {
+                    Logger.error("Already connected to vehicle ${pcmConnection.getSsid4()} but favorite is ${lastVehicle.ssid}")
                 }
             }
         }
@@ -562,6 +560,7 @@ object MpmNetwork : LifecycleObserver {
                     Logger.debug("\u23f0 $msg woke up $vin \u23f0")
                     onWokeUp?.invoke(vin)
                 }
+                else -> onFailed?.invoke()
             }
         }
     }

@@ -572,7 +572,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         // The ECG connection service is paused while the AP is being reconfigured and resumed
         // afterwards. Because there is no try/finally, an exception from configureAsAP leaves it
         // paused and the status not reset.
-        EcgConnectionService.setActive(false)
+        EcgConnectionService.isActive = false
 
         // postValue is used because toggleAP may run on a background dispatcher.
         apStatusLiveData.postValue(if (enable) ApStatus.ACTIVATING else ApStatus.DEACTIVATING)
@@ -581,7 +581,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
         apStatusLiveData.postValue(ApStatus.NOT_RUNNING)
 
-        EcgConnectionService.setActive(true)
+        EcgConnectionService.isActive = true
 
         return result
     }

@@ -196,7 +196,7 @@ class MainViewModel(
         MpmNetwork.wakeUpActive.set(true)
         MpmNetwork.checkConnectivity()
         veiEngine.releaseViewModel(this)
-        EcgConnectionService.setActive(true)
+        EcgConnectionService.isActive = true
         syncVehicleList()
         getLabelsList()
         checkIfLatam()

@@ -12,7 +12,7 @@ object EnabledStateBinder {
      */
     fun bindEnabledWhenConnected(scope: CoroutineScope, view: View, bind: () -> Unit) {
         scope.launch {
-            if (MpmNetwork.pcmConnection.isConnected()) bind() else view.isEnabled = false
+            if (MpmNetwork.pcmConnection.isConnected) bind() else view.isEnabled = false
         }
     }
 }

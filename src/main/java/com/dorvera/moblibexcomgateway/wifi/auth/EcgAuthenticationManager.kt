@@ -5,12 +5,12 @@ import android.os.Looper
 import android.text.Editable
 import androidx.annotation.Keep
 import api.AuthService
-import client.RetrofitClient
+import providers.RetrofitProvider as RetrofitClient
 import com.dorvera.moblibexcomgateway.wifi.WifiLogger
 import com.dorvera.moblibexcomgateway.wifi.network.EcgNetworkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.EcgResult
+import entities.EcgResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -27,14 +27,14 @@ object EcgAuthenticationManager {
      * Volatile because the token is written from request threads and read from any caller.
      */
     @Volatile
-    private var authToken: String? = null
+    internal var authToken: String? = null
 
     private lateinit var authService: AuthService
 
     private fun extractTokenFromResp(result: EcgResult): EcgResult {
 
         return when (result) {
-            is EcgResult.Success.RawResponse -> {
+            is EcgResult.Success.Raw -> {
                 // A missing Authorization header becomes an empty string and is still stored as
                 // the token and returned as Success.Token.
                 val bearerToken = result.response.headers().get("Authorization") ?: "".also {

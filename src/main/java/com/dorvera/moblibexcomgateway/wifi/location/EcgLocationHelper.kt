@@ -84,7 +84,7 @@ internal object EcgLocationHelper : Observable() {
 
                 EcgConnectionStatus.checkStatus(
                     "location provider changes",
-                    network = EcgConnectionStatus.currentPcmNetwork,
+                    currentPcmNetwork = EcgConnectionStatus.currentPcmNetwork,
                 )
             }
         }

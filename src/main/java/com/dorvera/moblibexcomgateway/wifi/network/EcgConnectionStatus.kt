@@ -85,7 +85,7 @@ object EcgConnectionStatus : Observable(), EcgConnectivityManager.NetworkChangeL
       }
       // ENABLED alone does not mean connected, so the current Wi-Fi is checked against the PCM
       // one.
-      WifiManager.WIFI_STATE_ENABLED -> return updateStatus(if (EcgConnectivityManager.isCurrentConnectedToPcmWifi()) CONNECTED_TO_PCM else DISCONNECTED_OR_CONNECTED_TO_OTHER_WIFI)
+      WifiManager.WIFI_STATE_ENABLED -> return updateStatus(if (EcgConnectivityManager.isCurrentConnectedToPcmWifi) CONNECTED_TO_PCM else DISCONNECTED_OR_CONNECTED_TO_OTHER_WIFI)
       else -> {
         val wifiStatus = mapWifiStatusToEcgStatus(wifiState)
         if (wifiStatus != null) {
@@ -104,7 +104,7 @@ object EcgConnectionStatus : Observable(), EcgConnectivityManager.NetworkChangeL
       return updateStatus(CONNECTED_TO_PCM)
     }
     return when {
-      currentPcmNetwork != null && EcgConnectivityManager.isCurrentConnectedToPcmWifi() -> {
+      currentPcmNetwork != null && EcgConnectivityManager.isCurrentConnectedToPcmWifi -> {
         this.currentPcmNetwork = currentPcmNetwork
         // The socket factory is bound to the PCM network before observers hear CONNECTED_TO_PCM,
         // so sockets they open go through it.
@@ -178,7 +178,7 @@ object EcgConnectionStatus : Observable(), EcgConnectivityManager.NetworkChangeL
    * Runs off the caller's thread so the two-second delay never holds the status monitor.
    */
   private fun wakeUpAfterDisconnection(ssid: String?) = GlobalScope.launch {
-    if (!EcgConfig.isAppInForeground) {
+    if (!EcgConfig.INSTANCE.isAppInForeground()) {
       WifiLogger.debug("Automatic wake up after disconnection ABORTED, we are in background")
       return@launch
     }
@@ -199,7 +199,7 @@ object EcgConnectionStatus : Observable(), EcgConnectivityManager.NetworkChangeL
 
   private fun isPcmAsDefaultGateway(): Boolean {
     try {
-      val ip = wifiManager.getDhcpInfo().serverAddress
+      val ip = wifiManager.dhcpInfo.serverAddress
       // serverAddress holds the first octet in the low byte; 0x41F9A8C0 formats as 192.168.249.65.
       val formatIp = String.format("%d.%d.%d.%d", ip and 0xff, ip shr 8 and 0xff, ip shr 16 and 0xff, ip shr 24 and 0xff)
       return formatIp == "192.168.249.65"
@@ -207,6 +207,14 @@ object EcgConnectionStatus : Observable(), EcgConnectivityManager.NetworkChangeL
       WifiLogger.errorWithCause("Exception during isPcmAsDefaultGateway", exception)
     }
     return false
+  }
+
+  /**
+   * Checks the status again while the connection to [ssid] is attempted, so observers hear of it
+   * as soon as the network is there.
+   */
+  fun startNetworkMonitoring(ssid: String) {
+    checkStatus("network monitoring of $ssid", currentPcmNetwork = EcgConnectivityManager.privateNetwork)
   }
 
   private fun doBeforeNotifyPcmConnection(network: Network) {

@@ -6,7 +6,7 @@ import android.net.Network
 import android.util.Log
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import api.ApiResult
+import entities.EcgResult
 import com.dorvera.moblibexcomgateway.wifi.EcgApStatus
 import com.dorvera.moblibexcomgateway.wifi.EcgInitProvider
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager
@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import providers.RetrofitProvider
 import tls.PcmTlsClients
 import utils.TextUtils2
 import java.io.IOException
@@ -89,9 +90,9 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
     internal suspend fun isApEnabled(): Boolean {
         WifiLogger.debug("Performing isApEnabled check")
         val request = EcgRequest(
-            urlPart = "WirelessManager/status_ap",
+            url = "WirelessManager/status_ap",
             method = EcgRequest.Method.GET,
-            headersMap = mapOf(
+            headers = mapOf(
                 "Accept" to "application/json",
                 "Content-Type" to "application/json",
                 "Accept-Charset" to "utf-8",
@@ -101,7 +102,7 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
 
         return withContext(Dispatchers.IO) {
             val result = EcgNetworkManager.performRequest(request)
-            if (result is ApiResult.Response.Success) {
+            if (result is EcgResult.Success.Bytes) {
                 val responseString = String(result.bytes, Charsets.UTF_8)
                 if (responseString.isNotEmpty()) {
                     // getBoolean throws JSONException if the body is not JSON or has no "enabled"
@@ -178,7 +179,7 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
         val client = PcmTlsClients.clientFor(network.socketFactory).build()
 
         val request = Request.Builder()
-            .url("https://192.168.249.65:2020/ExComGw/connection_status")
+            .url("${RetrofitProvider.baseUrl}ExComGw/connection_status")
             .build()
 
         // delay before each attempt, in seconds
@@ -283,7 +284,7 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
     }
 
     fun init() {
-        EcgNetFacesListener.addListener(this)
+        EcgNetFacesListener.INSTANCE.addListener(this)
     }
 
     override fun onMobileConnected(network: Network) {
@@ -345,7 +346,7 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
                 }
 
                 val currentConnectedSsid = wifiManager.networkSsid()
-                val targetVehicle = EcgStorage.targetVehicle
+                val targetVehicle = EcgStorage.INSTANCE.targetVehicle
                 if (targetVehicle == null)
                     // we might disconnect
                     WifiLogger
@@ -368,7 +369,7 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
                         // With the PCM as the private network, any internet currently routed over
                         // wifi moves to mobile data when data is available.
                         switchInternetFromWifiToDataIfAvailable()
-                        EcgApStatus.isEnabled = isApEnabled()
+                        EcgApStatus.INSTANCE.isEnabled = isApEnabled()
                         return@run
                     }
                 }

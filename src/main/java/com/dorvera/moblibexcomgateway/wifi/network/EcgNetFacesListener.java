@@ -22,7 +22,7 @@ public final class EcgNetFacesListener {
     public static final EcgNetFacesListener INSTANCE = new EcgNetFacesListener();
 
     private static final EcgWiFiManager wifiManager = EcgWiFiManager.INSTANCE;
-    private static final ConnectivityManager connectivityManager = wifiManager.getConnectivityManager$mob_lib_android_wifi_excom_gateway_debug();
+    private static final ConnectivityManager connectivityManager = wifiManager.getConnectivityManager();
     /**
      * Plain ArrayList: adding or removing a listener while a callback iterates it throws
      * ConcurrentModificationException.
@@ -44,8 +44,8 @@ public final class EcgNetFacesListener {
         @Override
         public void onAvailable(Network network) {
             super.onAvailable(network);
-            WifiLogger.Companion.log(WifiLogger.Companion,
-                    "Wifi network available (" + wifiManager.networkSsid() + " / " + network + ")", null, 2, null);
+            WifiLogger.Companion.debug(
+                    "Wifi network available (" + wifiManager.networkSsid() + " / " + network + ")", null);
             // Logged before the guard, so every availability report appears in the log even when
             // listeners are not notified.
             if (wifiConnected) {
@@ -60,7 +60,7 @@ public final class EcgNetFacesListener {
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            WifiLogger.Companion.log(WifiLogger.Companion, "Wifi network lost", null, 2, null);
+            WifiLogger.Companion.debug("Wifi network lost", null);
             if (!wifiConnected) {
                 return;
             }
@@ -73,7 +73,7 @@ public final class EcgNetFacesListener {
         @Override
         public void onUnavailable() {
             super.onUnavailable();
-            WifiLogger.Companion.log(WifiLogger.Companion, "Wifi network unavailable", null, 2, null);
+            WifiLogger.Companion.debug("Wifi network unavailable", null);
         }
     };
 
@@ -81,7 +81,7 @@ public final class EcgNetFacesListener {
         @Override
         public void onAvailable(Network network) {
             super.onAvailable(network);
-            WifiLogger.Companion.log(WifiLogger.Companion, "Mobile data network available (" + network + ")", null, 2, null);
+            WifiLogger.Companion.debug("Mobile data network available (" + network + ")", null);
             if (mobileConnected) {
                 return;
             }
@@ -89,7 +89,7 @@ public final class EcgNetFacesListener {
             // Binding routes the whole process's default traffic over cellular, even while Wi-Fi
             // is up, until the binding is cleared on loss.
             if (processBindingEnabled) {
-                WifiLogger.Companion.log(WifiLogger.Companion, "Binding process to mobile data network", null, 2, null);
+                WifiLogger.Companion.debug("Binding process to mobile data network", null);
                 connectivityManager.bindProcessToNetwork(network);
             }
             for (NetworkListener item : listeners) {
@@ -100,14 +100,14 @@ public final class EcgNetFacesListener {
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            WifiLogger.Companion.log(WifiLogger.Companion, "Mobile data network lost", null, 2, null);
+            WifiLogger.Companion.debug("Mobile data network lost", null);
             if (!mobileConnected) {
                 return;
             }
             mobileConnected = false;
             // Clears the binding so traffic falls back to the system default network.
             if (processBindingEnabled) {
-                WifiLogger.Companion.log(WifiLogger.Companion, "Clearing process network binding", null, 2, null);
+                WifiLogger.Companion.debug("Clearing process network binding", null);
                 connectivityManager.bindProcessToNetwork(null);
             }
             for (NetworkListener item : listeners) {
@@ -118,7 +118,7 @@ public final class EcgNetFacesListener {
         @Override
         public void onUnavailable() {
             super.onUnavailable();
-            WifiLogger.Companion.log(WifiLogger.Companion, "Mobile data network unavailable", null, 2, null);
+            WifiLogger.Companion.debug("Mobile data network unavailable", null);
         }
     };
 
@@ -133,8 +133,8 @@ public final class EcgNetFacesListener {
      * Safe to call again: each setup unregisters its callback before requesting, so a callback is
      * never registered twice.
      */
-    public final void init$mob_lib_android_wifi_excom_gateway_debug() {
-        WifiLogger.Companion.log(WifiLogger.Companion, "EcgNetFacesListener init", null, 2, null);
+    public final void init() {
+        WifiLogger.Companion.debug("EcgNetFacesListener init", null);
         setUpWifiNetworkCallback();
         setUpMobileNetworkCallback();
     }

@@ -23,6 +23,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import okhttp3.WebSocket
 import providers.RetrofitProvider
+import websocket.WebSocketEvent
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
@@ -166,7 +167,7 @@ object EcgNetworkManager {
     internal suspend fun safeApiCall(keepResponse: Boolean = false, block: suspend () -> Response<ResponseBody>) : EcgResult {
         return withContext(Dispatchers.IO) {
             try {
-                if (!EcgConnectivityManager.isCurrentConnectedToPcmWifi()) {
+                if (!EcgConnectivityManager.isCurrentConnectedToPcmWifi) {
                     throw NotConnectedException()
                 }
                 val response = block()
@@ -237,7 +238,7 @@ object EcgNetworkManager {
 
     private fun buildWsRequest(request : WebSocketRequest): Request{
         val wsReq = Request.Builder()
-            .url("wss://192.168.249.65:2020/${request.url}")
+            .url("${RetrofitProvider.webSocketUrl}${request.url}")
         val headers = request.headers.toMutableMap()
         addAuthHeader(headers)
 
@@ -294,7 +295,7 @@ object EcgNetworkManager {
 
     @Synchronized
     fun subscribeListener(request: WebSocketRequest,
-                          completion: (EcgResult, request: WebSocketRequest) -> Unit): String {
+                          completion: (WebSocketEvent, request: WebSocketRequest) -> Unit): String {
         // Creating the socket and storing it under the lock means an unsubscribe can't run between
         // the two steps.
         webSocketLock.withLock {

@@ -2,7 +2,7 @@ package com.dorvera.moblibexcomgateway.wifi.network
 
 import com.dorvera.moblibexcomgateway.wifi.WifiLogger
 import websocket.WebSocketEvent
-import websocket.WebSocketRequest
+import entities.WebSocketRequest
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -11,7 +11,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import okio.ByteString.Companion.encodeString
+import okio.ByteString.Companion.encode
 
 class EcgWebSocketListener(private val request: WebSocketRequest, private val completion: (WebSocketEvent, WebSocketRequest) -> Unit) : WebSocketListener() {
   companion object {
@@ -53,7 +53,7 @@ class EcgWebSocketListener(private val request: WebSocketRequest, private val co
 
     WifiLogger.debug("onOpen - sending body: $stringWeSend")
 
-    webSocket.send(stringWeSend.encodeString(Charsets.UTF_8))
+    webSocket.send(stringWeSend.encode(Charsets.UTF_8))
     connected = true
     // The first heartbeat goes out 4 s after open, then every 5 s, until releaseResources cancels
     // the timer.

@@ -97,7 +97,7 @@ object EcgConnectionService : Observer {
         // check above.
         if (!setState(Status.WORKING)) return
 
-        val target = EcgStorage.targetVehicle
+        val target = EcgStorage.INSTANCE.targetVehicle
 
         if (target != null) {
             if (intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)) {
@@ -230,7 +230,7 @@ object EcgConnectionService : Observer {
         connectivityJob = scope.launch {
 
             setState(Status.CONNECTION_ONGOING)
-            val target = EcgStorage.targetVehicle
+            val target = EcgStorage.INSTANCE.targetVehicle
 
             if(target != null) {
                 val isConnectionSucceded = EcgWiFiManager.connectToTarget(DEFAULT_CONNECTION_TIMEOUT, this@EcgConnectionService)
@@ -263,7 +263,7 @@ object EcgConnectionService : Observer {
             return
         }
 
-        val target = EcgStorage.targetVehicle
+        val target = EcgStorage.INSTANCE.targetVehicle
 
         if(target == null) {
             WifiLogger.debug("called startScan but there was not a target ", TAG)
@@ -331,13 +331,13 @@ object EcgConnectionService : Observer {
                     WifiLogger.debug(
                         """
                             wifiScanReceiver: $wifiScanReceiver
-                            Storage.targetVehicle: ${EcgStorage.targetVehicle}
+                            Storage.targetVehicle: ${EcgStorage.INSTANCE.targetVehicle}
                         """.trimIndent(),
                         TAG
                     )
 
                     val message = if (connectedWifi == null) {
-                        EcgStorage.targetVehicle?.let {
+                        EcgStorage.INSTANCE.targetVehicle?.let {
                             WifiLogger.debug("Service is ready, we have a target: $it", TAG)
                             // The return leaves update entirely, so the ready message below is
                             // logged only when no scan is started.
@@ -360,7 +360,7 @@ object EcgConnectionService : Observer {
 
                     stopScan()
 
-                    val target = EcgStorage.targetVehicle ?: return
+                    val target = EcgStorage.INSTANCE.targetVehicle ?: return
 
                     if (target.ssid == gatewayWifiSsid) {
                         WifiLogger.debug("We are connected to target, saving them for future.", TAG)

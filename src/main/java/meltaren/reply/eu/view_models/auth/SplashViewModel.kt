@@ -110,7 +110,7 @@ class SplashViewModel(
         }
 
         // The ECG connection service is set inactive each time this view model is created.
-        EcgConnectionService.setActive(false)
+        EcgConnectionService.isActive = false
     }
 
     private val msalCallback = object : AuthenticationCallback {

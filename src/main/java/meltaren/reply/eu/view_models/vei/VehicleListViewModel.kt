@@ -278,7 +278,7 @@ class VehicleListViewModel(
     fun doConnection() = scope.launch {
         // The connection service is paused for the whole attempt and re-enabled at the end of the
         // successful path only.
-        EcgConnectionService.setActive(false)
+        EcgConnectionService.isActive = false
         // Both values must be set before calling; a null VIN or SSID throws
         // IllegalArgumentException inside the coroutine. selectedSsid is filled asynchronously by
         // the selectedVin setter, so calling right after setting the VIN can still find it null.
@@ -344,7 +344,7 @@ class VehicleListViewModel(
             vehicleConnectionRepository.setConnected(true)
             showPairingFailure(wifiId)
         }
-        EcgConnectionService.setActive(true)
+        EcgConnectionService.isActive = true
         val vin = vehicleRepository.findAppById(wifiId)?.vin
         if (vin != null) {
             if (connectionSuccessful) {

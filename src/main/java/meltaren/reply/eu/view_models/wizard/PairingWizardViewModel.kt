@@ -104,7 +104,7 @@ class PairingWizardViewModel : BaseViewModel() {
 
     init {
         val pcm = MpmNetwork
-        pcmStatusSubscription = pcm.pcmConnection.pcmStatus(false).subscribeBy(onNext = { pcmStatus ->
+        pcmStatusSubscription = pcm.pcmConnection.observePcmStatus(false).subscribeBy(onNext = { pcmStatus ->
             handlePcmStatus(pcmStatus)
         })
         // Wake-up is off for as long as this view model exists, and onCleared turns it back on.
@@ -623,8 +623,8 @@ class PairingWizardViewModel : BaseViewModel() {
         val mpmNetwork = MpmNetwork
         // If the device is already on the target SSID, the wizard skips straight to success and no
         // network check is made.
-        if (mpmNetwork.pcmConnection.isConnected()) {
-            val connectedSsid = mpmNetwork.pcmConnection.connectedSsid()
+        if (mpmNetwork.pcmConnection.isConnected) {
+            val connectedSsid = mpmNetwork.pcmConnection.getSsid4()
             val targetSsid = wifiSsid
             if (connectedSsid != null && targetSsid != null && connectedSsid == targetSsid) {
                 Logger.d("Already connected")
