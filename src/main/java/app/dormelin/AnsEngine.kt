@@ -28,8 +28,8 @@ object AnsEngine : StatusBase(){
      */
     override suspend fun startNewAssistance() {
         val (_, resp) = MpmNetwork.performRequest(
-            urlPath = "ans/" + apiPath("start"),
-            requestMethod = MpmNetwork.RequestMethod.GET,
+            service = "ans/" + apiPath("start"),
+            method = MpmNetwork.RequestMethod.GET,
             headers = headers
         )
         Logger.info("startNewAssistance resp: ${String(resp)}")
@@ -40,8 +40,8 @@ object AnsEngine : StatusBase(){
      */
     override suspend fun confirmAssistance() {
         val (result, resp) = MpmNetwork.performRequest(
-            urlPath = "ans/" + apiPath("confirm_assistance"),
-            requestMethod = MpmNetwork.RequestMethod.POST,
+            service = "ans/" + apiPath("confirm_assistance"),
+            method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = JSONObject().apply {
                 put(JSONKeys.PARAM_CONFIRM.value, true)
@@ -60,8 +60,8 @@ object AnsEngine : StatusBase(){
      */
     override suspend fun closeAssistance() {
         val (_, resp) = MpmNetwork.performRequest(
-            urlPath = "ans/" + apiPath("assistance_close"),
-            requestMethod = MpmNetwork.RequestMethod.POST,
+            service = "ans/" + apiPath("assistance_close"),
+            method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = JSONObject().apply {
                 // Closing reuses the confirm parameter with false to decline the assistance.
@@ -73,8 +73,8 @@ object AnsEngine : StatusBase(){
 
     override suspend fun confirmPhoneNumber(plainNumber: String) {
         val (_, resp) = MpmNetwork.performRequest(
-            urlPath = "ans/" + apiPath("confirm_phone"),
-            requestMethod = MpmNetwork.RequestMethod.POST,
+            service = "ans/" + apiPath("confirm_phone"),
+            method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = JSONObject().apply {
                 put(JSONKeys.PARAM_PHONE_NUMBER.value, plainNumber)
@@ -87,8 +87,8 @@ object AnsEngine : StatusBase(){
 
     override suspend fun dossierStatus(): DossierStatus {
         val (_, resp) = MpmNetwork.performRequest(
-            urlPath = "ans/" + apiPath("dossier_status"),
-            requestMethod = MpmNetwork.RequestMethod.GET,
+            service = "ans/" + apiPath("dossier_status"),
+            method = MpmNetwork.RequestMethod.GET,
             headers = headers
         )
 
@@ -125,10 +125,10 @@ object AnsEngine : StatusBase(){
         // The token is stored before any response arrives, so a concurrent call made meanwhile
         // already sees it and is skipped.
         token = MpmNetwork.startSubscription(
-            urlPath = "ans/" + apiPath("assistance_status"),
+            service = "ans/" + apiPath("assistance_status"),
             headers = headers,
             scope,
-            onResponse = { result, response ->
+            completion = { result, response ->
                 val strResp = String(response)
 
                 if(result) {
@@ -157,8 +157,8 @@ object AnsEngine : StatusBase(){
 
     override suspend fun notificationRead(notificationId: String){
         val (_, resp) = MpmNetwork.performRequest(
-            urlPath = "ans/" + apiPath("notification_read"),
-            requestMethod = MpmNetwork.RequestMethod.POST,
+            service = "ans/" + apiPath("notification_read"),
+            method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = JSONObject().apply {
                 put(JSONKeys.PARAM_NOTIFICATION.value, notificationId)

@@ -183,7 +183,7 @@ object BemEngine : BemStatusHolder() {
         // SessionExpired is the only error passed as handled, so that this method can renew the
         // token and retry instead of the error being dealt with inside the network layer.
         val ret = MpmNetwork.performRequest(
-            url, method, headers, body = body, handledErrors = arrayListOf(
+            url, method, headers, body = body, previousErrors = arrayListOf(
                 MpmNetwork.NetworkError.SessionExpired
             )
         )
@@ -528,7 +528,7 @@ object BemEngine : BemStatusHolder() {
 
         // The returned token is what marks "subscribed" for the guard above. unsubscribeStatus
         // resets it to empty.
-        subscriptionToken = MpmNetwork.startSubscription("bedmodule/${component.value}", DEFAULT_HEADERS, scope, onData = dataHandler, onClose = onClose)
+        subscriptionToken = MpmNetwork.startSubscription("bedmodule/${component.value}", DEFAULT_HEADERS, scope, completion = dataHandler, onClose = onClose)
     }
 
     /**

@@ -42,7 +42,7 @@ object DseEngine : EngineStatusHolder() {
         ecoAJob = MpmNetwork.startSubscription(
             "dse/" + Services.FULL_ENGINE_OUTPUT_ECO_A.value,
             headers,
-            onResponse = { _, response ->
+            completion = { _, response ->
                 if (errorStream.value == Error.RETRYING) errorStream.value = Error.NONE
                 val jsonString = String(response)
 
@@ -71,7 +71,7 @@ object DseEngine : EngineStatusHolder() {
         ecoBJob = MpmNetwork.startSubscription(
             "dse/" + Services.FULL_ENGINE_OUTPUT_ECO_B.value,
             headers,
-            onResponse = { _, response ->
+            completion = { _, response ->
                 if (secondaryErrorStream.value == Error.RETRYING) secondaryErrorStream.value =
                     Error.NONE
                 val jsonString = String(response)

@@ -8,7 +8,7 @@ import meltaren.reply.eu.middlewares.MpmNetwork
 object EcgEngine : ApiBase() {
     private const val ENGINE_NAME = "ExComGw"
 
-    override suspend fun sendToken(token: String) {
+    suspend fun sendToken(token: String) {
         // Without a PCM connection the token is not sent and the failure is only logged, never
         // thrown.
         if (!MpmNetwork.pcmConnection.isConnected) {
@@ -19,7 +19,7 @@ object EcgEngine : ApiBase() {
         // These headers are added after the base headers, so on a duplicate key these values win.
         val additionalHeaders = mapOf("Authorization" to "Bearer $token", "Online" to isOnline.toString(), "DeviceId" to Storage.getDeviceId())
         val (error, _) = MpmNetwork.performRequest(
-            path = "$ENGINE_NAME/v1/sendToken",
+            service = "$ENGINE_NAME/v1/sendToken",
             method = MpmNetwork.RequestMethod.GET,
             headers = headers + additionalHeaders
         )

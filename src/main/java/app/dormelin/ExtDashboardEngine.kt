@@ -33,7 +33,7 @@ class ExtDashboardEngine constructor(
 
     fun getSignalsInfo(): Flow<List<RenroDexSignalInfo>> = flow {
         val response = MpmNetwork.performRequest(
-            path = "${getBasePath()}/${SignalEndpoint.SignalsInfo.path}",
+            service = "${getBasePath()}/${SignalEndpoint.SignalsInfo.path}",
             method = MpmNetwork.RequestMethod.GET,
             headers = defaultHeaders
         )
@@ -68,7 +68,7 @@ class ExtDashboardEngine constructor(
                 "${getBasePath()}/${SignalEndpoint.SignalsRealtime.path}",
                 defaultHeaders,
                 this,
-                onMessage = { isTextFrame, data ->
+                completion = { isTextFrame, data ->
                     if (isTextFrame && data.decodeToString().isNotEmpty()) {
                         // A frame that fails to parse is logged and dropped, so one bad message
                         // never ends the stream.

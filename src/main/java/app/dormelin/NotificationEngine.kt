@@ -5,7 +5,7 @@ import com.dorvera.moblibexcomgateway.wifi.auth.EcgAuthenticationManager
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import lifecycle.onPcmSocketLifecycle
+import app.lifecycle.flow.onPcmSocketLifecycle
 import logging.Logger
 import mapping.firstValidNotification
 import org.json.JSONException
@@ -57,7 +57,7 @@ class NotificationEngine(
         val fullPath = "$basePath/${Endpoint.NotificationList.path}"
 
         val (_, body) = MpmNetwork.performRequest(
-            path = fullPath,
+            service = fullPath,
             method = MpmNetwork.RequestMethod.GET,
             headers = headers
         )
@@ -94,7 +94,7 @@ class NotificationEngine(
         }
 
         val (_, postResponseBody) = MpmNetwork.performRequest(
-            path = fullPath,
+            service = fullPath,
             method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = jsonBody
@@ -139,11 +139,11 @@ class NotificationEngine(
             val socketBody = payload.toString().toByteArray()
 
             subscription = MpmNetwork.startSubscription(
-                path = fullPath,
+                service = fullPath,
                 headers = defaultHeaders,
                 scope = this,
                 body = socketBody,
-                onMessage = { success, body ->
+                completion = { success, body ->
                     val notificationStatusBody = String(body, Charsets.UTF_8)
                     Logger.tag("NotificationEngine").debug("notificationStatusBody from socket: $notificationStatusBody")
 
@@ -192,7 +192,7 @@ class NotificationEngine(
         }
 
         val (_, responseBody) = MpmNetwork.performRequest(
-            path = fullPath,
+            service = fullPath,
             method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = jsonBody

@@ -94,11 +94,11 @@ object RASEngine: RasApiClient()
         // registration, so it must be cleared on unregister or registration can never happen
         // again.
         this.token =
-            MpmNetwork.instance.startSubscription(
-                path = "ras/" + Services.EVENTS.value,
+            MpmNetwork.startSubscription(
+                service = "ras/" + Services.EVENTS.value,
                 headers = headers,
                 scope = scope,
-                onNewData = { success, data ->
+                completion = { success, data ->
 
                     // check if the previous error was a retrying, clear in caso of
                     if(uiErrorStore.value == UIError.RETRYING)
@@ -282,7 +282,7 @@ object RASEngine: RasApiClient()
         Logger.info("unregisterForRASEvents")
 
         // Called even when token is empty, for example if registration never happened.
-        MpmNetwork.instance.unsubscribe(listOf(this.token))
+        MpmNetwork.unsubscribe(listOf(this.token))
         this.token = ""
     }
 
@@ -619,8 +619,8 @@ object RASEngine: RasApiClient()
 
         // Only the body (second element of the returned pair) is decoded, as UTF-8. Any status
         // information in the first element is discarded here, so callers see only the body text.
-        return MpmNetwork.instance.performRequest(
-            path = servicePath,
+        return MpmNetwork.performRequest(
+            service = servicePath,
             rm = MpmNetwork.RequestMethod.POST,
             headers = this.headers,
             body = req

@@ -65,7 +65,7 @@ class MpmUser(
             // The vehicle target, connection service and saved Wi-Fi networks are reset only when
             // clearVehicle is requested.
             if (clearVehicle.isTrue()) {
-                EcgStorage.setTargetVehicle(null)
+                EcgStorage.INSTANCE.setTargetVehicle(null)
                 EcgConnectionService.resetService()
                 removeCurrentVehicleWifi()
             }

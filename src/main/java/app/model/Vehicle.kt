@@ -33,7 +33,7 @@ data class Vehicle(
                 isFromOnlinePairing: Boolean,
                 isCurrent: Boolean = false,
                 color: Colors = Colors.random,
-                vehicleType : String = Utility.defaultVehicleType().value) : this(
+                vehicleType : String = Utility.getVehicleType().value) : this(
         vin, name, Date(0), 0, ssid, password, vehicleType, null, color, Date(0), isCurrent, isFromOnlinePairing, false)
 
     /**

@@ -79,7 +79,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
         // Forward the token to the PCM without waiting for it
         x1_2.a.launch {
             a_2.g("MYTOKEN").a("Trying to send token to pcm")
-            EcgEngine.instance.sendToken(token)
+            EcgEngine.sendToken(token)
             a_2.g("MYTOKEN").a("Send token returned")
         }
     }

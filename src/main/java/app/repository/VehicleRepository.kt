@@ -147,7 +147,7 @@ object VehicleRepository {
             // Forget current vehicle
             Logger.info("updateCurrentVehicle: resetCurrentVehicle")
 
-            EcgStorage.setTargetVehicle(null)
+            EcgStorage.INSTANCE.setTargetVehicle(null)
             EcgConnectionService.resetService()
 
             dao.deleteVehicleByName(null)
@@ -158,7 +158,7 @@ object VehicleRepository {
                 // When updateService is false the stored Wi-Fi target is left as it was, but the
                 // DAO call and the status clearing still run.
                 if (updateService) {
-                    EcgStorage.setTargetVehicle(
+                    EcgStorage.INSTANCE.setTargetVehicle(
                         WiFiCredentials(
                             vehicle.ssid,
                             vehicle.password,

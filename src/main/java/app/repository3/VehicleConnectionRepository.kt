@@ -55,7 +55,7 @@ internal class VehicleConnectionRepository(
      * */
     private val localVehicleState = vehicleLocalCxn.pcmStatusFlow
         .filterNotNull()
-        .onEach { Logger.forTag(VehicleConnectionTag.tag).info("vehicleLocalCxn emit: $it") }
+        .onEach { Logger.forTag(VehicleConnectionTag.getTag()).info("vehicleLocalCxn emit: $it") }
         .map {
             LocalVehicleState(it)
         }
@@ -77,13 +77,13 @@ internal class VehicleConnectionRepository(
         .flatMapLatest { currentVehicleIsSupported ->
             // do not allow guest user to enable the remote connectivity
             if (currentUserIsGuest()) {
-                Logger.forTag(VehicleConnectionTag.tag)
+                Logger.forTag(VehicleConnectionTag.getTag())
                     .info("remoteVehicleConnection not available when user is guest")
                 return@flatMapLatest VehicleConnectionState.Disconnected().asFlow()
             }
             // do not allow to enable the remote connectivity when switching build variant
             if (!variantIsEda()) {
-                Logger.forTag(VehicleConnectionTag.tag)
+                Logger.forTag(VehicleConnectionTag.getTag())
                     .info("remoteVehicleConnection not available when app variant differ from EDA")
                 return@flatMapLatest VehicleConnectionState.Disconnected().asFlow()
             }
@@ -93,15 +93,15 @@ internal class VehicleConnectionRepository(
                 // lifecycle.
                 remoteCxnSwitch.flatMapLatest { switchState ->
                     if (!switchState) {
-                        Logger.forTag(VehicleConnectionTag.tag)
+                        Logger.forTag(VehicleConnectionTag.getTag())
                             .info("remoteVehicleConnection not available because CxnSwitch disabled")
                         return@flatMapLatest VehicleConnectionState.Disconnected().asFlow()
                     }
                     appRepo.connectivityState.flatMapLatest connectivityState@{ state ->
-                        Logger.forTag(VehicleConnectionTag.tag)
+                        Logger.forTag(VehicleConnectionTag.getTag())
                             .info("app connectivity state changed to -> $state")
                         if (state == AppConnectivityState.Disconnected) {
-                            Logger.forTag(VehicleConnectionTag.tag)
+                            Logger.forTag(VehicleConnectionTag.getTag())
                                 .info("remoteVehicleConnection not available because phone has no internet")
                             // No internet ends the remote chain here; lifecycle events are not
                             // observed until connectivity changes again.
@@ -109,10 +109,10 @@ internal class VehicleConnectionRepository(
                                 .asFlow()
                         }
                         appRepo.lifecycleEvents.flatMapLatest onLifecycle@{ appLifecycle ->
-                            Logger.forTag(VehicleConnectionTag.tag)
+                            Logger.forTag(VehicleConnectionTag.getTag())
                                 .info("app lifecycle state changed to -> $appLifecycle")
                             if (appLifecycle == AppLifecycleEvent.OnBackground) {
-                                Logger.forTag(VehicleConnectionTag.tag)
+                                Logger.forTag(VehicleConnectionTag.getTag())
                                     .info("remoteVehicleConnection pausing because app is in background")
                                 // Emits nothing instead of Disconnected, so on background the last
                                 // remote state is kept downstream until the app returns to
@@ -125,7 +125,7 @@ internal class VehicleConnectionRepository(
                             userAssociatedVehicle.map onAssociatedVehicle@{ associatedVehicleInfo ->
 
                                 if (associatedVehicleInfo.userPermissions == UserPermsOnVehicle.DISASSOCIATED) {
-                                    Logger.forTag(VehicleConnectionTag.tag)
+                                    Logger.forTag(VehicleConnectionTag.getTag())
                                         .info("remoteVehicleConnection not available because user have DISSOCIATED permission on remote vehicle")
                                     return@onAssociatedVehicle VehicleConnectionState.Disconnected()
                                 }
@@ -133,7 +133,7 @@ internal class VehicleConnectionRepository(
                                         associatedVehicleInfo.vin
                                     )
                                 ) {
-                                    Logger.forTag(VehicleConnectionTag.tag)
+                                    Logger.forTag(VehicleConnectionTag.getTag())
                                         .info("remoteVehicleConnection not available because not in db or not associated to electric vehicle")
                                     return@onAssociatedVehicle VehicleConnectionState.Disconnected()
                                 }
@@ -152,7 +152,7 @@ internal class VehicleConnectionRepository(
                     }
                 }
             } else {
-                Logger.forTag(VehicleConnectionTag.tag)
+                Logger.forTag(VehicleConnectionTag.getTag())
                     .info("remoteVehicleConnection not available because vehicle is not supported")
                 return@flatMapLatest VehicleConnectionState.Disconnected().asFlow()
             }
@@ -162,7 +162,7 @@ internal class VehicleConnectionRepository(
      * Vehicle associated to the current user, shared with the last value replayed
      * */
     private val userAssociatedVehicle: SharedFlow<UserAssociatedVehicle> = flow {
-        Logger.forTag(VehicleConnectionTag.tag).info("Fetching associated vehicle")
+        Logger.forTag(VehicleConnectionTag.getTag()).info("Fetching associated vehicle")
         userRepo.fetchUserAssociatedVehicle()
             .onSuccess {
                 emit(
@@ -176,7 +176,7 @@ internal class VehicleConnectionRepository(
             }
             .onFailure {
                 // On failure fall back to the default one.
-                Logger.forTag(VehicleConnectionTag.tag).info("userAssociatedVehicleFlow failure: $it")
+                Logger.forTag(VehicleConnectionTag.getTag()).info("userAssociatedVehicleFlow failure: $it")
                 // A failed fetch still emits a value, so the remote chain always receives an
                 // associated vehicle and decides from the default one.
                 emit(UserAssociatedVehicle.default())
@@ -214,7 +214,7 @@ internal class VehicleConnectionRepository(
                 // Written before distinctUntilChanged, so repeated equal states still overwrite
                 // it; isRemoteVehicleOnline reads this value synchronously.
                 currentVehicleState = it
-                Logger.forTag(VehicleConnectionTag.tag).info("Vehicle Connection State changed to -> $it")
+                Logger.forTag(VehicleConnectionTag.getTag()).info("Vehicle Connection State changed to -> $it")
             }
             .onStart { emit(VehicleConnectionState.Disconnected()) }
             .distinctUntilChanged()
@@ -228,7 +228,7 @@ internal class VehicleConnectionRepository(
         get() = vehicleConnection
 
     override fun setConnected(connected: Boolean) {
-        Logger.forTag(VehicleConnectionTag.tag).info("ToggleRemoteCxnSwitch -> $connected")
+        Logger.forTag(VehicleConnectionTag.getTag()).info("ToggleRemoteCxnSwitch -> $connected")
         remoteCxnSwitch.update { connected }
     }
 

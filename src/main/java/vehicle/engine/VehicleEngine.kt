@@ -32,7 +32,7 @@ class VehicleEngine(
             Logger.tag("VehicleEngine").debug("Subscribing on apps status")
             // Only one apps-status subscription may be open at a time; a second collector while
             // this is set gets a flow that ends at once without emitting.
-            activeSocket = MpmNetwork.instance.subscribe(
+            activeSocket = MpmNetwork.subscribe(
                 endpoint = "${appPrefix}/${Endpoint.AppsStatus.endpoint}",
                 headers = defaultHeaders + mapOf("DeviceId" to Storage.getDeviceId()),
                 lifecycleOwner = this,
@@ -65,7 +65,7 @@ class VehicleEngine(
                 // Clearing the field here lets a later collector subscribe again after this one
                 // stops.
                 activeSocket?.let {
-                    MpmNetwork.instance.unsubscribe(listOf(it))
+                    MpmNetwork.unsubscribe(listOf(it))
                     activeSocket = null
                 }
             }

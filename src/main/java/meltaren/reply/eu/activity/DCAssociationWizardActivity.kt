@@ -168,7 +168,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase() {
         val shouldConfirm = currentStep != WizardStep.WELCOME
             && currentStep != WizardStep.DRIVER_CARD_INSERTION
             && currentStep != WizardStep.DRIVER_CARD_ASSOCIATION_CONCLUDED
-            && MpmNetwork.instance.isConnected()
+            && MpmNetwork.isConnected()
 
 
         if (shouldConfirm) {

@@ -402,7 +402,7 @@ object MpmNetwork : LifecycleObserver {
             // If the connection service is already working toward the same SSID, only a wake-up is
             // issued and the service is left active instead of being restarted.
             if (arrayOf(EcgConnectionService.Status.SCANNING, EcgConnectionService.Status.CONNECTION_ONGOING, EcgConnectionService.Status.WAITING, EcgConnectionService.Status.WORKING).contains(EcgConnectionService.status)) {
-                if (EcgStorage.targetVehicle?.ssid == lastVehicle.ssid) {
+                if (EcgStorage.INSTANCE.targetVehicle?.ssid == lastVehicle.ssid) {
                     Logger.info("Resuming from background we are already searching for same SSID")
                     wakeUp(lastVehicle.ssid)
                     return@launch
@@ -469,7 +469,7 @@ object MpmNetwork : LifecycleObserver {
         // Records whether a target vehicle was set before this procedure, because the target is
         // overwritten below to force a reconnect and must be cleared again afterwards if it was
         // empty.
-        val mustResetTarget = EcgStorage.targetVehicle.isNull()
+        val mustResetTarget = EcgStorage.INSTANCE.targetVehicle.isNull()
         Logger.tag("MYAP").debug("must reset target after reconnection -> $mustResetTarget")
         if (vehicle == null) {
             Logger.tag("MYAP").warn("Anonymous vehicle not found, aborting configure ap procedure")
@@ -492,13 +492,13 @@ object MpmNetwork : LifecycleObserver {
         if (wifiManager.removeWiFi(vehicle.ssid).not()) Logger.tag("MYAP").warn("Failed to remove network ${vehicle.ssid}")
         delay(1000)
         val pcmCredentials = WiFiCredentials(vehicle.ssid, vehicle.password)
-        EcgStorage.targetVehicle = pcmCredentials
-        Logger.tag("MYAP").debug("Set target vehicle to ${EcgStorage.targetVehicle}")
+        EcgStorage.INSTANCE.targetVehicle = pcmCredentials
+        Logger.tag("MYAP").debug("Set target vehicle to ${EcgStorage.INSTANCE.targetVehicle}")
         Logger.tag("MYAP").debug("Must reconnect to ${vehicle.ssid} with psw ***")
         var success = EcgWiFiManager.connectToTarget(40, MpmNetwork)
         if (mustResetTarget) {
-            EcgStorage.targetVehicle = null
-            Logger.tag("MYAP").debug("Set target vehicle to ${EcgStorage.targetVehicle}")
+            EcgStorage.INSTANCE.targetVehicle = null
+            Logger.tag("MYAP").debug("Set target vehicle to ${EcgStorage.INSTANCE.targetVehicle}")
         }
         if (success) {
             if (enable) {

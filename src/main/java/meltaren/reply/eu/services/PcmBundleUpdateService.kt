@@ -141,7 +141,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
 
         val file = createFile(requireNotNull(pcmBundle.fileName))
 
-        MpmNetwork.instance.updateFirmware(file, pcmBundle.vin)
+        MpmNetwork.updateFirmware(file, pcmBundle.vin)
             .onEach { progress ->
                 val progressInPercent = (progress * 100).roundToInt()
                 if (progressInPercent < 100) {
@@ -159,7 +159,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
                     // poll the upload status until installation starts, true if everything went good
                     val result = withTimeoutOrNull(1_800_000 /** 30 min **/) {
                         delay(1000)
-                        var status = MpmNetwork.instance.fetchStatus()
+                        var status = MpmNetwork.fetchStatus()
                         while (true) {
                             Logger.d("Status received: $status")
                             when (status.status) {
@@ -173,7 +173,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
                                 UpdateStatus.EXTRACTION_STARTED, UpdateStatus.DECRYPTION_STARTED -> {
                                     Logger.d("-> ${status.status}")
                                     delay(1000)
-                                    status = MpmNetwork.instance.fetchStatus()
+                                    status = MpmNetwork.fetchStatus()
                                 }
 
                                 UpdateStatus.IDLE, UpdateStatus.ERROR -> {
@@ -182,7 +182,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
 
                                 else -> {
                                     delay(1000)
-                                    status = MpmNetwork.instance.fetchStatus()
+                                    status = MpmNetwork.fetchStatus()
                                 }
                             }
                         }

@@ -231,7 +231,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     // Wake-up is switched off while the access point is being enabled and switched
                     // back on only when activation fails; on success the MSAL callback turns it
                     // back on.
-                    MpmNetwork.instance.wakeUpActive.set(false)
+                    MpmNetwork.wakeUpActive.set(false)
 
                     val result = toggleAP(true)
                     val success = result == ConfigureAPResult.SUCCESS
@@ -241,7 +241,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     if (success) {
                         refreshLoginToken()
                     } else {
-                        MpmNetwork.instance.wakeUpActive.set(true)
+                        MpmNetwork.wakeUpActive.set(true)
                         showExpiredDialog()
                     }
 
@@ -325,21 +325,21 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         // Registers this view model as a java.util.Observer of the PCM connection; update() then
         // receives each connection change until stopObservingPrimary() runs. Calls are not
         // balanced by onCleared(), so each start needs a matching stop.
-        MpmNetwork.instance.pcmConnection.addObserver(this)
+        MpmNetwork.pcmConnection.addObserver(this)
     }
 
     protected fun stopObservingPrimary() {
-        MpmNetwork.instance.pcmConnection.deleteObserver(this)
+        MpmNetwork.pcmConnection.deleteObserver(this)
     }
 
     protected fun startObservingSecondary() {
         // Network errors arrive through update() and are routed to handleNetworkEvent(); only
         // NetworkError arguments are acted on, anything else is dropped.
-        MpmNetwork.instance.errorChannel.addObserver(this)
+        MpmNetwork.errorChannel.addObserver(this)
     }
 
     protected fun stopObservingSecondary() {
-        MpmNetwork.instance.errorChannel.deleteObserver(this)
+        MpmNetwork.errorChannel.deleteObserver(this)
     }
 
     private val msalCallback: AuthenticationCallback =
@@ -356,7 +356,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     Logger.withTag("MYAP").warn("Failed to refresh login MSAL token: token is empty")
                     LoadingViewManager.finishAll(LoadingViewManager.LoadingEvent.RefreshMsalToken)
 
-                    MpmNetwork.instance.wakeUpActive.set(true)
+                    MpmNetwork.wakeUpActive.set(true)
                     showExpiredDialog()
                     return
                 }
@@ -391,7 +391,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
                     val result = toggleAP(false)
 
-                    MpmNetwork.instance.wakeUpActive.set(true)
+                    MpmNetwork.wakeUpActive.set(true)
 
                     if (result == ConfigureAPResult.SUCCESS) {
                         Logger.withTag("MYAP")
@@ -408,7 +408,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                 Logger.withTag("MYAP").log("Failed to refresh login MSAL token: $exception")
                 LoadingViewManager.finishAll(LoadingViewManager.LoadingEvent.RefreshMsalToken)
 
-                MpmNetwork.instance.wakeUpActive.set(true)
+                MpmNetwork.wakeUpActive.set(true)
                 showExpiredDialog()
             }
         }
@@ -444,7 +444,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     Logger.withTag("MYAP").error("Failed to disable AP")
                 }
 
-                MpmNetwork.instance.wakeUpActive.set(true)
+                MpmNetwork.wakeUpActive.set(true)
 
             }
         }
@@ -527,7 +527,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
         // Wake-up stays off during activation and is restored on the failure branches below; on
         // success refreshRasUnToken() restores it after disabling the AP.
-        MpmNetwork.instance.wakeUpActive.set(false)
+        MpmNetwork.wakeUpActive.set(false)
 
         LoadingViewManager.startAll(LoadingViewManager.LoadingEvent.RefreshRasuToken)
         val result = try {
@@ -552,7 +552,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                 Logger.withTag("MYAP").error("AP procedure failed, cannot reconnect to network")
                 showApActivationFailed()
 
-                MpmNetwork.instance.wakeUpActive.set(true)
+                MpmNetwork.wakeUpActive.set(true)
 
                 false
             }
@@ -560,7 +560,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
                 Logger.withTag("MYAP").error("AP not available, we should have found out sooner")
 
-                MpmNetwork.instance.wakeUpActive.set(true)
+                MpmNetwork.wakeUpActive.set(true)
 
                 false
             }
@@ -577,7 +577,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         // postValue is used because toggleAP may run on a background dispatcher.
         apStatusLiveData.postValue(if (enable) ApStatus.ACTIVATING else ApStatus.DEACTIVATING)
 
-        val result = MpmNetwork.instance.configureAsAP(enable)
+        val result = MpmNetwork.configureAsAP(enable)
 
         apStatusLiveData.postValue(ApStatus.NOT_RUNNING)
 

@@ -66,7 +66,7 @@ class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
             // if the later steps fail.
             if (setAsTarget) {
                 val newTargetVehicle = WiFiCredentials(vehicle.ssid, vehicle.password)
-                EcgStorage.setTargetVehicle(newTargetVehicle)
+                EcgStorage.INSTANCE.setTargetVehicle(newTargetVehicle)
             }
 
             vehicleDao.deleteVehicleByName(vin)
@@ -90,7 +90,7 @@ class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
     override suspend fun refreshVehicles() {
         // The stored target is cleared before the connection service resets, so the reset has no
         // vehicle to reconnect to.
-        EcgStorage.setTargetVehicle(null)
+        EcgStorage.INSTANCE.setTargetVehicle(null)
         EcgConnectionService.resetService()
         vehicleDao.clearCurrentVehicle()
     }

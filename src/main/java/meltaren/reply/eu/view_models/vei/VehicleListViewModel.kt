@@ -406,7 +406,7 @@ class VehicleListViewModel(
         // Clearing the stored target before the 2-second pause and doConnection makes the new
         // connection start from no target, whether or not the previous network removal above
         // succeeded.
-        EcgStorage.setTargetVehicle(null)
+        EcgStorage.INSTANCE.setTargetVehicle(null)
 
         delay(2000)
 

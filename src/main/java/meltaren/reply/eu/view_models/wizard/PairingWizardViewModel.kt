@@ -681,7 +681,7 @@ class PairingWizardViewModel : BaseViewModel() {
                 key = requireNotNull(getWifiKey())
             )
             // The previous target is kept so an offline pairing that fails can restore it.
-            val previousVehicle = EcgStorage.targetVehicle
+            val previousVehicle = EcgStorage.INSTANCE.targetVehicle
             // This launches its own coroutine and is not awaited, so the removal and its 2 s delay
             // run at the same time as the steps below.
             removeFavoriteVehicleNetwork()
@@ -703,7 +703,7 @@ class PairingWizardViewModel : BaseViewModel() {
 
             // Update favorite vehicle
             Logger.d("3) Updating user favorite vehicle to $wifiVehicle")
-            EcgStorage.targetVehicle = wifiVehicle
+            EcgStorage.INSTANCE.targetVehicle = wifiVehicle
 
             // Request connection to favorite vehicle
             Logger.d("4) Calling connectToTarget api")
@@ -729,7 +729,7 @@ class PairingWizardViewModel : BaseViewModel() {
                 // target even after a failure.
                 if (this@PairingWizardViewModel.offlinePairing) {
                     Logger.d("5) Restoring old favorite vehicle -> $previousVehicle")
-                    EcgStorage.targetVehicle = previousVehicle
+                    EcgStorage.INSTANCE.targetVehicle = previousVehicle
                 }
                 Logger.d("6) Hiding loading view")
                 loadingController.finishEvent(loadingToken)
