@@ -204,7 +204,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     }
 
                     // we now have to refresh the ras token to check if we are really rasun-enabled
-                    if (ConnectionStatus.isConnected()) { // pcm online
+                    if (ConnectionStatus.isConnected) { // pcm online
 
                         // A successful RAS token refresh over the PCM link means the login token
                         // can then be refreshed through the vehicle.
@@ -217,7 +217,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
                     // This second refresh is reached only when the first one failed or the PCM was
                     // offline; when offline the coroutine gives up with no dialog.
-                    if (ConnectionStatus.isConnected()) { // pcm = online (shouldn't be rasun-enabled at this point)
+                    if (ConnectionStatus.isConnected) { // pcm = online (shouldn't be rasun-enabled at this point)
 
                         val rasuSuccess = RasuTokenRefresher.refresh()
                         if (rasuSuccess) {
@@ -499,7 +499,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
         // With no internet the only remaining route is the ECG connection; without it entry is
         // refused.
-        if (!EcgConnectionStatus.isConnected()) {
+        if (!EcgConnectionStatus.isConnected) {
             showNoInternetDialog()
 
             Logger.withTag("MYAP").log("couldEnterRasuSection returning false (no internet & no ewa)" )

@@ -109,7 +109,7 @@ class LoginViewModel(
         // the access point is switched on only if the probe fails.
         if (networkConnectionState) {
             promptMSALLogin(activity)
-        } else if (!ConnectionStatus.isConnected()) {
+        } else if (!ConnectionStatus.isConnected) {
             (activity as WelcomeActivity).runWhenNotPaired {
                 showOfflinePairingDialog()
             }

@@ -140,7 +140,7 @@ class ExtDashboardVM(
             return
         }
         // maintain previous enabled state only if we are connected
-        signal.isEnabled = ConnectionStatus.isConnected() && signal.isEnabled
+        signal.isEnabled = ConnectionStatus.isConnected && signal.isEnabled
         val customWidget = if (signal.isEditable) {
             GaugeWidgetItem(signal, this)
         } else {
