@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONObject
 import providers.RetrofitProvider
@@ -137,6 +138,9 @@ object GatewayStandIn {
             if (text == "__HEARTBEAT__") return
             resources[service]?.let { webSocket.send(it.encodeUtf8()) }
         }
+
+        /** The app sends its subscription body as a binary frame. */
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) = onMessage(webSocket, bytes.utf8())
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             subscribers[service]?.remove(webSocket)
