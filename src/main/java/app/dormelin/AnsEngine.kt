@@ -127,7 +127,7 @@ object AnsEngine : StatusBase(){
         token = MpmNetwork.startSubscription(
             service = "ans/" + apiPath("assistance_status"),
             headers = headers,
-            scope = scope,
+            scope,
             completion = { result, response ->
                 val strResp = String(response)
 

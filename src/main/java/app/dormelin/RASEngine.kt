@@ -94,7 +94,7 @@ object RASEngine: RasApiClient()
         // registration, so it must be cleared on unregister or registration can never happen
         // again.
         this.token =
-            MpmNetwork.instance.startSubscription(
+            MpmNetwork.startSubscription(
                 service = "ras/" + Services.EVENTS.value,
                 headers = headers,
                 scope = scope,
@@ -282,7 +282,7 @@ object RASEngine: RasApiClient()
         Logger.info("unregisterForRASEvents")
 
         // Called even when token is empty, for example if registration never happened.
-        MpmNetwork.instance.unsubscribe(listOf(this.token))
+        MpmNetwork.unsubscribe(listOf(this.token))
         this.token = ""
     }
 
@@ -619,7 +619,7 @@ object RASEngine: RasApiClient()
 
         // Only the body (second element of the returned pair) is decoded, as UTF-8. Any status
         // information in the first element is discarded here, so callers see only the body text.
-        return MpmNetwork.instance.performRequest(
+        return MpmNetwork.performRequest(
             service = servicePath,
             method = MpmNetwork.RequestMethod.POST,
             headers = this.headers,
