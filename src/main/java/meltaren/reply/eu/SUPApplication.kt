@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import auth.msal.MSALManager
-import app.bluetooth.BluetoothState
+import bluetooth.BluetoothState
 import com.dorvera.moblibexcomgateway.wifi.EcgConfig
 import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage
@@ -132,7 +132,7 @@ class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClient
         fun getRasToken(): String? = accessToken
 
         /** The current vehicle is electric when the brand set at start is the EV one. */
-        fun isElectric(): Boolean = EcgConfig.pcmBrand == EcgConfig.PcmBrand.EDA_EV
+        fun isElectric(): Boolean = EcgConfig.INSTANCE.pcmBrand == EcgConfig.PcmBrand.EDA_EV
     }
 
     override fun onCreate() {
@@ -142,12 +142,12 @@ class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClient
 
         LogSettings.instance.target = LogTarget.NONE
         // production mode only when the configured name is "prod", ignoring case
-        EcgConfig.forProd = "ewaProdFull".equals("prod", ignoreCase = true)
-        EcgConfig.areLogsEnabled = false
+        EcgConfig.INSTANCE.isForProd = "ewaProdFull".equals("prod", ignoreCase = true)
+        EcgConfig.INSTANCE.areLogsEnabled = false
 
         // Must be registered before anything can ask the ECG client for the foreground state,
         // since it queries this object through isAppInForeGround.
-        EcgConfig.addClientStatus(this)
+        EcgConfig.INSTANCE.addClientStatus(this)
 
         createPcmBundleChannel()
         createGeneralNotificationChannel()
@@ -157,17 +157,17 @@ class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClient
         // targetVehicle is left unchanged.
         GlobalScope.launch {
             VehicleRepository.getCurrentVehicle()?.let {
-                EcgStorage.targetVehicle = WiFiCredentials(it.ssid, it.password)
+                EcgStorage.INSTANCE.targetVehicle = WiFiCredentials(it.ssid, it.password)
             }
-            uj.a_2.a("------ Pcm Brand before SupApplication: ${EcgConfig.pcmBrand}")
+            uj.a_2.a("------ Pcm Brand before SupApplication: ${EcgConfig.INSTANCE.pcmBrand}")
             // DAILY maps to EDA and EDAILY to EDA_EV. Any other type, including none, falls back
             // to EWA.
-            EcgConfig.pcmBrand = when (VehicleRepository.getCurrentVehicleType()) {
+            EcgConfig.INSTANCE.pcmBrand = when (VehicleRepository.getCurrentVehicleType()) {
                 VehicleType.DAILY -> EcgConfig.PcmBrand.EDA
                 VehicleType.EDAILY -> EcgConfig.PcmBrand.EDA_EV
                 else -> EcgConfig.PcmBrand.EWA
             }
-            uj.a_2.a("------ Pcm Brand after SupApplication: ${EcgConfig.pcmBrand}")
+            uj.a_2.a("------ Pcm Brand after SupApplication: ${EcgConfig.INSTANCE.pcmBrand}")
 
         }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
-import app.bluetooth.BluetoothState
+import bluetooth.BluetoothState
 import com.dorvera.easyway.R
 import directions.BtDevicesFragmentDirections
 import directions.ConnectFragmentDirections

@@ -13,7 +13,7 @@ import app.nav.directions.DpSetupErrorFragmentArgs;
 
 import app.ui.base.BaseWifiFragment;
 
-import app.bluetooth.BluetoothState;
+import bluetooth.BluetoothState;
 
 import com.dorvera.easyway.R;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseWifiFragment;
 
-import app.bluetooth.BluetoothState;
+import bluetooth.BluetoothState;
 
 import app.ui.binding.PreconditionsBinding;
 

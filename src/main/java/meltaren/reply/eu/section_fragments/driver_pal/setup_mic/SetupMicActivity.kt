@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import app.bluetooth.BluetoothState
+import bluetooth.BluetoothState
 import com.dorvera.easyway.R
 import app.ui.binding.SetupMicBinding
 import app.dialogs.MessageDialog
