@@ -32,14 +32,14 @@ object AppLinkManager {
         // Callers launch this from GlobalScope, which runs on Dispatchers.Default, so the activity
         // start moves to the main thread.
         withContext(Dispatchers.Main) {
-            SUPApplication.appContext().startActivity(intent)
+            SUPApplication.appContext.startActivity(intent)
         }
 
     }
 
     fun isAppInstalled(packageName: String): Boolean {
         return try {
-            SUPApplication.appContext().packageManager?.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+            SUPApplication.appContext.packageManager?.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.error(e)
@@ -63,7 +63,7 @@ object AppLinkManager {
         // OR keeps any flags already set while adding NEW_TASK.
         deeplinkIntent.flags = deeplinkIntent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            SUPApplication.appContext().startActivity(deeplinkIntent)
+            SUPApplication.appContext.startActivity(deeplinkIntent)
         } catch (e: Exception) {
             openUrl("https://play.google.com/store/apps/details?id=com."+"c"+"nhi.i"+"veco.easygu"+"ide")
         }
@@ -74,7 +74,7 @@ object AppLinkManager {
             data = Uri.parse(appUrl)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        SUPApplication.appContext().startActivity(intent)
+        SUPApplication.appContext.startActivity(intent)
     }
 
     private fun openAlexaSkill(isDev: Boolean) {
@@ -95,7 +95,7 @@ object AppLinkManager {
             data = Uri.parse(skillURL)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        SUPApplication.appContext().startActivity(intent)
+        SUPApplication.appContext.startActivity(intent)
     }
 
     fun goToAlexaOrMarketApp(accountLinking: Boolean, isDev: Boolean) {
@@ -121,7 +121,7 @@ object AppLinkManager {
 
     }
     fun openSmartRoutingApp() {
-        val launchIntent = SUPApplication.appContext().packageManager.getLaunchIntentForPackage("com.dorvera.smartrouting")
-        SUPApplication.appContext().startActivity(launchIntent)
+        val launchIntent = SUPApplication.appContext.packageManager.getLaunchIntentForPackage("com.dorvera.smartrouting")
+        SUPApplication.appContext.startActivity(launchIntent)
     }
 }

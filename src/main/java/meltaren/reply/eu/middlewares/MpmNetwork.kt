@@ -83,7 +83,7 @@ object MpmNetwork : LifecycleObserver {
         get() = EcgWiFiManager
 
     private val context: Context
-        get() = SUPApplication.appContext()
+        get() = SUPApplication.appContext
 
     /**
      * Maps the caller-facing uuid to the current listener id; the entry is replaced on each retry

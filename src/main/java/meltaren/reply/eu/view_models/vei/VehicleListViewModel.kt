@@ -155,7 +155,7 @@ class VehicleListViewModel(
             val isCurrentTarget = vehicleRepository.getActiveApp()?.ssid == vehicle.ssid
             Logger.tag("DELETION").info("isCurrentTarget: $isCurrentTarget")
             val arePermissionsGranted = hasAllPermissions(
-                SUPApplication.appContext(),
+                SUPApplication.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE
             )
@@ -299,7 +299,7 @@ class VehicleListViewModel(
         // Wake up pcm
         var connectionSuccessful = true
         if (hasPermission(
-                SUPApplication.appContext(),
+                SUPApplication.appContext,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
