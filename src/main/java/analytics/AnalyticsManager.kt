@@ -249,6 +249,8 @@ object AnalyticsManager {
 
     fun sendAccessPointToken(success: Boolean, vin: String? = null) = logEvent(Event2.AccessPointActivationEvent(success, vin, EventValue.TokenValue))
 
+    fun sendUnauthorized() = sendFromBackendError(401, "unauthorized")
+
     fun sendFromBackendError(statusCode: Int?, message: String) = logEvent(Event2.UnexpectedResponseEvent(EventValue.FromBackendValue, EventValue.MessageValue("${message.take(40)}"), statusCode))
 
     /**

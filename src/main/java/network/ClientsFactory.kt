@@ -11,7 +11,7 @@ class ClientsFactory {
                 .readTimeout(30, TimeUnit.SECONDS)
         }
 
-        fun createDefaultClient(): OkHttpClient.Builder {
+        fun clientBuilder(): OkHttpClient.Builder {
             return applyTimeouts(OkHttpClient.Builder()).addAuth()
         }
 
@@ -19,7 +19,7 @@ class ClientsFactory {
          * Two-second overall call limit and no retry, so a probe fails fast instead of waiting on
          * the 30 s default timeouts.
          */
-        fun createProbeClient(): okhttp3.OkHttpClient.Builder {
+        fun connectivityClientBuilder(): okhttp3.OkHttpClient.Builder {
             val clientBuilder = okhttp3.OkHttpClient.Builder()
             clientBuilder.callTimeout(2, TimeUnit.SECONDS);
             clientBuilder.retryOnConnectionFailure(false);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import meltaren.reply.eu.app.repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Adds a bearer token only when the request has no Authorization header; a caller-set header is
@@ -41,11 +41,11 @@ fun OkHttpClient.Builder.addAuth(): OkHttpClient.Builder {
     return this
 }
 
-fun OkHttpClient.Builder.addLogging(level: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BODY): OkHttpClient.Builder {
-    return this
+fun addLogging(builder: OkHttpClient.Builder, level: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BODY): OkHttpClient.Builder {
+    return builder
 }
 
-fun OkHttpClient.Builder.addRequestUuid(): OkHttpClient.Builder {
+fun addRequestUuid(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder.run {
     addInterceptor { chain ->
 
         val request = chain.request()
@@ -61,10 +61,10 @@ fun OkHttpClient.Builder.addRequestUuid(): OkHttpClient.Builder {
         val newRequest = builder.build()
         return@addInterceptor chain.proceed(newRequest)
     }
-    return this
+    this
 }
 
-fun OkHttpClient.Builder.addRecaptchaKey(): OkHttpClient.Builder {
+fun addRecaptchaKey(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder.run {
     addInterceptor { chain ->
 
         val request = chain.request()
@@ -81,5 +81,5 @@ fun OkHttpClient.Builder.addRecaptchaKey(): OkHttpClient.Builder {
         val newRequest = builder.build()
         return@addInterceptor chain.proceed(newRequest)
     }
-    return this
+    this
 }

@@ -18,6 +18,7 @@ import app.network.api.ThingsToTryApi
 import app.network.api.UserApi
 import app.network.api.VehicleApi
 import app.network.api.WdgApi
+import app.repository.AccountLinkingRepository
 import auth.msal.MSALManager
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectivityManager
 import com.squareup.moshi.Moshi
@@ -44,11 +45,11 @@ import kotlinx.coroutines.withContext
 
 object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
 
-    override fun onPrivateNetworkChanged(network: Network) {
+    override fun onPrivateNetworkChanged(network: Network?) {
         // Do nothing
     }
 
-    override fun onPublicNetworkChanged(network: Network) {
+    override fun onPublicNetworkChanged(network: Network?) {
         Timber.i("!!!! Received onPublicNetworkChanged (network id = $network !!!!")
         publicNetwork = network
         // Each Retrofit is rebuilt from its current one, so base URL and converter stay the same,
@@ -80,7 +81,14 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
      */
     private var publicNetwork: Network? = connectivityManager.publicNetwork
 
-    val httpClient = Moshi.Builder().build()
+    val moshi = Moshi.Builder().build()
+
+    /**
+     * The hosts' base URLs are the real ones unless the backend.url system property names another
+     * server (a run or a test sets it to the replacement on this machine, before first use).
+     */
+    private val backendUrl: String? = System.getProperty("backend.url")?.trimEnd('/')
+    private val gatewayBase = backendUrl ?: "https://gateway.example"
 
     // Certificate pin for the API host
     private val prodPinnedClient = CertificatePinner.Builder()
@@ -117,13 +125,13 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
     lateinit var fidelityProgramApi: FidelityProgramApi
 
     private var retrofitMyIvecoApi: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/v2/api/")
+        .baseUrl("$gatewayBase/v2/api/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private var retrofitMyIvecoMobile: Retrofit =  Retrofit.Builder()
-        .baseUrl("https://gateway.example/mobile/v2/")
+        .baseUrl("$gatewayBase/mobile/v2/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
@@ -137,51 +145,51 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
         .build()
 
     private var retrofitMyIvecoManagements: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/managements/v1/")
+        .baseUrl("$gatewayBase/managements/v1/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private val managementsVersion = "v2"
     private var retrofitMyIvecoManagementsV2: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/managements/$managementsVersion/")
+        .baseUrl("$gatewayBase/managements/$managementsVersion/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private val notificationVersion = "v1"
     private var retrofitMyIvecoNotification: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/notification/$notificationVersion/")
+        .baseUrl("$gatewayBase/notification/$notificationVersion/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private var retrofitMyIvecoTranslation: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/translation/v1/")
+        .baseUrl("$gatewayBase/translation/v1/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private var retrofitMyIvecoAcl: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/acl/v1/")
+        .baseUrl("$gatewayBase/acl/v1/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private var retrofitMyIvecoWdg: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/wdg/v1/")
+        .baseUrl("$gatewayBase/wdg/v1/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private var retrofitMyIvecoFidelity: Retrofit = Retrofit.Builder()
-        .baseUrl("https://gateway.example/mobile/v2/fidelity/v1/")
+        .baseUrl("$gatewayBase/mobile/v2/fidelity/v1/")
         .client(buildConsentClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 
     private var retrofitGdpr: Retrofit = Retrofit.Builder()
-        .baseUrl("https://records.example")
+        .baseUrl(backendUrl?.let { "$it/records/" } ?: "https://records.example")
         .client(buildProdClientBuilder().build())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
@@ -250,7 +258,7 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
             publicNetwork?.socketFactory?.also { socketFactory(it) }
             build()
         }
-        val request = Request.Builder().url("https://www.google.com").build()
+        val request = Request.Builder().url(backendUrl?.let { "$it/" } ?: "https://www.google.com").build()
         val response = client.newCall(request).execute()
         // isSuccessful depends only on the status code, so it can still be read after the body is
         // closed.
@@ -365,6 +373,24 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
     }
 
 
+    /** The call forms of the repositories and sources; each gives safeCall's result. */
+    suspend fun <T> execute(block: suspend () -> Response<T>) = safeCall(block = block)
+    suspend fun <T> callApi(block: suspend () -> Response<T>) = safeCall(block = block)
+    suspend fun <T> apiCall(block: suspend () -> Response<T>) = safeCall(block = block)
+    suspend fun <T> executeWithContext(block: suspend () -> Response<T>) = safeCall(block = block)
+
+    /** As safeCall, with up to three tries while the call throws IOException. */
+    suspend fun <T> callWithRetry(block: suspend () -> Response<T>): ApiResponse<T> =
+        safeCall { retryIO(3, 1000, 1500, 1.25, block) }
+    suspend fun <T> retryIO(block: suspend () -> Response<T>): ApiResponse<T> = callWithRetry(block)
+
+    suspend fun checkConnectivity(): Boolean = hasInternetConnectivity(logging = false)
+    suspend fun checkInternet(): Boolean = hasInternetConnectivity()
+
+    /** The voice assistant is enabled once one of its skills is linked to the account. */
+    suspend fun isDpEnabled(): Boolean =
+        AccountLinkingRepository.getSkillStatus().second.orEmpty().any { it.linked }
+
     /**
      * attempt counts failed refresh rounds for a single call. A 2xx response with a null body or a
      * 204 gives Empty. Any other 2xx gives Success. Non-401 errors give Error. Anything thrown,
@@ -393,11 +419,11 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
                                 // Error to the caller.
                                 attempt >= 3 -> {
                                     Timber.e("Max attempt reached.")
-                                    MpmNetwork.errorChannel.trySend(MpmNetwork.NetworkError.SessionExpired)
+                                    MpmNetwork.errorChannel.setValue(MpmNetwork.NetworkError.SessionExpired)
                                     ApiResponse.Error(
                                         errorBody = it.errorBody()?.string() ?: "unknown error",
                                         code = it.code(),
-                                        rawResponse = it
+                                        raw = it
                                     )
                                 }
                                 else -> {
@@ -438,7 +464,7 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
                             ApiResponse.Error(
                                 errorBody = it.errorBody()?.string() ?: "unknown error",
                                 code = it.code(),
-                                rawResponse = it
+                                raw = it
                             )
                         }
                     }

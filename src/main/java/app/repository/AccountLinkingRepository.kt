@@ -9,7 +9,7 @@ import meltaren.reply.eu.network.models.LinkedSkill
 
 object AccountLinkingRepository {
     private fun getApi(): AccountLinkingApi {
-        return NetworkManager.getAccountLinkingApi()
+        return NetworkManager.accountLinkingApi
     }
 
     suspend fun getSkillStatus(): Pair<AccountLinkingRespType, List<LinkedSkill>?> {

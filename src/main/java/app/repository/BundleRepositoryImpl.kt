@@ -58,8 +58,8 @@ object BundleRepositoryImpl : LiveFlagHolder() {
      * Both APIs are read through getters, so each call picks up whatever NetworkManager currently
      * supplies.
      */
-    private val bundleApi: BundleFileApi get() = NetworkManager.getPcmBundleDownloadApi()
-    private val pcmApi: BundleStatusApi get() = NetworkManager.getPcmBundlePreDownloadApi()
+    private val bundleApi: BundleFileApi get() = NetworkManager.pcmBundleDownloadApi
+    private val pcmApi: BundleStatusApi get() = NetworkManager.pcmBundlePreDownloadApi
 
     // =========================
     //  Private core logic

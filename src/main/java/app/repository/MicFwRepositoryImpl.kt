@@ -9,7 +9,7 @@ import meltaren.reply.eu.network.models.MicFwVersion
 class MicFwRepositoryImpl : TextStreamSource {
 
     private fun getFwApi(): MicrophoneFirmwareApi {
-        return NetworkManager.getMicFwApi()
+        return NetworkManager.micFwApi
     }
 
     override suspend fun fetchText(): String? {

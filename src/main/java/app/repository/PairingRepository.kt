@@ -50,8 +50,8 @@ object PairingRepository {
         override suspend fun fetchFromNetwork(): t_2<OperationId> {
             return api.startPairingProcess(
                 StartPairingBodyType(
-                    deviceOsValue = "Android",
-                    vin = vin
+                    osType = "Android",
+                    scaId = vin
                 ), code
             )
         }

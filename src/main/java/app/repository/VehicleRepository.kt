@@ -23,7 +23,7 @@ import java.util.Date
 object VehicleRepository {
     private val dao: VehicleDao = Db.getDatabase().getCacheDao()
     private val service: PairedVinApi
-        get() = NetworkManager.getVehicleApi()
+        get() = NetworkManager.vehicleApi
 
     suspend fun removeVehicle(vehicle: Vehicle) {
         dao.deleteVehicles(vehicle)

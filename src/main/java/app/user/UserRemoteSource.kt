@@ -20,11 +20,11 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
     /**
      * Each call fetches the API from NetworkManager afresh instead of holding it in a field.
      */
-    private fun userApi() = NetworkManager.getAclApi()
+    private fun userApi() = NetworkManager.aclApi
 
-    private fun profileApi() = NetworkManager.getLoggedUserApi()
+    private fun profileApi() = NetworkManager.loggedUserApi
 
-    private fun vehicleApi() = NetworkManager.getRemoteCommandsApi()
+    private fun vehicleApi() = NetworkManager.remoteCommandsApi
 
     override suspend fun postFleetManagerInvitation(
         vin: String,
@@ -34,8 +34,8 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
         val body =
             SendFleetManagersInvitationReqBody(
                 vin = vin,
-                targetBrand = destinationBrand,
-                options = options
+                targetUsername = destinationBrand,
+                fleetManagerList = options
             )
         // Success and Empty both count as delivered; Error and Exception are rethrown as a plain
         // Exception.

@@ -12,7 +12,7 @@ class VehicleRemoteSource(private val userLocalSource: FidelityStatusRepository)
     /**
      * A new service is requested on each retry attempt.
      */
-    private fun createService(): PairedVinApi = NetworkManager.getVehicleApi()
+    private fun createService(): PairedVinApi = NetworkManager.vehicleApi
 
     /**
      * Fetch vehicles paired to the user stored locally

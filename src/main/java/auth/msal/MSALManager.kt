@@ -94,7 +94,7 @@ object MSALManager {
      * authQueryParams holds the query parameters for authentication requests.
      */
     private val authQueryParams = listOf(
-        Pair("app", NetworkManager.getTag())
+        Pair("app", NetworkManager.tag)
     )
 
     /**

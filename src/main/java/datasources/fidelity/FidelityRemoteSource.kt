@@ -156,5 +156,5 @@ class FidelityRemoteSource(private val localSource: FidelityStatusRepository) : 
 
     // endregion
 
-    private fun getService() = NetworkManager.getFidelityProgramApi()
+    private fun getService() = NetworkManager.fidelityProgramApi
 }

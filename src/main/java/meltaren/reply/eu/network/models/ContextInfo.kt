@@ -17,7 +17,7 @@ data class ContextInfo(
 ) {
 
     companion object {
-        private val moshi = NetworkManager.getMoshi()
+        private val moshi = NetworkManager.moshi
         val adapter: JsonAdapter<ContextInfo> = moshi.adapter(ContextInfo::class.java)
 
         /**

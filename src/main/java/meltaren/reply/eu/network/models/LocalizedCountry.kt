@@ -13,5 +13,5 @@ data class LocalizedCountry(@Json(name = "Id") val id: String,
      * letters of the id.
      */
     @SuppressLint("DefaultLocale")
-    fun getIsoCode(): String = id.toUpperCase()
+    fun getIsoCode(): String = id.uppercase()
 }

@@ -24,6 +24,6 @@ data class RegisterUser(
     @Json(name = "Phone")         val phone: String,
     @Json(name = "Repassword")    val rePassword: String,
     @Json(name = "Surname")       val surname: String,
-    @Json(name = "AppName")       val appName: String = NetworkManager.getTag(),
+    @Json(name = "AppName")       val appName: String = NetworkManager.tag,
     @Json(name = "Type")          val type: String,
 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
-import api.DriverCardApi
+import app.repository.UserRepository as DriverCardApi
 import com.dorvera.easyway.R
 import app.dialogs.MessageDialog
 import app.dormelin.VeiEngine
