@@ -34,16 +34,16 @@ public final class SubscriptionRequestBody_KeysJsonAdapter extends JsonAdapter<S
 
     @Override
     public SubscriptionRequestBody.Keys fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String p256dh = null;
         String auth = p256dh;
-        while (reader.h()) {
-            int index = reader.K(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             // Unknown names are skipped together with their values, so extra fields in the payload
             // never fail parsing.
             if (index == -1) {
-                reader.R();
-                reader.U();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 p256dh = stringAdapter.fromJson(reader);
                 // An explicit JSON null is rejected at once, naming the field, rather than being
@@ -61,7 +61,7 @@ public final class SubscriptionRequestBody_KeysJsonAdapter extends JsonAdapter<S
                 }
             }
         }
-        reader.d();
+        reader.endObject();
         // After the object closes, a field that never appeared is reported as missing; "p256dh" is
         // checked before "auth".
         if (p256dh == null) {
@@ -80,12 +80,12 @@ public final class SubscriptionRequestBody_KeysJsonAdapter extends JsonAdapter<S
         // Null input is refused here; callers that need to write null must wrap the adapter with
         // nullSafe().
         Objects.requireNonNull(keys, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.r("p256dh");
+        writer.beginObject();
+        writer.name("p256dh");
         stringAdapter.toJson(writer, keys.getP256dh());
-        writer.r("auth");
+        writer.name("auth");
         stringAdapter.toJson(writer, keys.getAuth());
-        writer.g();
+        writer.endObject();
     }
 
     @Override

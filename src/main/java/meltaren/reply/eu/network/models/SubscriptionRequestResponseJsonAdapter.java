@@ -30,17 +30,17 @@ public final class SubscriptionRequestResponseJsonAdapter extends JsonAdapter<Su
 
     @Override
     public SubscriptionRequestResponse fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String errorCode = null;
         String errorDescription = null;
         String errorTrace = null;
-        while (reader.h()) {
-            int index = reader.K(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             // Unknown names and their values are skipped, so new server fields do not break
             // parsing.
             if (index == -1) {
-                reader.R();
-                reader.U();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 // No null check: a JSON null or an absent field leaves the field null.
                 errorCode = nullableStringAdapter.fromJson(reader);
@@ -50,7 +50,7 @@ public final class SubscriptionRequestResponseJsonAdapter extends JsonAdapter<Su
                 errorTrace = nullableStringAdapter.fromJson(reader);
             }
         }
-        reader.d();
+        reader.endObject();
         return new SubscriptionRequestResponse(errorCode, errorDescription, errorTrace);
     }
 
@@ -58,14 +58,14 @@ public final class SubscriptionRequestResponseJsonAdapter extends JsonAdapter<Su
     public void toJson(JsonWriter writer, SubscriptionRequestResponse subscriptionRequestResponse) throws IOException {
         // Only the response object itself must be non-null; its fields are written even when null.
         Objects.requireNonNull(subscriptionRequestResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.r("errorCode");
+        writer.beginObject();
+        writer.name("errorCode");
         nullableStringAdapter.toJson(writer, subscriptionRequestResponse.getErrorCode());
-        writer.r("errorDescription");
+        writer.name("errorDescription");
         nullableStringAdapter.toJson(writer, subscriptionRequestResponse.getErrorDescription());
-        writer.r("errorTrace");
+        writer.name("errorTrace");
         nullableStringAdapter.toJson(writer, subscriptionRequestResponse.getErrorTrace());
-        writer.g();
+        writer.endObject();
     }
 
     @Override

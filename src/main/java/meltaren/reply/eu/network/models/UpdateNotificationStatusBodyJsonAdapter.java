@@ -41,15 +41,15 @@ public final class UpdateNotificationStatusBodyJsonAdapter extends JsonAdapter<U
 
     @Override
     public UpdateNotificationStatusBody fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         UpdateNotificationStatusBody.Receivers receivers = null;
         String selectedAction = null;
-        while (reader.h()) {
-            int index = reader.K(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             // Unknown names and their values are skipped without error.
             if (index == -1) {
-                reader.R();
-                reader.U();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 receivers = receiversAdapter.fromJson(reader);
                 // An explicit null for receivers fails here, before the rest of the object is
@@ -69,7 +69,7 @@ public final class UpdateNotificationStatusBodyJsonAdapter extends JsonAdapter<U
                 }
             }
         }
-        reader.d();
+        reader.endObject();
         // Missing fields are reported only after the object closes; receivers is checked first, so
         // it is the one named when both are absent.
         if (receivers == null) {
@@ -86,13 +86,13 @@ public final class UpdateNotificationStatusBodyJsonAdapter extends JsonAdapter<U
     @Override
     public void toJson(JsonWriter writer, UpdateNotificationStatusBody updateNotificationStatusBody) throws IOException {
         Objects.requireNonNull(updateNotificationStatusBody, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.r("receivers");
+        writer.beginObject();
+        writer.name("receivers");
         // The nested object is written through its adapter, which itself refuses a null value.
         receiversAdapter.toJson(writer, updateNotificationStatusBody.getReceivers());
-        writer.r("selectedAction");
+        writer.name("selectedAction");
         stringAdapter.toJson(writer, updateNotificationStatusBody.getSelectedAction());
-        writer.g();
+        writer.endObject();
     }
 
     @Override

@@ -33,15 +33,15 @@ public final class UpdateNotificationStatusBody_ReceiversJsonAdapter extends Jso
 
     @Override
     public UpdateNotificationStatusBody.Receivers fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String vins = null;
         String users = null;
-        while (reader.h()) {
-            int index = reader.K(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             // Unknown names are skipped along with their values.
             if (index == -1) {
-                reader.R();
-                reader.U();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 vins = stringAdapter.fromJson(reader);
                 // An explicit JSON null is rejected as soon as it is read, naming the field.
@@ -58,7 +58,7 @@ public final class UpdateNotificationStatusBody_ReceiversJsonAdapter extends Jso
                 }
             }
         }
-        reader.d();
+        reader.endObject();
         // A field never present in the object is reported as missing; vins is checked before
         // users.
         if (vins == null) {
@@ -76,12 +76,12 @@ public final class UpdateNotificationStatusBody_ReceiversJsonAdapter extends Jso
     public void toJson(JsonWriter writer, UpdateNotificationStatusBody.Receivers receivers) throws IOException {
         // Null input is refused; wrap the adapter with nullSafe() to allow it.
         Objects.requireNonNull(receivers, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.r("vins");
+        writer.beginObject();
+        writer.name("vins");
         stringAdapter.toJson(writer, receivers.getVins());
-        writer.r("users");
+        writer.name("users");
         stringAdapter.toJson(writer, receivers.getUsers());
-        writer.g();
+        writer.endObject();
     }
 
     @Override

@@ -29,16 +29,16 @@ public final class UpdateNotificationStatusResponseJsonAdapter extends JsonAdapt
 
     @Override
     public UpdateNotificationStatusResponse fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String errorCode = null;
         String errorDescription = null;
         String errorTrace = null;
-        while (reader.h()) {
-            int index = reader.K(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             // Unknown names and their values are skipped, so extra response fields are ignored.
             if (index == -1) {
-                reader.R();
-                reader.U();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 // A null or absent value leaves the field null; nothing here throws for missing
                 // data.
@@ -49,7 +49,7 @@ public final class UpdateNotificationStatusResponseJsonAdapter extends JsonAdapt
                 errorTrace = nullableStringAdapter.fromJson(reader);
             }
         }
-        reader.d();
+        reader.endObject();
         return new UpdateNotificationStatusResponse(errorCode, errorDescription, errorTrace);
     }
 
@@ -58,14 +58,14 @@ public final class UpdateNotificationStatusResponseJsonAdapter extends JsonAdapt
         // Only the response object must be non-null; null fields are still written under their
         // names.
         Objects.requireNonNull(updateNotificationStatusResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.r("errorCode");
+        writer.beginObject();
+        writer.name("errorCode");
         nullableStringAdapter.toJson(writer, updateNotificationStatusResponse.getErrorCode());
-        writer.r("errorDescription");
+        writer.name("errorDescription");
         nullableStringAdapter.toJson(writer, updateNotificationStatusResponse.getErrorDescription());
-        writer.r("errorTrace");
+        writer.name("errorTrace");
         nullableStringAdapter.toJson(writer, updateNotificationStatusResponse.getErrorTrace());
-        writer.g();
+        writer.endObject();
     }
 
     @Override

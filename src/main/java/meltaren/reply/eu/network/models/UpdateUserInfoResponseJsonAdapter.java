@@ -36,13 +36,13 @@ public final class UpdateUserInfoResponseJsonAdapter extends JsonAdapter<UpdateU
 
     @Override
     public UpdateUserInfoResponse fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         Integer status = null;
-        while (reader.h()) {
-            int index = reader.K(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             if (index == -1) {
-                reader.R();
-                reader.U();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 status = intAdapter.fromJson(reader);
                 // Guards the null case by naming the property "status" and the JSON key "Status"
@@ -53,7 +53,7 @@ public final class UpdateUserInfoResponseJsonAdapter extends JsonAdapter<UpdateU
                 }
             }
         }
-        reader.d();
+        reader.endObject();
         // Without a "Status" entry, parsing fails, since the constructor takes a primitive int
         // with no default.
         if (status != null) {
@@ -66,11 +66,11 @@ public final class UpdateUserInfoResponseJsonAdapter extends JsonAdapter<UpdateU
     @Override
     public void toJson(JsonWriter writer, UpdateUserInfoResponse updateUserInfoResponse) throws IOException {
         Objects.requireNonNull(updateUserInfoResponse, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.r("Status");
+        writer.beginObject();
+        writer.name("Status");
         // The int is boxed only so it can pass through the generic adapter.
         intAdapter.toJson(writer, Integer.valueOf(updateUserInfoResponse.getStatus()));
-        writer.g();
+        writer.endObject();
     }
 
     @Override

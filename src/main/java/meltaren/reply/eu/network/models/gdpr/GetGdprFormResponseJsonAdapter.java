@@ -50,7 +50,7 @@ public final class GetGdprFormResponseJsonAdapter extends JsonAdapter<GetGdprFor
    @Override
    public GetGdprFormResponse fromJson(JsonReader reader) throws IOException {
       n_2.g(reader, "reader");
-      reader.b();
+      reader.beginObject();
       String version = null;
       String title = null;
       String description = null;
@@ -61,14 +61,14 @@ public final class GetGdprFormResponseJsonAdapter extends JsonAdapter<GetGdprFor
       JsonDataException exception;
       // A property that appears twice keeps its last value, because each case simply overwrites
       // the local.
-      while(reader.h()) {
-         switch(reader.K(this.options)) {
+      while(reader.hasNext()) {
+         switch(reader.selectName(this.options)) {
             // -1 means the name is not among the options. Both the name and the value must be
             // consumed so the reader stays aligned on the next property.
             case -1:
                // Unknown property: skip its name and value.
-               reader.R();
-               reader.U();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                version = this.stringAdapter.fromJson(reader);
@@ -125,7 +125,7 @@ public final class GetGdprFormResponseJsonAdapter extends JsonAdapter<GetGdprFor
       // The object is closed before the required checks, so a missing property is reported only
       // after the whole object has been read. The first missing one in this order is the one
       // reported.
-      reader.d();
+      reader.endObject();
       if (version == null) {
          // The first name is the field name and the second the JSON name. They differ only for the
          // snake_case buttons.
@@ -175,20 +175,20 @@ public final class GetGdprFormResponseJsonAdapter extends JsonAdapter<GetGdprFor
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
       // The keys are written in a fixed order with the same JSON names that fromJson accepts, so
       // output read back by this adapter gives an equal object.
-      writer.b();
-      writer.r("version");
+      writer.beginObject();
+      writer.name("version");
       this.stringAdapter.toJson(writer, value_.getVersion());
-      writer.r("title");
+      writer.name("title");
       this.stringAdapter.toJson(writer, value_.getTitle());
-      writer.r("description");
+      writer.name("description");
       this.stringAdapter.toJson(writer, value_.getDescription());
-      writer.r("policies");
+      writer.name("policies");
       this.listOfGetFormGdprPolicyAdapter.toJson(writer, value_.getPolicies());
-      writer.r("submit_button");
+      writer.name("submit_button");
       this.stringAdapter.toJson(writer, value_.getSubmitButton());
-      writer.r("cancel_button");
+      writer.name("cancel_button");
       this.stringAdapter.toJson(writer, value_.getCancelButton());
-      writer.g();
+      writer.endObject();
    }
 
    @Override

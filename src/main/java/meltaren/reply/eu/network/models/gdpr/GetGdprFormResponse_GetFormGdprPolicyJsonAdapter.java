@@ -51,7 +51,7 @@ public final class GetGdprFormResponse_GetFormGdprPolicyJsonAdapter extends Json
    @Override
    public GetGdprFormResponse.GetFormGdprPolicy fromJson(JsonReader reader) throws IOException {
       n_2.g(reader, "reader");
-      reader.b();
+      reader.beginObject();
       // id and required are boxed so that null can stand for "not seen yet" until the required
       // checks run.
       Integer id = null;
@@ -64,14 +64,14 @@ public final class GetGdprFormResponse_GetFormGdprPolicyJsonAdapter extends Json
       String denyLabel = null;
 
       JsonDataException exception;
-      while(reader.h()) {
-         switch(reader.K(this.options)) {
+      while(reader.hasNext()) {
+         switch(reader.selectName(this.options)) {
             // Any name not in the options lands here. Both its name and its value are skipped so
             // parsing continues with the next property.
             case -1:
                // Unknown property: skip its name and value.
-               reader.R();
-               reader.U();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                id = this.intAdapter.fromJson(reader);
@@ -143,7 +143,7 @@ public final class GetGdprFormResponse_GetFormGdprPolicyJsonAdapter extends Json
 
       // The required checks run after endObject in a fixed order: id, type, name, required, title,
       // description, accept_label, deny_label. Only the first missing property is reported.
-      reader.d();
+      reader.endObject();
       if (id == null) {
          exception = c_2.n("id", "id", reader);
          n_2.f(exception, "missingProperty(\"id\", \"id\", reader)");
@@ -198,26 +198,26 @@ public final class GetGdprFormResponse_GetFormGdprPolicyJsonAdapter extends Json
       // Writing a null policy throws here. Inside a list, Moshi's collection adapter decides how
       // null elements reach this point.
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-      writer.b();
-      writer.r("id");
+      writer.beginObject();
+      writer.name("id");
       this.intAdapter.toJson(writer, value_.getId());
-      writer.r("type");
+      writer.name("type");
       this.stringAdapter.toJson(writer, value_.getType());
-      writer.r("name");
+      writer.name("name");
       this.stringAdapter.toJson(writer, value_.getName());
-      writer.r("required");
+      writer.name("required");
       // The boolean is written as a JSON literal under "required", so the round trip back through
       // fromJson holds.
       this.booleanAdapter.toJson(writer, value_.getRequired());
-      writer.r("title");
+      writer.name("title");
       this.stringAdapter.toJson(writer, value_.getTitle());
-      writer.r("description");
+      writer.name("description");
       this.stringAdapter.toJson(writer, value_.getDescription());
-      writer.r("accept_label");
+      writer.name("accept_label");
       this.stringAdapter.toJson(writer, value_.getAcceptLabel());
-      writer.r("deny_label");
+      writer.name("deny_label");
       this.stringAdapter.toJson(writer, value_.getDenyLabel());
-      writer.g();
+      writer.endObject();
    }
 
    @Override

@@ -47,24 +47,24 @@ public final class UpdateGdprConsentsBodyJsonAdapter extends JsonAdapter<UpdateG
    @Override
    public UpdateGdprConsentsBody fromJson(JsonReader reader) throws IOException {
       n_2.g(reader, "reader");
-      reader.b();
+      reader.beginObject();
       String app = null;
       String appModule = null;
       String version = null;
       String lang = null;
       List<UpdateGdprConsentsBody.UpdateGdprConsentsPolicy> policies = null;
 
-      while(reader.h()) {
+      while(reader.hasNext()) {
          // -1 signals an unknown name. Any other index matches a position in options.
-         int index = reader.K(this.options);
+         int index = reader.selectName(this.options);
          JsonDataException exception;
          switch(index) {
             // The unknown name and its value are both skipped so the next hasNext/selectName sees
             // a fresh property.
             case -1:
                // Unknown property: skip its name and value.
-               reader.R();
-               reader.U();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                app = this.stringAdapter.fromJson(reader);
@@ -111,7 +111,7 @@ public final class UpdateGdprConsentsBodyJsonAdapter extends JsonAdapter<UpdateG
 
       // endObject must come before the checks so the reader is left past this object. The first
       // missing property in declaration order is the one reported.
-      reader.d();
+      reader.endObject();
       JsonDataException missing;
       if (app == null) {
          missing = c_2.n("app", "app", reader);
@@ -146,18 +146,18 @@ public final class UpdateGdprConsentsBodyJsonAdapter extends JsonAdapter<UpdateG
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
       // The output uses the same key names and order as the options, so the server receives the
       // camelCase appModule key.
-      writer.b();
-      writer.r("app");
+      writer.beginObject();
+      writer.name("app");
       this.stringAdapter.toJson(writer, value_.getApp());
-      writer.r("appModule");
+      writer.name("appModule");
       this.stringAdapter.toJson(writer, value_.getAppModule());
-      writer.r("version");
+      writer.name("version");
       this.stringAdapter.toJson(writer, value_.getVersion());
-      writer.r("lang");
+      writer.name("lang");
       this.stringAdapter.toJson(writer, value_.getLang());
-      writer.r("policies");
+      writer.name("policies");
       this.listOfUpdateGdprConsentsPolicyAdapter.toJson(writer, value_.getPolicies());
-      writer.g();
+      writer.endObject();
    }
 
    @Override

@@ -34,8 +34,8 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatusJsonAdapter
    private final JsonAdapter<String> stringAdapter;
 
    public RefreshVehicleStatusResponse_VehicleChargingStatusJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The position of each name is the index that selectName returns. The switch in fromJson
       // depends on it, so reordering this array without renumbering the cases would put values
       // into the wrong fields.

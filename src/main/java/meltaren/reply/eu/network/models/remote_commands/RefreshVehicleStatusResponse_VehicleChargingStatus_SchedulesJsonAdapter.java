@@ -26,8 +26,8 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_SchedulesJ
    private final JsonReader.Options options;
 
    public RefreshVehicleStatusResponse_VehicleChargingStatus_SchedulesJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options options = JsonReader.Options.of(new String[]{"rows"});
       Intrinsics.checkNotNullExpressionValue(options, "of(\"rows\")");
       this.options = options;

@@ -27,8 +27,8 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_
    private final JsonReader.Options options;
 
    public RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_RowJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Index 0 is "id" and index 1 is "values". The nested index checks in fromJson depend on
       // this order.
       JsonReader.Options options = JsonReader.Options.of(new String[]{"id", "values"});

@@ -24,8 +24,8 @@ public final class RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_
    private final JsonAdapter<String> stringAdapter;
 
    public RefreshVehicleStatusResponse_VehicleChargingStatus_Schedules_Row_ValueJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Index 0 is "columnName" and index 1 is "value". The nested index checks in fromJson depend
       // on this order.
       JsonReader.Options options = JsonReader.Options.of(new String[]{"columnName", "value"});
