@@ -260,7 +260,8 @@ class BackendServer : Dispatcher() {
             if (email == null) return reply(401)
             return reply(200, mapOf("accountLinking" to linkedSkills[email].orEmpty().map { mapOf("skill" to it.key, "linked" to it.value) }))
         }
-        c.on("GET", "mobile/v2/bundles/{vin}/last")?.let { (vin) ->
+        c.on("GET", "mobile/v2/bundles/last")?.let {
+            val vin = c.query("vin") ?: return reply(400)
             val bundle = vehicles[vin]?.bundle ?: return reply(404)
             return reply(200, mapOf("vin" to vin, "bundleId" to bundle.bundleId, "size" to bundle.bytes.size, "bundleName" to bundle.name))
         }
@@ -334,16 +335,16 @@ class BackendServer : Dispatcher() {
                 mapOf("user" to email, "vin" to it, "state" to "ASSOCIATED", "online" to (vehicles[it]?.online == true))
             })
         }
-        c.on("GET", "managements/v1/vehicles/{vin}/status")?.let { (vin) ->
-            val vehicle = vehicles[vin] ?: return reply(404)
+        c.on("GET", "managements/v1/vehicles/status")?.let {
+            val vehicle = vehicles[c.query("vin")] ?: return reply(404)
             if (c.query("refresh") == "true") {
                 val now = (System.currentTimeMillis() / 1000).toInt()
                 vehicle.charging["actionTimestamp"] = now
                 vehicle.clima["actionTimestamp"] = now
             }
-            val schedules = mapOf("rows" to emptyList<Any>())
+            val schedules = mapOf("totalElements" to 0, "rows" to emptyList<Any>())
             return reply(200, mapOf(
-                "vin" to vin, "vehicleName" to vehicle.name, "vehiclePlate" to vehicle.plate,
+                "vin" to vehicle.vin, "vehicleName" to vehicle.name, "vehiclePlate" to vehicle.plate,
                 "vehicleChargingStatus" to mapOf("actionTimestamp" to 0) + vehicle.charging + ("schedules" to schedules),
                 "vehicleClimaStatus" to mapOf("actionTimestamp" to 0) + vehicle.clima + ("schedules" to schedules)
             ))
@@ -369,7 +370,8 @@ class BackendServer : Dispatcher() {
                 "size" to size, "numberOfElements" to page.size, "pageNumber" to 0
             ))
         }
-        c.on("PUT", "notification/v1/notifications/{id}/status")?.let { (id) ->
+        c.on("PUT", "notification/v1/notifications/status")?.let {
+            val id = c.query("id")
             val item = notifications.values.flatten().find { it["notificationId"] == id } ?: return reply(404)
             item["action"] = c.str("selectedAction")
             return reply(200, mapOf("errorCode" to null, "errorDescription" to null, "errorTrace" to null))

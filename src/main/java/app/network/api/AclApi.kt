@@ -7,6 +7,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -16,14 +17,14 @@ interface AclApi {
 
     @POST("users/{userId}/fleetmanagers/invitations")
     suspend fun sendFleetManagersInvitation(
-        @Query("brand") brand: String,
+        @Header("brand") brand: String,
         @Path("userId") userId: String,
         @Body body: SendFleetManagersInvitationReqBody
     ): Response<Unit>
 
     @GET("users/{userId}/fleetmanagers")
     suspend fun getFleetManagers(
-        @Query("brand") brand: String,
+        @Header("brand") brand: String,
         @Path("userId") userId: String,
         @Query("vin") vin: String
     ): Response<List<FindFleetManagersResponseItem>>

@@ -25,12 +25,12 @@ interface NotificationApi {
         @Query("size") size: String
     ): Response<GetNotificationsResponse>
 
-    @PUT("notifications/{id}/status")
+    @PUT("notifications/status")
     suspend fun updateNotificationStatus(
         @Header("x-api-key") apiKey: String,
         @Query("brand") brand: String,
         @Query("app") app: String,
-        @Path("id") id: String,
+        @Query("id") id: String,
         @Body body: UpdateNotificationStatusBody
     ): Response<UpdateNotificationStatusResponse>
 

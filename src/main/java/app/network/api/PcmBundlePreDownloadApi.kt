@@ -13,8 +13,8 @@ import retrofit2.http.Query
 /** The bundle of a vehicle's PCM: which is the last one, and the two steps before its download. */
 interface PcmBundlePreDownloadApi {
 
-    @GET("bundles/{vin}/last")
-    suspend fun getLastPcmBundle(@Query("serialNumber") serialNumber: String, @Path("vin") vin: String): Response<LastPcmBundle>
+    @GET("bundles/last")
+    suspend fun getLastPcmBundle(@Query("serialNumber") serialNumber: String, @Query("vin") vin: String): Response<LastPcmBundle>
 
     @POST("bundles/{vin}/{bundleId}/operation")
     suspend fun getOperationId(

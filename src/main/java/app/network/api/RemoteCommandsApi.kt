@@ -16,12 +16,12 @@ interface RemoteCommandsApi {
         @Query("brand") brand: String
     ): Response<List<GetLastAssociatedVinResponseItem>>
 
-    @GET("vehicles/{vin}/status")
+    @GET("vehicles/status")
     suspend fun getRefreshVehicleStatus(
         @Header("x-api-key") apiKey: String,
         @Query("brand") brand: String,
         @Query("refresh") refreshRequired: Boolean,
-        @Path("vin") vin: String
+        @Query("vin") vin: String
     ): Response<RefreshVehicleStatusResponse>
 }
 
