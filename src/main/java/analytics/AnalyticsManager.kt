@@ -71,10 +71,10 @@ object AnalyticsManager {
                 // Each unit preference is sent by its enum name, so renaming an enum constant
                 // changes the reported value.
                 mapOf(
-                    ParamKey.DistanceUnitKey.code to MeasureUnitPrefs.getDistanceUnit(),
-                    ParamKey.GasUnitKey.code to MeasureUnitPrefs.getMassUnit(),
-                    ParamKey.TemperatureUnitKey.code to MeasureUnitPrefs.getTemperatureUnit(),
-                    ParamKey.LiquidUnitKey.code to MeasureUnitPrefs.getVolumeUnit()
+                    ParamKey.DistanceUnitKey.code to MeasureUnitPrefs.INSTANCE.getDistanceUnit(),
+                    ParamKey.GasUnitKey.code to MeasureUnitPrefs.INSTANCE.getMassUnit(),
+                    ParamKey.TemperatureUnitKey.code to MeasureUnitPrefs.INSTANCE.getTemperatureUnit(),
+                    ParamKey.LiquidUnitKey.code to MeasureUnitPrefs.INSTANCE.getVolumeUnit()
                 ).forEach { (key, unitPref) -> param(key, unitPref.name) }
                 event.myIvecoAccountLinked?.let { param(ParamKey.MyIvecoAccountLinkedKey.code, if (it) 1L else 0L) }
                 event.myCommunityAccountLinked?.let { param(ParamKey.MyCommunityAccountLinkedKey.code, if (it) 1L else 0L) }
