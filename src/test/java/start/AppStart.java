@@ -4,36 +4,60 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import meltaren.reply.eu.activity.SplashActivity;
+import backend.BackendServer;
+import gatewaystandin.GatewayStandIn;
 
 /**
- * The app's start under Robolectric: SUPApplication (from the manifest), then the launcher
- * SplashActivity; prints what the screen shows and the screen that the app's routing opens next.
+ * The app's start under Robolectric: SUPApplication and the launcher activity (SplashActivity),
+ * both from the manifest, with the back-end replacement and the gateway stand-in on 127.0.0.1; prints what
+ * the screen shows and the screen that the app's routing opens next.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.data=URI]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-    /** Starts the launcher activity with intent, lets the main looper run for a while. */
-    public static ActivityController<SplashActivity> start(Intent intent) {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        return controller;
+    /** The back-end replacement that the app reaches, up before the app's network layer reads its address. */
+    public static final BackendServer BACKEND = new BackendServer();
+
+    @BeforeClass
+    public static void servers() {
+        if (System.getProperty("backend.url") == null) {
+            BACKEND.start();
+            GatewayStandIn.INSTANCE.start();
+        }
+    }
+
+    /** Starts the manifest's launcher activity with intent, lets the main looper run for a while. */
+    public static ActivityController<? extends Activity> start(Intent intent) {
+        Context context = RuntimeEnvironment.getApplication();
+        ComponentName launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
+        try {
+            Class<? extends Activity> type = Class.forName(launcher.getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent.setComponent(launcher)).setup();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity that activity started last, created and shown, or null when it started none. */
@@ -45,7 +69,7 @@ public class AppStart {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(3).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             return started;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
