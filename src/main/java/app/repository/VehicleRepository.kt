@@ -73,7 +73,7 @@ object VehicleRepository {
     }
 
     suspend fun getCurrentVehicleType(): VehicleType? {
-        return getCurrentVehicle()?.let { VehicleType.fromValue(it.type) }
+        return getCurrentVehicle()?.let { VehicleType.fromValue(it.vehicleType) }
     }
 
     suspend fun getVinBySsid(ssid: String): String? {

@@ -27,7 +27,7 @@ data class ContextInfo(
         fun emptyObject(): ContextInfo {
             return ContextInfo(
                 name = "< MISSING_VALUE >",
-                color = Colors.getRandom().ordinal,
+                color = Colors.random.ordinal,
                 connectionTs = 0
             ).also {
                 Logger.i("emptyObject invoked!: $it")

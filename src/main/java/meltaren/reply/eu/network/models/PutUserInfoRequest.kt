@@ -44,7 +44,7 @@ data class PutUserInfoRequest(
                 gdprAppModule = "NEW USER REGISTRATION",
                 gdprPolicies = user.policyChoice.map { entity: PolicyChoiceEntity ->
                     PolicyChoice(
-                        choiceId = entity.choiceId,
+                        id = entity.choiceId,
                         accepted = entity.accepted
                     )
                 },

@@ -37,15 +37,15 @@ data class UserInfoResponse(
             email = email.lowercase(),
             name = name,
             surname = surname,
-            country = country,
-            phone = phone.toString(),
-            company = company.toString(),
+            countryCode = country,
+            phoneNumber = phone.toString(),
+            companyName = company.toString(),
             language = language,
             gdprId = gdprId,
             token,
             false,
-            drivercard = drivercard,
-            gdprPolicies = gdprPolicies.mapNotNull { it.toPolicyEntity() }.toList(),
+            driverID = drivercard,
+            policyChoice = gdprPolicies.mapNotNull { it.toPolicyEntity() }.toList(),
             fidelityProgramStatus = fidelityProgramStatus
             )
 
@@ -89,7 +89,7 @@ data class UserInfoResponse(
             val gdprPoliciesSize = parcel.readInt()
             val gdprPolicies: MutableList<PolicyChoice> = mutableListOf()
             for (i in 0 until gdprPoliciesSize)
-                gdprPolicies.add(PolicyChoice.createFromParcel(parcel))
+                gdprPolicies.add(PolicyChoice.CREATOR.createFromParcel(parcel))
             val language = parcel.readString()
             val name = parcel.readString()
             val phone = parcel.readString()
