@@ -419,7 +419,7 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
                                 // Error to the caller.
                                 attempt >= 3 -> {
                                     Timber.e("Max attempt reached.")
-                                    MpmNetwork.errorChannel.setValue(MpmNetwork.NetworkError.SessionExpired)
+                                    MpmNetwork.errorChannel.value = MpmNetwork.NetworkError.SessionExpired
                                     ApiResponse.Error(
                                         errorBody = it.errorBody()?.string() ?: "unknown error",
                                         code = it.code(),

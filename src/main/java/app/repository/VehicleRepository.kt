@@ -29,7 +29,7 @@ object VehicleRepository {
         dao.deleteVehicles(vehicle)
     }
 
-    suspend fun deleteFromBE(ssid: String): Boolean {
+    suspend fun deleteVehicleFromBackend(ssid: String): Boolean {
         // Without a signed-in user there is no email to send, so no request is made and the
         // removal reports failure.
         val email = UserRepository.getUser()?.email ?: return false

@@ -11,5 +11,5 @@ data class Disabler(@Json(name = "MyIveco") val myIveco: String) {
     /**
      * Only the exact lowercase string "true" disables; "True" or "1" do not.
      */
-    fun isMyIvecoDisabled(): Boolean = myIveco == "true"
+    val isMyIvecoDisabled: Boolean get() = myIveco == "true"
 }
