@@ -181,7 +181,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
                     R.string.ok, R.string.cancel
                 )
                 okCallBack = {
-                    startActivityForResult(EcgWiFiManager.getEnableWiFiIntent()){ _, _ ->
+                    startActivityForResult(EcgWiFiManager.enableWiFiIntent){ _, _ ->
                         if(EcgWiFiManager.isWifiEnabled()) {
                             goToFunc()
                         }

@@ -29,6 +29,19 @@ class MessageDialog : AppDialog() {
         fun onNegative(dialog: DialogFragment)
     }
 
+    /** Runs [action] on the positive button, in place of the host listener. */
+    fun setListener(action: (DialogFragment) -> Unit): MessageDialog = onPositive(action)
+
+    fun onPositive(action: (DialogFragment) -> Unit): MessageDialog {
+        withPositiveAction { action(it) }
+        return this
+    }
+
+    fun onDismiss(action: (DialogFragment) -> Unit): MessageDialog {
+        doOnDismiss { action(it) }
+        return this
+    }
+
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = GeneralDialogBinding.inflate(LayoutInflater.from(context))
@@ -98,6 +111,7 @@ class MessageDialog : AppDialog() {
             positiveButtonRes: Int,
             negativeButtonRes: Int = -1,
             bodyParams: ArrayList<String>? = null,
+            params: ArrayList<String>? = null,
         ): MessageDialog {
             // Accepts a DialogMessage, an Int string resource or a raw String; anything else
             // throws.
@@ -114,7 +128,7 @@ class MessageDialog : AppDialog() {
             bundle.putSerializable("BODY_RES", bodyRes)
             bundle.putInt("POSITIVE_BUTTON_RES", positiveButtonRes)
             bundle.putInt("NEGATIVE_BUTTON_RES", negativeButtonRes)
-            bundle.putStringArrayList("BODY_PARAMS", bodyParams)
+            bundle.putStringArrayList("BODY_PARAMS", bodyParams ?: params)
             dialog.arguments = bundle
             return dialog
         }

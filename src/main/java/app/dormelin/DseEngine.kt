@@ -128,7 +128,7 @@ object DseEngine : EngineStatusHolder() {
             val e = parseEngineOutput(String(data), true)
             // A trip is returned only when it is flagged valid and its time is positive. Otherwise
             // the result is LAST_MISSION_NOT_AVAILABLE, the same as a parse failure.
-            if (e.isTripValid && e.time > 0) {
+            if (e.isTripValid() && e.time > 0) {
                 VehicleRepository.deleteVehicleBySsid(String(data))
                 return Triple(Error.NONE, e, String(data))
             }
@@ -181,7 +181,7 @@ object DseEngine : EngineStatusHolder() {
             // ecoA is set on the parsed object so consumers can tell which stream produced it. The
             // eco A stream and last-trip parsing pass true, and eco B passes false.
             return requireNotNull(outputAdapter.fromJson(jsonString)).apply {
-                this.ecoA = ecoA
+                this.isEcoA = ecoA
             }
         } catch (e: IOException) {
             // Adapter I/O failures are rethrown as JSONException. A null adapter result fails

@@ -2,7 +2,7 @@ package app.dormelin
 
 import app.data.repository.DseScoresSource
 import app.lifecycle.flow.onPcmSocketLifecycle
-import app.mapping.toDseScores
+import app.mapping.DseScoresMapperKt
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +50,7 @@ class DseEngineV2(private val pcmSocketLifecycle: PcmSocketLifecycle,  private v
                         Logger.tag("DseEngineV2").error(e)
                         null
                     }
-                    engineOutput?.let { trySend(it.toDseScores()) }
+                    engineOutput?.let { trySend(DseScoresMapperKt.toDseScores(it)) }
                 },
                 onClose = { websocketErr ->
                     Logger.tag("DseEngineV2").debug("Subscribe $engineName eco A onClose: $websocketErr")

@@ -2,8 +2,8 @@ package app.dormelin
 
 import app.network.NetworkException as NetworkErrorException
 import app.lifecycle.flow.onPcmSocketLifecycle
-import app.mapping.toRenroDexSignalInfoList
-import app.mapping.toRenroDexSignalStatusList
+import app.mapping.RenroDexSignalInfoMapperKt
+import app.mapping.RenroDexSignalStatusMapperKt
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.channels.awaitClose
@@ -46,15 +46,15 @@ class ExtDashboardEngine constructor(
         // If the response body is not valid JSON for ESignalsInfo, Gson's exception propagates to
         // the collector.
         val info = gson.fromJson(response.second.decodeToString(), ESignalsInfo::class.java)
-        emit(info.toRenroDexSignalInfoList())
+        emit(RenroDexSignalInfoMapperKt.toRenroDexSignalInfoList(info))
 
     }
 
     /**
      * Realtime socket flow, handed to onPcmSocketLifecycle together with pcmSocketLifecycle.
      */
-    fun subscribe(): Flow<PcmSocketStatus<List<RenroDexSignalStatus>>> = onPcmSocketLifecycle(
-        flow = callbackFlow<PcmSocketStatus<List<RenroDexSignalStatus>>> {
+    fun subscribe(): Flow<PcmSocketStatus<List<RenroDexSignalStatus>>> =
+        callbackFlow<PcmSocketStatus<List<RenroDexSignalStatus>>> {
             if (activeSocket != null) {
                 uj.a_2.g("ExtDashboardEngine")
                     .b("Failed to subscribe on signals/realtime, another socket already active")
@@ -88,7 +88,7 @@ class ExtDashboardEngine constructor(
                             // socket thread.
                             trySend(
                                 PcmSocketStatus(
-                                    value = signals.toRenroDexSignalStatusList()
+                                    data = RenroDexSignalStatusMapperKt.toRenroDexSignalStatusList(signals)
                                 )
                             )
                         }
@@ -97,7 +97,7 @@ class ExtDashboardEngine constructor(
                 onClose = {
                     trySend(
                         PcmSocketStatus(
-                            exception = it
+                            error = it
                         )
                     )
                     uj.a_2.g("ExtDashboardEngine")
@@ -113,9 +113,7 @@ class ExtDashboardEngine constructor(
                     activeSocket = null
                 }
             }
-        },
-        lifecycle = pcmSocketLifecycle,
-    )
+        }.onPcmSocketLifecycle(pcmSocketLifecycle)
 
     /**
      * Endpoint paths, relative to basePath; SignalsRealtime resolves to

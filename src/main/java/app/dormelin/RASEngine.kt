@@ -60,9 +60,9 @@ object RASEngine: RasApiClient()
         this.viewModel = null
 
         // reset the stores
-        eventStore.setValue(null)
-        uiErrorStore.setValue(null)
-        reportStore.setValue(null)
+        eventStore.value = (null)
+        uiErrorStore.value = (null)
+        reportStore.value = (null)
     }
 
     fun setViewModel(viewModel: ViewModel)
@@ -83,7 +83,7 @@ object RASEngine: RasApiClient()
         if(this.token.isNotEmpty())
         {
             Logger.info("registerForRASEvents: token isNotEmpty")
-            uiErrorStore.setValue(UIError.SOCKET_ALREADY_OPEN)
+            uiErrorStore.value = (UIError.SOCKET_ALREADY_OPEN)
 
             return
         }
@@ -101,9 +101,9 @@ object RASEngine: RasApiClient()
                 completion = { success, data ->
 
                     // check if the previous error was a retrying, clear in caso of
-                    if(uiErrorStore.getValue() == UIError.RETRYING)
+                    if(uiErrorStore.value == UIError.RETRYING)
                     {
-                        uiErrorStore.setValue(UIError.NONE)
+                        uiErrorStore.value = (UIError.NONE)
                     }
 
                     // parsing the JSON response
@@ -124,7 +124,7 @@ object RASEngine: RasApiClient()
                         {
                             Logger.error(ex, "Exception parsing JSON: $str")
 
-                            uiErrorStore.setValue(UIError.PARSING_RESPONSE)
+                            uiErrorStore.value = (UIError.PARSING_RESPONSE)
 
                             return@startSubscription
                         }
@@ -168,10 +168,10 @@ object RASEngine: RasApiClient()
 
                                     val jsonData = json.getJSONObject(JsonKeys.DATA.value)
                                     val evData = parseConnectionData(jsonData)
-                                    eventStore.setValue(Event(type, name, evData))
+                                    eventStore.value = (Event(type, name, evData))
                                     // A connection status change clears any pending report
                                     // activity.
-                                    reportStore.setValue(null)
+                                    reportStore.value = (null)
 
 
                                 } catch (ex: JSONException) {
@@ -214,7 +214,7 @@ object RASEngine: RasApiClient()
                                     // As with other branches, only JSONException is caught. A
                                     // value unknown to the enum fromValue calls is not handled in
                                     // this branch.
-                                    reportStore.setValue(RASReportData(
+                                    reportStore.value = (RASReportData(
                                         RASReportActivity.fromValue(jsonData.getString(JsonKeys.ACTIVITY_ID.value)) ,
                                         RASReportSeverity.fromValue(jsonData.getString(JsonKeys.ACTIVITY_SEVERITY.value)) ,
                                         jsonData.getString(JsonKeys.ACTIVITY_EXTRA.value)
@@ -252,7 +252,7 @@ object RASEngine: RasApiClient()
 
                                     // The store is updated for every status, terminated or not,
                                     // after any reporting.
-                                    unJobStore.setValue(unJob)
+                                    unJobStore.value = (unJob)
                                 }
                                 catch(ex: JSONException)
                                 {
@@ -264,7 +264,7 @@ object RASEngine: RasApiClient()
                 },
                 onClose = { error ->
 
-                    uiErrorStore.setValue(when(error)
+                    uiErrorStore.value = (when(error)
                     {
                         // Only WaitingRetry maps to RETRYING, which a later successful delivery
                         // clears. Every other error becomes GENERAL_ERROR.

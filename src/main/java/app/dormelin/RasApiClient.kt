@@ -41,7 +41,7 @@ abstract class RasApiClient : JsonHolder() {
     class JobStore : ObservableValue<HashMap<Int, Job>>(HashMap()) {
         @Synchronized
         fun updateJobs(jobs: HashMap<Int, Job>) {
-            setValue(jobs)
+            value = (jobs)
         }
 
         /**
@@ -52,15 +52,15 @@ abstract class RasApiClient : JsonHolder() {
         fun updateJobProgress(jobId: Int, progress: Int, report: String) {
             // A jobId not in the map is skipped, but observers are still notified with the
             // unchanged map.
-            getValue()!![jobId]?.updateProgress(progress, report)
+            value!![jobId]?.updateProgress(progress, report)
             setChanged()
-            notifyObservers(getValue())
+            notifyObservers(value)
         }
 
         override fun addObserver(observer: Observer?) {
             super.addObserver(observer)
             // A new observer gets the current jobs right away
-            observer?.update(this, getValue())
+            observer?.update(this, value)
         }
     }
 

@@ -112,13 +112,13 @@ class RemSetEngineV2(
      * is logged and the default is returned.
      */
     suspend fun getConfiguration(): RemoteConfiguration {
-        val (status, bytes) = MpmNetwork.request(
+        val (status, bytes) = MpmNetwork.performRequest(
             "$basePath/${RemSetEndpoint.Configuration.value}",
-            MpmNetwork.HttpMethod.GET,
+            MpmNetwork.RequestMethod.GET,
             defaultHeaders
         )
         val configuration = try {
-            if (status != MpmNetwork.NetworkError.None) {
+            if (status != MpmNetwork.NetworkError.Success) {
                 throw NetworkException(status)
             }
             gson.fromJson(String(bytes, Charsets.UTF_8), RemoteConfiguration::class.java)

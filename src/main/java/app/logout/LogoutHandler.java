@@ -21,6 +21,9 @@ public interface LogoutHandler {
         return doLogout(activity, customStatus, false, continuation);
     }
 
+    /** Removes the saved Wi-Fi networks of the current vehicle. */
+    public Object removeCurrentVehicleWifi(Continuation<? super Unit> continuation);
+
     final class DefaultImpls {
         // Applies the default value of showToast when its bit is set in the mask
         public static Object doLogout$default(LogoutHandler handler, Activity activity, boolean customStatus, boolean showToast, Continuation continuation, int mask, Object superCall) {

@@ -60,7 +60,7 @@ class MpmUser(
             fcmHandler.unregister()
 
             activity?.also {
-                PcmBundleUpdateService.stop(it)
+                PcmBundleUpdateService.stopUpdate(it)
             }
 
             userRepo.getCurrentConnectionInfo()?.let {
@@ -105,7 +105,7 @@ class MpmUser(
         // missing one is only logged.
         VehicleRepository.getCurrentVehicle()?.also {
             Logger.info("Removing user vehicle wifi network")
-            if (!EcgWiFiManager.removeWiFi(it.ssid3)) {
+            if (!EcgWiFiManager.removeWiFi(it.ssid)) {
                 Logger.info("Failed to remove user vehicle wifi network")
             }
             // On API 28 and below waits 1200 ms after each removal before continuing.

@@ -147,6 +147,15 @@ object MpmNetwork : LifecycleObserver {
         return uuid
     }
 
+    /** The same subscription as [startSubscription], in the form the V2 engines call it. */
+    fun subscribe(
+        path: String,
+        header: Map<String, String> = mapOf(),
+        scope: CoroutineScope,
+        onMessage: suspend (Boolean, ByteArray) -> Unit,
+        onClose: suspend (NetworkError) -> Unit
+    ): String = startSubscription(path, header, scope, completion = onMessage, onClose = onClose)
+
     private fun setInBackground(value: Boolean) {
         if (inBackground != value) {
             // The value sent is the state before the change, and it is only sent when the state
@@ -589,26 +598,26 @@ object MpmNetwork : LifecycleObserver {
         // Handle 401 Unauthorized response globally
         if (httpErrorCode == 401) {
             Logger.error("Got an UNAUTHORIZED for $id")
-            errorChannel.setValue(NetworkError.Unauthorized)
+            errorChannel.value = (NetworkError.Unauthorized)
             return true
         }
         // Handle 502 App not running response globally
         if (httpErrorCode == 502) {
             Logger.error("Got an APP_NOT_RUNNING for $id")
-            errorChannel.setValue(NetworkError.AppNotRunning)
+            errorChannel.value = (NetworkError.AppNotRunning)
             return false
         }
         // Handle 419 Session expired response globally
         if (httpErrorCode == 419) {
             Logger.error("Got a SESSION_EXPIRED for $id")
             AnalyticsManager.sendSessionExpired()
-            errorChannel.setValue(NetworkError.SessionExpired)
+            errorChannel.value = (NetworkError.SessionExpired)
             return true
         }
         // Handle 420 Session expired with PCM offline response globally
         if (httpErrorCode == 420) {
             Logger.error("Got a SESSION_EXPIRED_PCM_OFFLINE for $id")
-            errorChannel.setValue(NetworkError.SessionExpiredPcmOffline)
+            errorChannel.value = (NetworkError.SessionExpiredPcmOffline)
             return true
         }
         return false

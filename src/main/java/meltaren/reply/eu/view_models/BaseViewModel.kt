@@ -458,7 +458,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     R.string.error_login_popup_title,
                     DialogMessage.ResourceBody(R.string.error_login_popup_desc),
                     R.string.close,
-                    additionalInfo = arrayListOf("42")
+                    bodyParams = arrayListOf("42")
                 ),
                 "AUTH_ERROR_EXCEPTION_FROM_MSAL"
             )

@@ -61,7 +61,7 @@ import app.units.LengthUnit
 import app.units.MeasureUnitPrefs
 import app.units.MeasureValue
 
-class DSEContainerFragment : BaseContainerFragment(), MessageDialog.Listener {
+class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialogListener {
     private val ecoObserver = Observer<ECO> { eco -> onEcoChanged(eco) }
     private val mediumRange = IntRange(36, 75)
     private val drawableCache = mutableMapOf<Int, Drawable?>()
