@@ -105,6 +105,7 @@ class MessageDialog : AppDialog() {
     }
 
     companion object {
+        @JvmOverloads
         fun newInstance(
             titleRes: Int,
             body: Any,
