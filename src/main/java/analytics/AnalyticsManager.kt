@@ -177,6 +177,8 @@ object AnalyticsManager {
      */
     fun sendTokenExpired() = logEvent(Event2.TokenExpiredEvent(401))
 
+    fun sendSessionExpired() = logEvent(Event2.TokenExpiredEvent(419))
+
     fun sendURasUpdateCompleted(success: Boolean) = logEvent(Event2.URasEvent(success, EventValue.UpdateCompletedValue))
 
     fun sendURasUpdateStarted(success: Boolean) = logEvent(Event2.URasEvent(success, EventValue.UpdateStartedValue))

@@ -236,7 +236,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     val result = toggleAP(true)
                     val success = result == ConfigureAPResult.SUCCESS
 
-                    AnalyticsManager.sendAccessPointActivation(success)
+                    AnalyticsManager.sendAccessPointToken(success)
 
                     if (success) {
                         refreshLoginToken()
@@ -537,7 +537,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         }
 
 
-        AnalyticsManager.sendAccessPointStatus(result == ConfigureAPResult.SUCCESS)
+        AnalyticsManager.sendAccessPointRas(result == ConfigureAPResult.SUCCESS)
 
         // The when is exhaustive over ConfigureAPResult, so a new result value has to be handled
         // here before this compiles.
