@@ -490,7 +490,7 @@ object MpmNetwork : LifecycleObserver {
         Logger.tag("MYAP").debug("Configuring AP done")
         if (!enable) {
             Logger.tag("MYAP").debug("Binding process to network default network")
-            (SystemServices.get("connectivity") as ConnectivityManager).bindProcessToNetwork(null)
+            (SystemServices.getSystemService2<Any>("connectivity") as ConnectivityManager).bindProcessToNetwork(null)
             NetworkManager.onPublicNetworkChanged(null)
             delay(3000)
         }
@@ -513,7 +513,7 @@ object MpmNetwork : LifecycleObserver {
             if (enable) {
                 val network = EcgConnectionStatus.status.network
                 Logger.tag("MYAP").debug("Binding process to network pcm ap network ($network)")
-                (SystemServices.get("connectivity") as ConnectivityManager).bindProcessToNetwork(network)
+                (SystemServices.getSystemService2<Any>("connectivity") as ConnectivityManager).bindProcessToNetwork(network)
                 NetworkManager.onPublicNetworkChanged(network)
                 delay(3000)
             }
