@@ -39,8 +39,8 @@ class CleanNetworksActivity : BasePermissionActivity<CleanNetworksViewModel>() {
 
         binding.networksRecycler.adapter = adapter
 
-        viewModel.wifiEnabledData.observe(this, this::onWifiEnabledChanged)
-        viewModel.networks.observe(this, this::onNetworksUpdated)
+        viewModel.getWifiEnabledData().observe(this, this::onWifiEnabledChanged)
+        viewModel.getNetworks().observe(this, this::onNetworksUpdated)
 
         binding.btnWifiSettings.setOnClickListener(this::onPickWifiClicked)
         binding.btnContinue.setOnClickListener(this::onContinueClicked)
@@ -53,8 +53,8 @@ class CleanNetworksActivity : BasePermissionActivity<CleanNetworksViewModel>() {
     private fun onWifiEnabledChanged(enabled: Boolean?) {
         uj.a_2.g(TAG).a("CleanNetworksActivity received enable wifi update: $enabled")
         if (enabled == true) {
-            setGone(binding.contList)
-            setVisible(binding.lblWifiDisabled)
+            setGone(binding.networkList)
+            setVisible(binding.wifiDisabledLabel)
             ensureWifiEnabled {
                 uj.a_2.g(TAG).a("Wifi enabled by user")
             }
@@ -70,8 +70,8 @@ class CleanNetworksActivity : BasePermissionActivity<CleanNetworksViewModel>() {
             Storage.cleanNetworksComplete = true
             launchActivity(WelcomeActivity::class.java, finishCurrent = true)
         } else {
-            setGone(binding.lblWifiDisabled)
-            setVisible(binding.contList)
+            setGone(binding.wifiDisabledLabel)
+            setVisible(binding.networkList)
             // The old items are cleared before the new ones are added, so each update replaces the
             // list and never adds to it.
             adapter.K()

@@ -27,7 +27,7 @@ data class PbuStatus (
         }
 
     companion object{
-        val adapter: JsonAdapter<PbuStatus> = JsonAdapters.moshi.adapter(PbuStatus::class.java)
+        val adapter: JsonAdapter<PbuStatus> = JsonAdapters.INSTANCE.moshi.adapter(PbuStatus::class.java)
         /**
          * Placeholder whose status always reads as ERROR, with no description.
          */
