@@ -68,7 +68,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
         val params = intent?.extras?.getBundle("ACTIVITY_PARAMS")
 
         // If the type is missing or of the wrong type, it falls back to NORMAL.
-        registrationViewModel.setType(params?.getSerializable("REGISTRATION_TYPE") as? RegistrationType ?: RegistrationType.NORMAL)
+        registrationViewModel.type = params?.getSerializable("REGISTRATION_TYPE") as? RegistrationType ?: RegistrationType.NORMAL
         val passwordLayout = binding.regContent.passwordContainer
         val passwordInput = binding.regContent.password
         val passwordRepeatLayout = binding.regContent.passwordRepeatContainer

@@ -25,6 +25,9 @@ import kotlin.math.ceil
 class Utility {
     companion object {
 
+        /** The Authorization header value of a token, as the back-end expects it. */
+        fun toBearer(token: String?): String = "Bearer $token"
+
         /**
          * 根据语言标识符获取地区标签
          */
