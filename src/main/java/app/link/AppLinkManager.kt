@@ -104,7 +104,7 @@ object AppLinkManager {
             // Outside account linking, the microphone step is marked complete before the delayed
             // launch.
             if (!accountLinking) {
-                SurveyManager.setCompletedParameter(true, SurveyManager.ParameterKey.MIC_ASSOCIATED, kind = SurveyManager.ActionKind.MIC_ASSOCIATED)
+                SurveyManager.setCompletedParameter(true, SurveyManager.ParameterKey.MIC_ASSOCIATED, lastAction = SurveyManager.ActionKind.MIC_ASSOCIATED)
                 // The 2000 ms wait runs off the main thread. openAlexaApp switches back to Main
                 // itself.
                 GlobalScope.launch {

@@ -20,7 +20,7 @@ import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import engine.RasuTokenRefresher
 import app.dormelin.VeiEngine
-import launcher.PlayStoreLauncher
+import app.link.AppLinkManager
 import logging.Logger
 import app.network.NetworkManager
 import app.repository.FeaturesLabelsCache
@@ -752,10 +752,10 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         val packageName = "com.cnhi.iveco.easyguide"
         // The manual app is opened with the current VIN, which may be null when no vehicle is
         // selected; if the app is missing, its store page is opened instead.
-        if (PlayStoreLauncher.isAppInstalled(packageName)) {
-            PlayStoreLauncher.openApp(vin)
+        if (AppLinkManager.isAppInstalled(packageName)) {
+            AppLinkManager.openEasyGuideApp(vin)
         } else {
-            PlayStoreLauncher.openStorePage("https://play.google.com/store/apps/details?id=$packageName")
+            AppLinkManager.openUrl("https://play.google.com/store/apps/details?id=$packageName")
         }
         AnalyticsManager.sendVehicleManualInteraction()
     }
