@@ -20,7 +20,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import meltaren.reply.eu.SUPApplication
-import session.AppSession
 
 /**
  * MSALManager is a singleton object responsible for managing Microsoft Authentication Library (MSAL) operations.
@@ -172,7 +171,7 @@ object MSALManager {
         val token = iAuthenticationResult?.accessToken
         // An empty token counts the same as a missing one, so it never overwrites a stored value.
         if (!token.isNullOrEmpty()) {
-            AppSession.session.token = token
+            SUPApplication.setAccessToken(token)
             return true
         } else {
             return false

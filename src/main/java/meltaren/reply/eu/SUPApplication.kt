@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import zalritro.data.ZalritroDataManager
 import meltaren.reply.eu.enums.DeepLink
 import meltaren.reply.eu.enums.VehicleType
+import session.AppSession
 import survey.SurveyManager
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -122,14 +123,12 @@ class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClient
 
         var currentSsid: String? = null
 
-        /** The secondary API's token that MSALManager.storeSilentToken stores; RAS requests send it. */
-        private var accessToken: String? = null
-
+        /** The secondary API's token that MSALManager.storeSilentToken stores in the session; RAS requests send it. */
         fun setAccessToken(token: String) {
-            accessToken = token
+            AppSession.session.token = token
         }
 
-        fun getRasToken(): String? = accessToken
+        fun getRasToken(): String? = AppSession.session.token
 
         /** The current vehicle is electric when the brand set at start is the EV one. */
         fun isElectric(): Boolean = EcgConfig.INSTANCE.pcmBrand == EcgConfig.PcmBrand.EDA_EV
