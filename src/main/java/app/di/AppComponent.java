@@ -207,8 +207,38 @@ public final class AppComponent implements InvocationHandler {
         }
     }
 
-    /** Sets every {@link Inject} field of target and its superclasses. */
+    /**
+     * The generated field setters: each static method (target, dependency) sets one field of a
+     * target that its first parameter accepts, as Hilt's members injectors called them.
+     */
+    private static final String[] FIELD_SETTERS = {
+            "app.permission.ViewModelBinder",
+            "meltaren.reply.eu.activity.MainActivityFieldSetters",
+            "meltaren.reply.eu.services.MessagingServiceFieldSetters",
+            "app.account.AccountFragmentBinder",
+            "app.viewmodel.SettingsViewModelInjector",
+            "app.injection.sheet.MainBottomSheetMenuFields",
+            "app.injection.ans.AnsContactsDialogFields",
+            "app.dialogs.ListenerSetter",
+            "app.repository.TagInjector",
+    };
+
+    /** Sets every {@link Inject} field of target and its superclasses, then calls its field setters. */
     public void injectMembers(Object target) {
+        for (String name : FIELD_SETTERS) {
+            try {
+                for (Method setter : Class.forName(name, true, AppComponent.class.getClassLoader()).getMethods()) {
+                    Class<?>[] parameters = setter.getParameterTypes();
+                    if (Modifier.isStatic(setter.getModifiers()) && parameters.length == 2 && parameters[0].isInstance(target)) {
+                        setter.invoke(null, target, get(parameters[1]));
+                    }
+                }
+            } catch (ClassNotFoundException e) {
+                Timber.tag("AppComponent").d("Field setters not in this build: %s", name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Setting fields of " + target.getClass().getName() + " failed", e);
+            }
+        }
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.isAnnotationPresent(Inject.class) && !Modifier.isStatic(field.getModifiers())) {

@@ -69,10 +69,10 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
 
         // If the type is missing or of the wrong type, it falls back to NORMAL.
         registrationViewModel.type = params?.getSerializable("REGISTRATION_TYPE") as? RegistrationType ?: RegistrationType.NORMAL
-        val passwordLayout = binding.regContent.passwordContainer
-        val passwordInput = binding.regContent.password
-        val passwordRepeatLayout = binding.regContent.passwordRepeatContainer
-        val passwordRepeatInput = binding.regContent.passwordRepeat
+        val passwordLayout = binding.regContent.passwordLayout
+        val passwordInput = binding.regContent.passwordInput
+        val passwordRepeatLayout = binding.regContent.passwordRepeatLayout
+        val passwordRepeatInput = binding.regContent.passwordRepeatInput
         val passwordVisible = BooleanRef()
         passwordLayout.setEndIconOnClickListener { onPasswordVisibilityToggled(passwordVisible, passwordInput, passwordRepeatInput, it) }
         val pwdWatcher = PasswordMatcher(passwordLayout,
@@ -86,15 +86,15 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
         configureStatusBar()
         setupEmailWatcher()
 
-        binding.regContent.nameInput.addTextChangedListener(ValidatingWatcher(binding.regContent.nameContainer, 2, 64, onSetValue = {
+        binding.regContent.nameInput.addTextChangedListener(ValidatingWatcher(binding.regContent.nameLayout, 2, 64, onSetValue = {
             viewModel.setName(it)
         }))
 
-        binding.regContent.surnameInput.addTextChangedListener(ValidatingWatcher(binding.regContent.surnameContainer, 2, 64, onSetValue = {
+        binding.regContent.surnameInput.addTextChangedListener(ValidatingWatcher(binding.regContent.surnameLayout, 2, 64, onSetValue = {
             viewModel.setSurname(it)
         }))
 
-        binding.regContent.companyInput.addTextChangedListener(ValidatingWatcher(binding.regContent.companyContainer, 2, 64, onSetValue = {
+        binding.regContent.companyInput.addTextChangedListener(ValidatingWatcher(binding.regContent.companyLayout, 2, 64, onSetValue = {
             viewModel.setCompany(it)
         }))
 
@@ -139,8 +139,8 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
                     viewModel.setEmail(partialUser.email)
                     viewModel.setPhone(partialUser.phoneNumber)
                     binding.regContent.run {
-                        setGone(emailContainer)
-                        setGone(prefixContainer)
+                        setGone(emailLayout)
+                        setGone(prefixLayout)
                         setGone(passwordLayout)
                         setGone(passwordRepeatLayout)
                     }
@@ -165,9 +165,9 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
 
     private fun showPartialRegistrationError() {
         viewModel.showDialogFragment(MessageDialog.newInstance(
-                title = R.string.error,
-                message = DialogMessage.ResourceBody(R.string.registration_failed_field_missing),
-                neutral = R.string.ok).apply { T(false) }, "PARTIAL_REGISTRATION_ERROR")
+                titleRes = R.string.error,
+                body = DialogMessage.ResourceBody(R.string.registration_failed_field_missing),
+                positiveButtonRes = R.string.ok).apply { isCancelable = false }, "PARTIAL_REGISTRATION_ERROR")
     }
 
     private fun observeViewModel() {
@@ -175,6 +175,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
         viewModel.gdprForm.observe(this) { onGdprFormLoaded(it) }
         viewModel.loading.observe(this) { onLoadingChanged(it) }
         viewModel.navigation.observe(this) { onNavigationRequested(it) }
+        viewModel.missingFields.observe(this) { onMissingFields(it) }
         showAlexaAvailableDialog()
     }
 
@@ -186,10 +187,10 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
                 // The second prefix field is shown only for "BR", compared case-insensitively. For
                 // other countries the field is hidden and its text is cleared, which also runs its
                 // watcher with empty text.
-                if (country.a().toUpperCase(Locale.ROOT) == "BR") {
-                    setVisible(prefix2Container)
+                if (country.a().uppercase(Locale.ROOT) == "BR") {
+                    setVisible(prefix2Layout)
                 } else {
-                    setGone(prefix2Container)
+                    setGone(prefix2Layout)
                     prefix2Input.setText(null)
                 }
             }
@@ -207,7 +208,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
                 val error = if (s.toString().isValidEmail())
                     null else
                     getAppString(R.string.validation_error_invalid_email)
-                binding.regContent.emailContainer.setError(error)
+                binding.regContent.emailLayout.setError(error)
                 viewModel.setEmail(if (error.isNull()) s.toString() else null)
             }
 
@@ -257,7 +258,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
                     setText(null)
                 }
             }
-            addTextChangedListener(PhonePrefixWatcher(this, binding.regContent.prefixContainer) {
+            addTextChangedListener(PhonePrefixWatcher(this, binding.regContent.prefixLayout) {
                 viewModel.setPrefix(it)
             })
         }
@@ -266,7 +267,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
 
     private fun setupPrefix2Watcher() {
         binding.regContent.prefix2Input.apply {
-            addTextChangedListener(SecondPrefixWatcher(this, binding.regContent.prefix2Container) {
+            addTextChangedListener(SecondPrefixWatcher(this, binding.regContent.prefix2Layout) {
                 viewModel.setPrefix2(it)
             })
         }
@@ -293,15 +294,21 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
                 .let { countryPicker = it }
 
         private fun RegistrationActivity.onGdprFormLoaded(gdprForm: GdprForm) = GdprFormViews
-                .renderForm(gdprForm, binding.regContent.registrationGdprForm, interactive = true) { key, value ->
+                .renderForm(gdprForm, binding.regContent.gdprForm, enabled = true) { key, value ->
                     Logger.info("User has clicked: $key - $value")
-                    viewModel.acceptGdprItem(key, value)
+                    viewModel.setPolicyChoice(key, value)
                 }
 
         private fun RegistrationActivity.onLoadingChanged(loading: Boolean) = binding.loading.root
                 .setVisibilityState(loading)
 
-        private fun RegistrationActivity.onNavigationRequested(it: Pair<Class<out Activity>, Bundle>) = launchActivityWithDefaults(it.first, true, bundle = it.second)
+        private fun RegistrationActivity.onNavigationRequested(it: Pair<Class<out Activity>, Bundle?>) = launchActivity(it.first, true, bundle = it.second)
+
+        private fun RegistrationActivity.onMissingFields(missing: List<String>) = binding.regContent.run {
+            mapOf("name" to nameLayout, "surname" to surnameLayout, "email" to emailLayout, "country" to countryLayout,
+                "prefix" to prefixLayout, "prefix2" to prefix2Layout, "phone" to phoneLayout, "company" to companyLayout)
+                .forEach { (field, layout) -> layout.error = if (field in missing) getString(R.string.registration_failed_field_missing) else null }
+        }
 
         private fun RegistrationActivity.onNavigateUpClicked(it: View) = onBackPressed()
 
@@ -309,7 +316,7 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
          * When partial validation fails, the dialog is shown and the missing fields are marked;
          * bind runs only when validation passes.
          */
-        private fun RegistrationActivity.onNextClicked(it: View) = if (viewModel.validate_partial()) viewModel.bind() else {
+        private fun RegistrationActivity.onNextClicked(it: View) = if (viewModel.isValid()) viewModel.submit() else {
 
             showPartialRegistrationError()
             viewModel.markMissingFields()

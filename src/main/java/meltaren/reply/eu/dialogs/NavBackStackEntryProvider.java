@@ -18,9 +18,9 @@ public final class NavBackStackEntryProvider extends Lambda<NavBackStackEntry> i
     final int id;
 
     public NavBackStackEntryProvider(Fragment fragment, int id) {
+        super(0);
         this.fragment = fragment;
         this.id = id;
-        super(0);
     }
 
     @Override

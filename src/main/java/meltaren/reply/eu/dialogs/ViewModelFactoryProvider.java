@@ -17,9 +17,9 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
     final Lazy backStackEntry;
 
     public ViewModelFactoryProvider(Function0 ownerProducer, Lazy backStackEntry) {
+        super(0);
         this.ownerProducer = ownerProducer;
         this.backStackEntry = backStackEntry;
-        super(0);
     }
 
     @Override

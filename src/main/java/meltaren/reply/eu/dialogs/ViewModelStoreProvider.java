@@ -16,8 +16,8 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     final Lazy backStackEntry;
 
     public ViewModelStoreProvider(Lazy backStackEntry) {
-        this.backStackEntry = backStackEntry;
         super(0);
+        this.backStackEntry = backStackEntry;
     }
 
     @Override

@@ -525,6 +525,15 @@ object MpmNetwork : LifecycleObserver {
 
     override fun toString(): String = "MpmNetwork"
 
+    /** The phone's network as Android reports it now (LoginViewModel reads it). */
+    val current: CurrentNetwork
+        get() = CurrentNetwork(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+
+    class CurrentNetwork(private val connectivity: ConnectivityManager) {
+        @SuppressLint("MissingPermission")
+        fun isOffline(): Boolean = connectivity.activeNetworkInfo?.isConnected != true
+    }
+
     @SuppressLint("MissingPermission")
     fun wakeUp(
         pcmToWakeUp: String,

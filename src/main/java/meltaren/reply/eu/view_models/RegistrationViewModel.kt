@@ -435,6 +435,16 @@ class RegistrationViewModel : BaseViewModel() {
         }
     }
 
+    /** The mandatory fields still empty, for the form to mark when a partial registration is sent. */
+    val missingFields = MutableLiveData<List<String>>()
+
+    fun markMissingFields() {
+        val isUpdate = type == RegistrationType.PARTIAL_INFO
+        missingFields.value = listOf("name" to name, "surname" to surname, "email" to email, "country" to country,
+            "prefix" to if (isUpdate) "-" else prefix, "prefix2" to if (isUpdate || country?.uppercase() != "BR") "-" else prefix2,
+            "phone" to phone, "company" to company).filter { it.second.isNull() }.map { it.first }
+    }
+
     fun isValid(): Boolean {
         // Validation runs under the same lock as the setters, so it never sees a half-updated set
         // of fields.

@@ -15,9 +15,9 @@ import com.microsoft.identity.client.exception.MsalUserCancelException
 import ui.dialog.ConfirmDialogFragment
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
-import fidelity.CheckFidelityEligibilityUseCase
-import fidelity.FidelityEligibility
-import fidelity.NextFidelityRouteUseCase
+import usecase.EligibilityUseCase as CheckFidelityEligibilityUseCase
+import usecase.FidelityEligibilityState as FidelityEligibility
+import usecase.WizardRouter as NextFidelityRouteUseCase
 import app.prefs.Storage
 import state.asFlow as applyFlowDefaults
 import java.util.Locale
@@ -110,7 +110,7 @@ class LoginViewModel(
         if (networkConnectionState) {
             promptMSALLogin(activity)
         } else if (!ConnectionStatus.isConnected) {
-            (activity as WelcomeActivity).runWhenNotPaired {
+            (activity as WelcomeActivity).ensureWifiEnabled {
                 showOfflinePairingDialog()
             }
         } else {
@@ -329,7 +329,7 @@ class LoginViewModel(
                 R.string.open_wizard_button,
                 R.string.cancel
             )
-        dialog.setOnPositiveClick {
+        dialog.onPositive {
             navigationEvents.value = Pair(PairingWizardActivity::class.java,null)
         }
         dialog.isCancelable = true
@@ -525,7 +525,7 @@ class LoginViewModel(
         // The spinner opened here lasts until the eligibility flow emits; each emission starts a
         // new route lookup.
         startLoginRequest()
-        checkFidelityEligibilityUC()
+        checkFidelityEligibilityUC.checkEligibility()
             .applyFlowDefaults()
             .onEach { status ->
                 Logger
@@ -540,7 +540,7 @@ class LoginViewModel(
     }
 
     private fun goToNextActivity(status: FidelityEligibility) {
-        nextFidelityWizardRouteUC(FidelityWizardRoute.Login)
+        nextFidelityWizardRouteUC.nextRoute(FidelityWizardRoute.Login)
             .onEach { Logger.forTag(LoginViewModelNames.getLoginViewModelName()).info("nextFidelityWizardRouteUC emit: ${it}") }
             .onEach { result ->
                 if (result.error != null) {
@@ -594,7 +594,7 @@ class LoginViewModel(
 
 
     fun showGuestTempPolicies(listener: ConfirmDialogFragment.Listener) {
-        val guestPolicyDialog = ConfirmDialogFragment.FACTORY.create(listener)
+        val guestPolicyDialog = ConfirmDialogFragment.newInstance(listener)
         showDialogFragment(guestPolicyDialog, "GUEST_TEMP_POLICIES")
     }
 }
