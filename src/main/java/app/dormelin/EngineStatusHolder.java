@@ -82,5 +82,5 @@ public abstract class EngineStatusHolder extends JsonHolder implements Observer 
     /**
      * Subclasses attach the given observer; the flag has the same meaning as in register.
      */
-    public abstract void addObserversA(Observer engObs, boolean requestsEnergyStatus);
+    public abstract void addObservers(Observer engObs, boolean requestsEnergyStatus);
 }

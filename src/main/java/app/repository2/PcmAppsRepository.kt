@@ -26,7 +26,7 @@ interface PcmAppsRepository {
 
     suspend fun removeApps(apps: Array<Vehicle>)
 
-    suspend fun removeApp(vin: String)
+    suspend fun removeApp(vin: String?)
 
     suspend fun getActiveApp(): Vehicle?
 

@@ -12,7 +12,7 @@ class DseRepository(
     private val vehicleLocalSource: VehicleSource
 ) : DseScoreSource {
 
-    override fun getDseScores(): Flow<DseScores> = vehicleLocalSource.observeVehicleScores()
+    override fun getDseScores(): Flow<DseScores> = vehicleLocalSource.observeDseScores()
 
     override fun getLatestDseScores(): Flow<DseScores> = dsePcmSource.observeDseScores()
 
@@ -20,11 +20,11 @@ class DseRepository(
      * Only the third element of the last trip is used; when it is null the active vehicle is left
      * unchanged.
      */
-    override suspend fun refreshLastTrip() {
-        val lastTrip = DseEngine.instance.getLastTrip()
+    override suspend fun refreshDseScores() {
+        val lastTrip = DseEngine.getLastTrip()
         val tripId = lastTrip.third
         if (tripId != null) {
-            vehicleLocalSource.setActiveVehicle(tripId)
+            vehicleLocalSource.selectVehicle(tripId)
         }
     }
 

@@ -70,7 +70,7 @@ class DseRecapStateProvider(
     /**
      * distinctUntilChanged stops an unchanged status from rebuilding the recap state.
      */
-    private fun observeFidelityStatus(): Flow<FidelityProgramStatus> = observeFidelityProgramStatusUC.observe()
+    private fun observeFidelityStatus(): Flow<FidelityProgramStatus?> = observeFidelityProgramStatusUC.observe()
         .map { it.programStatus }
         .distinctUntilChanged()
 

@@ -3,7 +3,7 @@ package app.dse.recap4
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import app.checklist.FidelityChecklistUseCase
+import app.base.FallbackStateProvider as FidelityChecklistUseCase
 import usecases.TitleStateHolder
 import app.dse.recap4.api.DseRecapState
 import app.dse.recap4.api.FidelityProgramPointsUseCase
@@ -81,7 +81,7 @@ class DseRecapWidgetUC(
      * any one false gives true.
      */
     private fun fidelityChecklistFlow(): Flow<Boolean> =
-        fidelityChecklistUC.observeChecklist().asFlow().map { it.isAccepted() && it.isEnabled() && it.isComplete() }.map { !it }
+        fidelityChecklistUC().asFlow().map { it.driverCardConsent && it.smartPackActive && it.driverCardMatching }.map { !it }
 
     /**
      * Progress may be null and is passed through unchanged.

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import meltaren.reply.eu.view_models.BaseViewModel;
@@ -17,5 +18,22 @@ public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
 
     public void setViewModel(T viewModel) {
         this.viewModel = viewModel;
+    }
+
+    /** Shows the dialog through the view model's queue, one dialog at a time. */
+    public void showDialog(DialogFragment dialog, String tag) {
+        viewModel.showDialogFragment(dialog, tag, false);
+    }
+
+    /** Shows each dialog that the view model queues over this fragment, as BaseActivity does. */
+    protected void observeBaseViewModel() {
+        viewModel.getDialogQueueLiveData().observe(getViewLifecycleOwner(), dialog -> {
+            if (dialog == null) {
+                return;
+            }
+            dialog.getFirst().show(getChildFragmentManager(), dialog.getSecond());
+            viewModel.setCurrentDialog(dialog);
+            viewModel.getDialogQueueLiveData().setValue(null);
+        });
     }
 }

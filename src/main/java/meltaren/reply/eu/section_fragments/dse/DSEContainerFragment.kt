@@ -19,7 +19,7 @@ import core.AppContextHolder
 
 import com.dorvera.easyway.R
 
-import databinding.DseBinding
+import app.ui.binding.DseSectionBinding as DseBinding
 
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
@@ -28,6 +28,7 @@ import drawables.DrawableLoader
 
 import logging.Logger
 
+import meltaren.reply.eu.enums.DSEIndexes
 import meltaren.reply.eu.enums.ECO
 import meltaren.reply.eu.enums.dse.Error
 import meltaren.reply.eu.enums.dse.NotificationIcon
@@ -61,7 +62,7 @@ import app.units.LengthUnit
 import app.units.MeasureUnitPrefs
 import app.units.MeasureValue
 
-class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialogListener {
+class DSEContainerFragment : BaseContainerFragment<SharedDseViewModel>(), MessageDialog.MessageDialogListener {
     private val ecoObserver = Observer<ECO> { eco -> onEcoChanged(eco) }
     private val mediumRange = IntRange(36, 75)
     private val drawableCache = mutableMapOf<Int, Drawable?>()
@@ -78,7 +79,7 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
             val distance = MeasureValue(it, LengthUnit.Meter).convertTo(LengthUnit.Kilometer).apply { decimals =
                 1
             }
-            binding.missionDistance.text = getAppString(R.string.dse_mission_distance, MeasureUnitPrefs.convertToPreferred(distance).toString())
+            binding.missionDistance.text = getAppString(R.string.dse_mission_distance, MeasureUnitPrefs.INSTANCE.convertToPreferred(distance).toString())
         }
     }
     private val durationObserver = Observer<Long> {
@@ -109,7 +110,7 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
                 if (!binding.missionDistance.text.isNullOrEmpty() && !binding.missionDuration.text.isNullOrEmpty()) {
                     binding.notificationIconAndText.setGone()
                     binding.missionDistanceDuration.setVisible()
-                    binding.missionSwitch.isEnabled = true
+                    binding.switchEco.isEnabled = true
                     // lastMission is enabled only in ECO.A, which matches onEcoChanged and the
                     // check in onErrorChanged.
                     binding.lastMission.isEnabled = dseViewModel.ecoState.value == ECO.A
@@ -211,15 +212,15 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
     }
 
     private fun scrollToDecSection() {
-        binding.scrollView.smoothScrollTo(0, binding.decSubSubIndexesAnchor.top)
+        binding.scrollView4.smoothScrollTo(0, binding.decToggleSubSubIndexes.top)
     }
 
     private fun scrollToVehicleSection() {
-        binding.scrollView.smoothScrollTo(0, binding.vehicleSubIndexesAnchor.top)
+        binding.scrollView4.smoothScrollTo(0, binding.vehicleToggleSubIndexes.top)
     }
 
     private fun onNavigationClick(view: View?) {
-        navigateTo(DseNavigation.factory.create(popBackTillFirst = false))
+        navigateTo(DseNavigation.shortCutAction(shortCut = false))
     }
 
     /**
@@ -230,10 +231,10 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
 
     private fun onResetTripClick(view: View?) {
         val dialog = MessageDialog.newInstance(
-            titleResId = R.string.reset_trip_dialog_title,
+            titleRes = R.string.reset_trip_dialog_title,
             body = DialogMessage.ResourceBody(R.string.reset_trip_dialog_body),
-            positiveText = R.string.yes,
-            negativeText = R.string.no,
+            positiveButtonRes = R.string.yes,
+            negativeButtonRes = R.string.no,
         ).apply { isCancelable = false }
 
         showDialog(dialog, "DSE_TRIP_RESET_DIALOG")
@@ -242,17 +243,17 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
     private fun onEcoChanged(eco: ECO?) {
         when (eco) {
             ECO.A -> {
-                binding.resetTrip.isEnabled = false
+                binding.resetMission.isEnabled = false
                 binding.lastMission.isEnabled = true
             }
 
             ECO.B -> {
-                binding.resetTrip.isEnabled = true
+                binding.resetMission.isEnabled = true
                 binding.lastMission.isEnabled = false
             }
 
             else -> {
-                binding.resetTrip.isEnabled = false
+                binding.resetMission.isEnabled = false
                 binding.lastMission.isEnabled = false
             }
         }
@@ -287,51 +288,51 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
         // The error message is shown for every non-NONE error, including values not listed in the
         // when above. Those values keep whatever text was set before.
         binding.errorMessage.setVisibilityState(errorState != Error.NONE)
-        binding.missionSwitch.isEnabled = errorState == Error.NONE
+        binding.switchEco.isEnabled = errorState == Error.NONE
         // The block also reads missionSwitch.isEnabled, so it depends on the assignment just above
         // having run first.
         EnabledStateBinder.bindEnabledWhenConnected(lifecycleScope, binding.lastMission) {
-            binding.lastMission.isEnabled = binding.missionSwitch.isEnabled && dseViewModel.ecoState.value == ECO.A
+            binding.lastMission.isEnabled = binding.switchEco.isEnabled && dseViewModel.ecoState.value == ECO.A
         }
     }
 
-    private fun onFuelScoreChanged(score: Pair<Boolean, Score?>?) {
+    private fun onFuelScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { fuelMainIndex.update(it.second) }
     }
 
-    private fun onTiresScoreChanged(score: Pair<Boolean?, Score?>?) {
+    private fun onTiresScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { tiresSecondaryIndex.update(score = it.second) }
     }
 
-    private fun onAccelerationScoreChanged(score: Pair<Boolean, Score?>?) {
+    private fun onAccelerationScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { accelerationSecondaryIndex.update(it.second) }
     }
 
-    private fun onDecelerationScoreChanged(score: Pair<Boolean, Score?>?) {
+    private fun onDecelerationScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { decelerationSecondaryIndex.update(it.second) }
     }
 
-    private fun onEngineScoreChanged(score: Pair<Boolean, Score?>?) {
+    private fun onEngineScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { engineSecondaryIndex.update(it.second) }
     }
 
-    private fun onInertiaScoreChanged(score: Pair<Boolean?, Score?>?) {
+    private fun onInertiaScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { inertiaSecondaryIndex.update(score = it.second) }
     }
 
-    private fun onStopScoreChanged(score: Pair<Boolean?, Score?>?) {
+    private fun onStopScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { stopSecondaryIndex.update(score = it.second) }
     }
 
-    private fun onVehicleScoreChanged(score: Pair<Boolean?, Score?>?) {
+    private fun onVehicleScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { vehicleMainIndex.update(score = it.second) }
     }
 
-    private fun onBreakPadsScoreChanged(score: Pair<Boolean?, Score?>?) {
+    private fun onBreakPadsScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { breakPadsSecondaryIndex.update(score = it.second) }
     }
 
-    private fun onSafetyScoreChanged(score: Pair<Boolean, Score?>?) {
+    private fun onSafetyScoreChanged(score: Pair<DSEIndexes, Score?>?) {
         score?.let { safetyMainIndex.update(it.second) }
     }
 
@@ -340,7 +341,7 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
             ECO.A -> Unit
             // In ECO.B the switch is moved back to its start side without animation when the view
             // is created.
-            ECO.B -> binding.missionSwitch.transitionToStart(false)
+            ECO.B -> binding.switchEco.selectLeft(false)
             else -> Unit
         }
     }
@@ -357,21 +358,21 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
         ecoState.observeIf({ true }, viewLifecycleOwner, ecoObserver)
         errorState.observe(viewLifecycleOwner, errorObserver)
 
-        fuelState.observe(viewLifecycleOwner, this@DSEContainerFragment::onFuelScoreChanged)
+        fuelScore.observe(viewLifecycleOwner, this@DSEContainerFragment::onFuelScoreChanged)
 
-        accelerationState.observe(viewLifecycleOwner, this@DSEContainerFragment::onAccelerationScoreChanged)
-        decelerationState.observe(viewLifecycleOwner, this@DSEContainerFragment::onDecelerationScoreChanged)
-        engineState.observe(viewLifecycleOwner, this@DSEContainerFragment::onEngineScoreChanged)
+        accelerationScore.observe(viewLifecycleOwner, this@DSEContainerFragment::onAccelerationScoreChanged)
+        decelerationScore.observe(viewLifecycleOwner, this@DSEContainerFragment::onDecelerationScoreChanged)
+        engineScore.observe(viewLifecycleOwner, this@DSEContainerFragment::onEngineScoreChanged)
 
-        inertiaState.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onInertiaScoreChanged)
-        stopState.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onStopScoreChanged)
+        inertiaScore.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onInertiaScoreChanged)
+        stopScore.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onStopScoreChanged)
 
-        vehicleState.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onVehicleScoreChanged)
+        vehicleScore.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onVehicleScoreChanged)
 
-        safetyState.observe(viewLifecycleOwner, this@DSEContainerFragment::onSafetyScoreChanged)
+        safetyScore.observe(viewLifecycleOwner, this@DSEContainerFragment::onSafetyScoreChanged)
 
-        breakPadsState.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onBreakPadsScoreChanged)
-        tiresState.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onTiresScoreChanged)
+        brakePadsScore.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onBreakPadsScoreChanged)
+        tiresScore.observeIf({ true }, viewLifecycleOwner, this@DSEContainerFragment::onTiresScoreChanged)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -392,7 +393,7 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
     ): View? {
         return DseBinding.inflate(inflater, container, false).also {
             _binding = it
-        }.root
+        }.rootView
     }
 
     /**
@@ -410,11 +411,11 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.decSubSubIndexesGroup.setOnGone { binding.decSubSubIndexesToggle.setImageDrawable(ExpandCollapseClickListener.expandIcon) }
-        binding.subIndexesToggle.setOnClickListener(
+        binding.decSubSubIndexesGroup.setOnGone { binding.decToggleSubSubIndexes.setImageDrawable(ExpandCollapseClickListener.expandIcon) }
+        binding.fuelToggleSubIndexes.setOnClickListener(
             ExpandCollapseClickListener(binding.subIndexesGroup) { isCollapsing ->
                 when {
-                    isCollapsing && binding.decSubSubIndexesGroup.isVisible -> {
+                    isCollapsing && binding.decSubSubIndexesGroup.isVisible() -> {
                         Logger.log("Closing sub indexes and subsubindexes")
                         binding.decSubSubIndexesGroup.setGone()
                     }
@@ -424,18 +425,18 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
                 }
             },
         )
-        binding.decSubSubIndexesToggle.setOnClickListener(
+        binding.decToggleSubSubIndexes.setOnClickListener(
             ExpandCollapseClickListener(binding.decSubSubIndexesGroup) {
-                binding.scrollView.run {
+                binding.scrollView4.run {
                     // The 100 ms delay lets the expanded group lay out before the anchor's top is
                     // read for scrolling.
                     postDelayed({ scrollToDecSection() }, 100)
                 }
             },
         )
-        binding.vehicleSubIndexesToggle.setOnClickListener(
+        binding.vehicleToggleSubIndexes.setOnClickListener(
             ExpandCollapseClickListener(binding.vehicleSubIndexesGroup) {
-                binding.scrollView.run {
+                binding.scrollView4.run {
                     postDelayed({ scrollToVehicleSection() }, 100)
                 }
             },
@@ -470,15 +471,15 @@ class DSEContainerFragment : BaseContainerFragment(), MessageDialog.MessageDialo
             indexLabel = binding.indexStopLabel,
         )
 
-        binding.missionSwitch.setOnSelectionListener(object : SUPMotionSwitch.SelectionListener {
+        binding.switchEco.setOnSelectionListener(object : SUPMotionSwitch.SelectionListener {
             override fun onSideSelected(side: Int) {
                 // Only sides 0 and 1 apply the ECO; any other side value is ignored.
                 if (side == 0 || side == 1) {
-                    dseViewModel.applyEco(notify = true)
+                    dseViewModel.applyEco(updateRegister = true)
                 }
             }
         })
-        binding.resetTrip.setOnClickListener(::onResetTripClick)
+        binding.resetMission.setOnClickListener(::onResetTripClick)
         safetyMainIndex = TrendIndexView(
             indexValue = binding.indexSafetyValue,
             indexLabel = binding.indexSafetyLabel,

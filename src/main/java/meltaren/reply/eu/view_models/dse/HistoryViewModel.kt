@@ -43,7 +43,7 @@ class HistoryViewModel(private val vehicleRepo: PcmAppsRepository) : BaseViewMod
             // lastTrip.
             val localData = VehicleRepository.getCurrentVehicle()?.lastTrip?.let { lastTrip ->
                 try {
-                    val out = engine.parseEngineOutput(lastTrip, isNew = true)
+                    val out = engine.parseEngineOutput(lastTrip, ecoA = true)
                     outputState.postValue(out)
                     errorState.postValue(Error.NONE)
                     true

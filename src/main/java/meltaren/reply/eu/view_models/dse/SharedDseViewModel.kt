@@ -152,7 +152,7 @@ class SharedDseViewModel(private val vehicleRepo: PcmAppsRepository) : BaseViewM
                 if (activeEco!= ECO.A) activeEco else ECO.A
         applyEco(ecoToActivate, true)
         // Registration runs after the observers are chosen in applyEco.
-        engine.register(scope)
+        engine.register(scope, false)
     }
 
     fun startAnalytics(){
@@ -209,7 +209,7 @@ class SharedDseViewModel(private val vehicleRepo: PcmAppsRepository) : BaseViewM
             when (activeEco) {
                 ECO.A -> {
                     engine.removeEcoBObserver(this)
-                    engine.addObservers(this)
+                    engine.addObservers(this, false)
                     errorState.postValue(null)
                 }
 
