@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import rb.n_2;
 
-import repository.DseEngine;
+import app.dormelin.DseEngineV2;
 
 import meltaren.reply.eu.models.dse.DseScores;
 
@@ -14,12 +14,12 @@ import meltaren.reply.eu.models.dse.DseScores;
  * Exposes the engine's score flow without adding anything to it.
  */
 public final class DseScoresSource implements DseSource {
-    public DseScoresSource(DseEngine dseEngine) {
+    public DseScoresSource(DseEngineV2 dseEngine) {
         n_2.g(dseEngine, "dseEngine");
         this.dseEngine = dseEngine;
     }
 
-    private final DseEngine dseEngine;
+    private final DseEngineV2 dseEngine;
 
     @Override
     public Flow<DseScores> observeDseScores() {

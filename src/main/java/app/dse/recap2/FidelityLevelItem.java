@@ -56,13 +56,13 @@ public final class FidelityLevelItem extends a_2<FidelityProgressBinding> {
   public void C(FidelityProgressBinding binding, int position) {
     binding.setProgress(progress);
 
-    binding.levelName.setText(
+    binding.levelText.setText(
       FidelityProgramLevel.Companion.localizedName(binding.getRoot().getContext(), progress.getCurrentLevel())
     );
 
     // The top level has no next cap, so the progress and score widgets are only filled below it.
     if (!progress.isTopLevel()) {
-      binding.levelName.setTextColor(AppUtilsKt.getAppColor(R.color.malibu));
+      binding.levelText.setTextColor(AppUtilsKt.getAppColor(R.color.malibu));
 
       // Leave the Ambassador level out of the progress calculation
       Pair<Integer, FidelityProgramLevel> levelProgress = binding.levelProgressWidget.buildProgress(
@@ -85,7 +85,7 @@ public final class FidelityLevelItem extends a_2<FidelityProgressBinding> {
         maxPoints
       ));
     } else {
-      binding.levelName.setTextColor(AppUtilsKt.getAppColor(R.color.tulip_tree));
+      binding.levelText.setTextColor(AppUtilsKt.getAppColor(R.color.tulip_tree));
     }
 
     // Kilometres are converted to the user's preferred length unit and shown with no decimals.

@@ -163,8 +163,8 @@ public final class LastScoreItem extends a_2<ScoreRecapBinding> {
   }
 
   private void bindLastUpdate(ScoreRecapBinding binding, long epochStamp) {
-    String formattedDate = DateTimeUtils.companion
-      .formatTimestamp(epochStamp, DateTimeUtils.DateFormatPattern.P5)
+    String formattedDate = DateTimeUtils.Companion
+      .formatMillis(epochStamp, DateTimeUtils.DateFormatPattern.P5)
       .toLowerCase(Locale.ROOT);
     binding.lblValue.setText(
       AppUtilsKt.getFormattedString(

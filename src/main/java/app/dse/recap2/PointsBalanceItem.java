@@ -44,11 +44,11 @@ public final class PointsBalanceItem extends a_2<FidelityScoreBinding> {
 
   @Override
   public void C(FidelityScoreBinding binding, int position) {
-    binding.setProgress(progress);
+    binding.setProgram(progress);
     binding.setCallback(listener);
     // Second argument left at its default value
-    FidelityScoreWidget.setScoreCap$default(binding.scoreWidget0, progress.getAcquiredPoints(), false, 2, null);
-    FidelityScoreWidget.setScoreCap$default(binding.scoreWidget1, progress.getAcquiredPoints(), false, 2, null);
+    binding.scoreWidgetPrimary.setScoreCap(progress.getAcquiredPoints(), false);
+    binding.scoreWidgetSecondary.setScoreCap(progress.getAcquiredPoints(), false);
 
     // Used points above acquired would give a negative remainder, so used is clamped to acquired
     // and remaining to 0, e.g. 120 used of 100 shows 100 and 0.
@@ -56,11 +56,11 @@ public final class PointsBalanceItem extends a_2<FidelityScoreBinding> {
       Logger.forTag(RecapLog.getTag()).log("Trying to set usedScore (" +
         progress.getUsedPoints() + ") value greater than score (" +
         progress.getAcquiredPoints() + ")");
-      binding.scoreWidget0.setScore(progress.getAcquiredPoints());
-      binding.scoreWidget1.setScore(0);
+      binding.scoreWidgetPrimary.setScore(progress.getAcquiredPoints());
+      binding.scoreWidgetSecondary.setScore(0);
     } else {
-      binding.scoreWidget0.setScore(progress.getUsedPoints());
-      binding.scoreWidget1.setScore(progress.getAcquiredPoints() - progress.getUsedPoints());
+      binding.scoreWidgetPrimary.setScore(progress.getUsedPoints());
+      binding.scoreWidgetSecondary.setScore(progress.getAcquiredPoints() - progress.getUsedPoints());
     }
   }
 

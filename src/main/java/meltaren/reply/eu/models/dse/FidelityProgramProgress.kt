@@ -12,6 +12,9 @@ data class FidelityProgramProgress(
     val kmDriven: Int
 ) {
 
+    /** Ambassador is the top level: it has no next cap, and its holders get the prizes card. */
+    fun isTopLevel(): Boolean = currentLevel == FidelityProgramLevel.Ambassador
+
     companion object {
         /**
          * Empty level caps and zero counts, with no country code.
