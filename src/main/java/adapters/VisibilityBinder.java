@@ -2,6 +2,8 @@ package adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * The visibility binding adapter that the data bindings call.
  */
@@ -27,5 +29,11 @@ public final class VisibilityBinder {
     /** VISIBLE when visible, else GONE (VisibilityAdapter.setVisibility). */
     public static void apply(View view, boolean visible) {
         VisibilityAdapter.setVisibility(view, visible);
+    }
+
+    /** Shows the list's current items in the recycler; without a state the recycler is gone. */
+    public static void bindUiState(RecyclerView recycler, RecyclerView.Adapter<?> state) {
+        if (state != null && recycler.getAdapter() != state) recycler.setAdapter(state);
+        VisibilityAdapter.setVisibility(recycler, state != null);
     }
 }

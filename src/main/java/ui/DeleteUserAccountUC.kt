@@ -12,7 +12,7 @@ class DeleteUserAccountUC(
      * The loading state comes first; any thrown error becomes an error state instead of ending the
      * flow.
      */
-    override fun observeItems() = invokeWithFallback(
+    override fun observeItems() = withFallback(
         DeleteUserAccountState(isLoading = true),
         { e -> DeleteUserAccountState(error = e) },
     ) {

@@ -13,12 +13,9 @@ data class GetFleetManagersEmailsState(
      * Maps the email fields onto the generic profile shape: own email as title, manager emails as
      * tags.
      */
-    override val title: String
-        get() = myEmail
+    override fun getTitle(): String = myEmail
 
-    override val tags: List<String>
-        get() = emails
+    override fun getTags(): List<String> = emails
 
-    override val isEnabled: Boolean
-        get() = amongThem
+    override fun isEnabled(): Boolean = amongThem
 }

@@ -10,7 +10,7 @@ class GetFleetManagersEmailsUC(
     private val userRepo: FidelityProgramStore,
     private val vehicleRepo: PcmAppsRepository,
 ) : ListStateHolder {
-    override fun observeStates() = invokeWithFallback(
+    override fun observeStates() = withFallback(
         GetFleetManagersEmailsState(isLoading = true),
         { e -> GetFleetManagersEmailsState(error = e) },
     ) {

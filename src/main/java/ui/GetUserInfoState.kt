@@ -11,6 +11,5 @@ data class GetUserInfoState(
     override val isLoading: Boolean = false,
     override val error: Throwable? = null,
 ) : ItemDetailsState {
-    override val details
-        get() = user
+    override fun getDetails(): User? = user
 }

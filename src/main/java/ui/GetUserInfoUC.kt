@@ -13,7 +13,7 @@ class GetUserInfoUC(
      * Emits the loading state first, then the user or an error state built from the thrown
      * exception.
      */
-    override fun observeDetails(): Flow<ItemDetailsState> = invokeWithFallback(
+    override fun observeDetails(): Flow<ItemDetailsState> = withFallback(
         GetUserInfoState(isLoading = true),
         { e -> GetUserInfoState(error = e) },
     ) {

@@ -11,6 +11,5 @@ data class ObserveCurrentUserState(
     override val isLoading: Boolean = false,
     override val error: Throwable? = null,
 ) : DetailsState {
-    override val details
-        get() = user
+    override fun getDetails(): User? = user
 }

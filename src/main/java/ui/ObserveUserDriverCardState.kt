@@ -6,7 +6,9 @@ import usecases.TitleState
  * Every field has a default, so the state needs no arguments.
  */
 data class ObserveUserDriverCardState(
-    override val driverCardId: String? = null,
+    val driverCardId: String? = null,
     override val isLoading: Boolean = false,
     override val error: Throwable? = null
-) : TitleState
+) : TitleState {
+    override fun getTitle(): String? = driverCardId
+}

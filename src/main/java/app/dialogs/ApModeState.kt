@@ -27,7 +27,7 @@ internal class ApModeState : AppDialog() {
             // text.
             enabling = arguments?.getBoolean(PARAM_ENABLING, true) ?: true
 
-            descriptionView.text = getFormattedString(
+            description.text = getFormattedString(
                 requireContext(),
                 if (enabling) R.string.activating_ap_desc else R.string.deactivating_ap_desc
             )

@@ -40,7 +40,7 @@ class BemPermissionsDialog(
         // With no addresses the text targets the current user. Otherwise each address is on its
         // own line after a leading newline, e.g. ["a", "b"] gives "\na\nb". A null context leaves
         // the body null.
-        dataBinding.bodyText.text = if (mailList.isEmpty()) {
+        requireBinding().lblBody.text = if (mailList.isEmpty()) {
             context?.let {
                 getFormattedString(
                     it,
@@ -56,8 +56,8 @@ class BemPermissionsDialog(
             }
         }
 
-        dataBinding.requestButton.setOnClickListener { onPositiveButtonClick(it) }
-        dataBinding.cancelButton.setOnClickListener { onNegativeButtonClick(it) }
+        requireBinding().btnRequest.setOnClickListener { onPositiveButtonClick(it) }
+        requireBinding().btnCancel.setOnClickListener { onNegativeButtonClick(it) }
     }
 
     private fun onPositiveButtonClick(view: View) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
 import net.ellazo.AppConnectivitySource;
-import net.ellazo.AppLifecycleSource2;
+import net.ellazo.AppLifecycleSource;
 import net.ellazo.LocaleSource;
 
 import app.repository2.AppStateSource;
@@ -22,9 +22,9 @@ import meltaren.reply.eu.enums.framework.AppLifecycleEvent;
 public final class AppStateRepository implements AppStateSource {
     private final AppConnectivitySource connectivitySource;
     private final LocaleSource countrySource;
-    private final AppLifecycleSource2 lifecycleSource;
+    private final AppLifecycleSource lifecycleSource;
 
-    public AppStateRepository(AppConnectivitySource appConnectivitySource, AppLifecycleSource2 appLifecycleSource, LocaleSource appCountrySource) {
+    public AppStateRepository(AppConnectivitySource appConnectivitySource, AppLifecycleSource appLifecycleSource, LocaleSource appCountrySource) {
         Intrinsics.checkNotNullParameter(appConnectivitySource, "appConnectivitySource");
         Intrinsics.checkNotNullParameter(appLifecycleSource, "appLifecycleSource");
         Intrinsics.checkNotNullParameter(appCountrySource, "appCountrySource");

@@ -40,11 +40,11 @@ class UserRepositoryV2(
         userPrefsSource.setEmailEnabled(accepted)
     }
 
-    override suspend fun getAssociatedVehicle(): Result<UserAssociatedVehicle> {
+    override suspend fun fetchUserAssociatedVehicle(): Result<UserAssociatedVehicle> {
         return userRemoteSource.fetchAssociatedVehicle()
     }
 
-    override fun observeDriverCard(): Flow<String?> {
+    override fun getSelectedVehicleVin(): Flow<String?> {
         // Empty driver IDs are mapped to null, so an empty ID and a missing connection look the
         // same to collectors.
         return getConnectionInfoFlow()
@@ -57,14 +57,10 @@ class UserRepositoryV2(
     }
 
     override suspend fun updateVehicleAssociation(vin: String, userType: String, managers: List<String>) {
-        userRemoteSource.assignFleetManagers(
-            vin = vin,
-            userType = userType,
-            managers = managers
-        )
+        userRemoteSource.assignFleetManagers(vin, userType, managers)
     }
 
-    override suspend fun getRemoteUser(): User? {
+    override suspend fun getCurrentConnection(): User? {
         // Connection info is read before the remote call, so any local change made while the
         // profile request runs is not reflected here.
         val current = getCurrentConnectionInfo()
@@ -86,12 +82,12 @@ class UserRepositoryV2(
         return userLocalSource.fetchFidelityCard()
     }
 
-    override suspend fun getFleetManagersEmails(vin: String): List<String> {
-        return userRemoteSource.fetchFleetManagers(vin = vin)
+    override suspend fun getVehicleCapabilities(vin: String): List<String> {
+        return userRemoteSource.fetchFleetManagers(vin)
             .map { it.email }
     }
 
-    override suspend fun updateDriverCard(vin: String) {
+    override suspend fun removeVehicle(vin: String) {
         val current = userLocalSource.fetchFidelityCard()
         // Does nothing when no card is stored, so no new card is created here.
         if (current != null) {

@@ -2,8 +2,8 @@ package app.user
 
 import app.model.User
 import app.network.NetworkManager
-import mapping.toAssociatedVehicle
-import mapping.toFleetManager
+import mapping.AssociatedVehicleMapper.toAssociatedVehicle
+import mapping.FleetManagerMapper.toFleetManager
 import mapping.toUserEntity
 import net.ellazo.FleetApi
 import meltaren.reply.eu.models.fleet_manager.FleetManager
@@ -26,7 +26,7 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
 
     private fun vehicleApi() = NetworkManager.remoteCommandsApi
 
-    override suspend fun postFleetManagerInvitation(
+    override suspend fun assignFleetManagers(
         vin: String,
         destinationBrand: String,
         options: List<String>,
@@ -47,7 +47,7 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
         }
     }
 
-    override suspend fun getFleetManagersByVin(vin: String): List<FleetManager> {
+    override suspend fun fetchFleetManagers(vin: String): List<FleetManager> {
         val response = NetworkManager.callApi {
             userApi().getFleetManagers(
                 "ewa".uppercase(),
@@ -59,7 +59,7 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
         // An Empty response throws NoSuchElementException instead of returning an empty list, so
         // callers must tell "no reply body" apart from a real empty list.
         return when (response) {
-            is ApiResponse.Success -> response.body.map(FindFleetManagersResponseItem::toFleetManager)
+            is ApiResponse.Success -> response.body.map(::toFleetManager)
             is ApiResponse.Empty -> throw NoSuchElementException()
             is ApiResponse.Error -> throw Exception("An error occurred during getFleetManagersByVin: ${response.errorBody}")
             is ApiResponse.Exception -> throw Exception(response.throwable)
@@ -70,13 +70,13 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
      * Failures come back inside Result instead of being thrown, unlike the other methods of this
      * class.
      */
-    override suspend fun getAssociatedVehicle(): Result<UserAssociatedVehicle> {
+    override suspend fun fetchAssociatedVehicle(): Result<UserAssociatedVehicle> {
         return when (val response = NetworkManager.callApi { vehicleApi().getLastAssociatedVin(USER_ID, "ewa".uppercase()) }) {
             is ApiResponse.Success -> {
                 // Only the first element is used; an empty list is a failure just like an Empty
                 // response.
                 response.body.firstOrNull()?.let {
-                    Result.success(it.toAssociatedVehicle())
+                    Result.success(toAssociatedVehicle(it))
                 } ?: Result.failure(NoSuchElementException())
             }
             is ApiResponse.Empty -> Result.failure(NoSuchElementException())
@@ -85,7 +85,7 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
         }
     }
 
-    override suspend fun getUserInfo(): User {
+    override suspend fun fetchActiveProfile(): User {
         return when (val response = NetworkManager.callApi { profileApi().getUserInfo() }) {
             is ApiResponse.Success -> response.body.toUserEntity()
             is ApiResponse.Error -> {
@@ -102,7 +102,7 @@ internal class UserRemoteSource : net.ellazo.FleetApi {
         }
     }
 
-    override suspend fun deleteAccount() {
+    override suspend fun refreshSession() {
         // The response is only matched by type, so Success and Empty alike mean the account was
         // disabled.
         when (NetworkManager.callApi { userApi().disableUser(USER_ID) }) {

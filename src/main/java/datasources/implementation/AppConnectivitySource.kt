@@ -22,7 +22,7 @@ import meltaren.reply.eu.enums.framework.AppConnectivityState
 internal class AppConnectivitySource(
     applicationContext: Context,
     private val applicationScope: CoroutineScope
-): api.AppConnectivitySource {
+): net.ellazo.AppConnectivitySource {
 
     private val appContext = applicationContext
     private val connectivityManager by lazy { appContext.getSystemService(ConnectivityManager::class.java) as ConnectivityManager }
@@ -39,7 +39,7 @@ internal class AppConnectivitySource(
     private val activeNetworks = mutableSetOf<Network>()
 
     @Suppress("OPT_IN_USAGE")
-    override fun observeAppConnectivity() : Flow<AppConnectivityState> =
+    override fun observeConnectivityState() : Flow<AppConnectivityState> =
         callbackFlow <AppConnectivityState>{
 
             val callback = ConnectivityCallback(this)

@@ -20,13 +20,13 @@ internal class UserPrefsSource(private val prefsDataStore: DataStore<Preferences
      * Removes every stored preference in this store, including both welcome flags, which then read
      * as false.
      */
-    override suspend fun clear() {
+    override suspend fun refreshSettings() {
         prefsDataStore.edit {
             it.clear()
         }
     }
 
-    override suspend fun setFidelityWelcomeDontAskAgain(dontAskAgain: Boolean) {
+    override suspend fun setPushEnabled(dontAskAgain: Boolean) {
         prefsDataStore.edit {
             it[KEY_FIDELITY_WELCOME_DONT_ASK_AGAIN] = dontAskAgain
         }
@@ -35,19 +35,19 @@ internal class UserPrefsSource(private val prefsDataStore: DataStore<Preferences
     /**
      * A flag never written reads as false, so the welcome is shown until the user opts out.
      */
-    override fun getDriverCardWelcomeDontAskAgain(): Flow<Boolean> =
+    override fun observeEmailEnabled(): Flow<Boolean> =
         prefsDataStore.data
             .map{
                 it[KEY_DRIVER_CARD_WELCOME_DONT_ASK_AGAIN] ?: false
             }
 
-    override fun getFidelityWelcomeDontAskAgain(): Flow<Boolean> =
+    override fun observePushEnabled(): Flow<Boolean> =
         prefsDataStore.data
             .map{
                 it[KEY_FIDELITY_WELCOME_DONT_ASK_AGAIN] ?: false
             }
 
-    override suspend fun setDriverCardWelcomeDontAskAgain(dontAskAgain: Boolean) {
+    override suspend fun setEmailEnabled(dontAskAgain: Boolean) {
         prefsDataStore.edit {
             it[KEY_DRIVER_CARD_WELCOME_DONT_ASK_AGAIN] = dontAskAgain
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Factory for the theme-attr constructor cache; every invoke returns a fresh empty map.
  */
-final class ThemeAttrConstructorMapHolder extends Lambda implements Function0<Map<Class<? extends View>, Constructor<? extends View>>> {
+final class ThemeAttrConstructorMapHolder extends Lambda<Map<Class<? extends View>, Constructor<? extends View>>> implements Function0<Map<Class<? extends View>, Constructor<? extends View>>> {
     public static final ThemeAttrConstructorMapHolder INSTANCE = new ThemeAttrConstructorMapHolder();
 
     ThemeAttrConstructorMapHolder() {

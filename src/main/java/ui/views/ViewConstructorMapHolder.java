@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Factory for the Context-only constructor cache; every invoke returns a fresh empty map.
  */
-final class ViewConstructorMapHolder extends Lambda implements Function0<Map<Class<? extends View>, Constructor<? extends View>>> {
+final class ViewConstructorMapHolder extends Lambda<Map<Class<? extends View>, Constructor<? extends View>>> implements Function0<Map<Class<? extends View>, Constructor<? extends View>>> {
     public static final ViewConstructorMapHolder INSTANCE = new ViewConstructorMapHolder();
 
     ViewConstructorMapHolder() {

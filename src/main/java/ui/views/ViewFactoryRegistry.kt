@@ -99,7 +99,7 @@ class ViewFactoryRegistry : ViewFactory {
             else -> {
                 // Any other class needs a public (Context) constructor from ViewConstructorCache.
                 val constructor = ViewConstructorCache.getContextConstructor(clazz)
-                constructor.newInstance(context)
+                constructor.newInstance(context) as View
             }
         }
     }
@@ -124,7 +124,7 @@ class ViewFactoryRegistry : ViewFactory {
             SeekBar::class.java -> SeekBar(context, null, defStyleAttr)
             else -> {
                 val constructor = ViewConstructorCache.getThemeAttrConstructor(clazz)
-                constructor.newInstance(context, null, defStyleAttr)
+                constructor.newInstance(context, null, defStyleAttr) as View
             }
         }
     }

@@ -23,7 +23,7 @@ public class ExpandedBottomSheetFragment extends BottomSheetDialogFragment {
     private static void onContentLaidOut(ExpandedBottomSheetFragment fragment, View view) {
         // Only a BottomSheetDialog with a design_bottom_sheet container is adjusted; any other
         // dialog is left untouched.
-        Dialog dialog = fragment.M();
+        Dialog dialog = fragment.getDialog();
         AppCompatDialog sheetDialog;
         if (dialog instanceof BottomSheetDialog) {
             sheetDialog = (BottomSheetDialog) dialog;

@@ -242,7 +242,7 @@ public class HomeDseWidgetBinding extends ProfileBaseBinding  {
                     // read ViewModel.fidelitySubscriptionStatus
                     ViewModelFidelitySubscriptionStatus = ViewModel.getFidelitySubscriptionStatus();
                     // read ViewModel.isDriverCardAssociated
-                    ViewModelIsDriverCardAssociated = ViewModel.isDriverCardAssociated();
+                    ViewModelIsDriverCardAssociated = ViewModel.getDriverCardAssociated();
                     // read ViewModel.thisMonthScore
                     ViewModelThisMonthScore = ViewModel.getThisMonthScore();
                     // read ViewModel.thisWeekScore

@@ -118,7 +118,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             View.OnClickListener {
                 // The dialer opens only when a phone is available and the fragment is still
                 // attached; otherwise the tap does nothing.
-                if (Utility.isPhoneAvailable()) activity?.let { Utility.openDialer(it) }
+                if (Utility.isDialerAvailable()) activity?.let { Utility.openDialer(it) }
             }
         ),
     ).withDefault {
@@ -147,7 +147,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
 
         // When connected, the button is refreshed by the BEM config LiveData observer instead, so
         // it is not updated twice here.
-        if (!MpmNetwork.getInstance().isConnected()) {
+        if (!MpmNetwork.pcmConnection.isConnected) {
             // Without a connection, refresh the button from the stored selection only.
             updateMyAppButton(null)
         }
@@ -251,7 +251,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
         boundViewModel.bemConfigLiveData.observe(viewLifecycleOwner) { result ->
             if (result == null) {
                 // If null, default case
-                dataBinding.primaryButton.setButtonEnabled()
+                dataBinding.primaryButton.applyEnabled()
             } else {
                 updateMyAppButton(result)
             }
@@ -311,7 +311,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
             when {
                 !isConfigurable -> {
                     // Apps that don't require a BEM config keep the button's default state.
-                    setButtonEnabled()
+                    applyEnabled()
                 }
 
                 // In case the app requires a BEM config then check it before allowing the user to proceed.
@@ -331,7 +331,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
                         }
                         else -> false
                     }
-                    setButtonEnabled(hasBemConfig)
+                    applyEnabled(hasBemConfig)
                 }
             }
         }

@@ -55,7 +55,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
     var currentDialog: Pair<DialogFragment, String>? = null
 
     @Volatile
-    private var dialogShowing = false
+    protected var dialogShowing = false
 
     @Volatile
     protected var networkConnected = false
@@ -78,6 +78,19 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
     protected open fun onAppResumed() {
 
     }
+
+    protected open fun onAppStarted() {
+
+    }
+
+    protected open fun onAppStopped() {
+
+    }
+
+    /** True between the process's ON_START and ON_STOP, for the view models that observe it. */
+    @Volatile
+    protected var isAppActive = false
+        private set
 
     protected val scope: CoroutineScope = ViewModelScope()
 
@@ -291,6 +304,18 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         }
 
         dialogQueueLiveData.setValueSafe(top)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    protected fun onStart() {
+        isAppActive = true
+        onAppStarted()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    protected fun onStop() {
+        isAppActive = false
+        onAppStopped()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -104,9 +104,9 @@ class ConnectivityBarVM(
     // output flow
 
     private val uiState: Flow<ConnectivityBarState> = combine(
-        vehicleCxnState.logFlow(ConnectivityBarVmNames.connectivityBarVmSimpleName, "vehicleCxnState"),
-        currentVehicle.logFlow(ConnectivityBarVmNames.connectivityBarVmSimpleName, "currentVehicle"),
-        userIsGuest.logFlow(ConnectivityBarVmNames.connectivityBarVmSimpleName, "userIsGuest"),
+        vehicleCxnState.logFlow(ConnectivityBarVmNames.getConnectivityBarVmSimpleName(), "vehicleCxnState"),
+        currentVehicle.logFlow(ConnectivityBarVmNames.getConnectivityBarVmSimpleName(), "currentVehicle"),
+        userIsGuest.logFlow(ConnectivityBarVmNames.getConnectivityBarVmSimpleName(), "userIsGuest"),
         cxnTransition,
         lastVehicleDataTsFlow
     ) { connectionState, vehicle, isGuest, transition, lastTelemetryDate ->
@@ -156,7 +156,7 @@ class ConnectivityBarVM(
         }
     }
         .debounce(500L)
-        .onEach { Logger.forTag(ConnectivityBarVmNames.connectivityBarVmSimpleName).debug("Emitting UIState -> $it") }
+        .onEach { Logger.forTag(ConnectivityBarVmNames.getConnectivityBarVmSimpleName()).debug("Emitting UIState -> $it") }
 
     // inits
 
@@ -219,7 +219,7 @@ class ConnectivityBarVM(
      * parseColor throws IllegalArgumentException on a malformed colour string, which would fail
      * the uiState flow.
      */
-    private fun resolvePrimaryColor(veh: Vehicle): Int = android.graphics.Color.parseColor(veh.color2.primary)
+    private fun resolvePrimaryColor(veh: Vehicle): Int = android.graphics.Color.parseColor(veh.color.primary)
 
     private fun resolveIconRes(connectionState: VehicleConnectionState): Int = when (connectionState) {
         is VehicleConnectionState.Disconnected -> com.dorvera.easyway.R.drawable.ic_not_connected
@@ -240,7 +240,7 @@ class ConnectivityBarVM(
 
     private fun resolveVehicleSubtitle(veh: Vehicle): String = when {
         // "--" is treated as no name, the same as empty, so the VIN is shown.
-        veh.name2.isNotEmpty() && veh.name2 != "--" -> veh.name2
+        veh.name.isNotEmpty() && veh.name != "--" -> veh.name
         else -> veh.vin
     }
 

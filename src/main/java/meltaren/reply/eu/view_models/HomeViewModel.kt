@@ -9,7 +9,7 @@ import state.asFlow as toFlow
 import renrodex.flows.ConnectionChecker
 import app.dse.StateProvider as ObserveDseRecapScoresUseCase
 import app.dormelin.BemEngine
-import engine.VEIEngine
+import app.dormelin.VeiEngine as VEIEngine
 import events.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -48,7 +48,7 @@ class HomeViewModel(
      */
     val isLatinAmericaUser =
         observeCurrentUserUC.observeSummaries().toFlow().map {
-            it.details?.isGuestUser() ?: false
+            it.details?.isGuestUser ?: false
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     val userName =
@@ -63,7 +63,7 @@ class HomeViewModel(
     val isDseWidgetState = observeDseRecapScoresUC.observe()
         .toFlow()
         .map {
-            Logger.getLogger(HomeViewModelNames.homeViewModelSimpleName).debug("observeDseRecapScoresUC emit: $it")
+            Logger.getLogger(HomeViewModelNames.getHomeViewModelSimpleName()).debug("observeDseRecapScoresUC emit: $it")
             if (it.error != null) {
                 DseHomeWidgetModel.empty()
             } else {

@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.dialogs.AppDialog
+import app.dialogs.BemPermissionsDialog
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.services.EcgConnectionService
 import app.dormelin.VeiEngine
 import app.network.NetworkManager
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -29,14 +29,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import usecases.ActionState
-import usecases.GetFleetManagersEmailsUC
-import usecases.SendFleetManagersInvitationUC
+import ui.GetFleetManagersEmailsUC
+import ui.SendFleetManagersInvitation as SendFleetManagersInvitationUC
 import app.repository.AccountLinkingRepository
 import app.repository.BundleRepositoryImpl
-import app.repository.LinkedSkillsRepository
+import app.repository.UserRepository
 import app.repository.VehicleRepository
-import mi.ObserveCurrentVehicleUC
-import mi.SyncVehicleListUC
+import app.usecase.CurrentVehicleUseCase as ObserveCurrentVehicleUC
+import usecase.SyncVehicleListContract as SyncVehicleListUC
 import app.dashboard.signals.IsLatinAmericaCountryUC
 import app.model.User
 import app.model.Vehicle
@@ -51,10 +51,10 @@ import meltaren.reply.eu.middlewares.MpmNetwork
 import meltaren.reply.eu.models.vei.DranoBexInfo
 import meltaren.reply.help.utils.HelpManager
 import meltaren.reply.help.utils.LoadingViewManager
-import meltaren.reply.help.utils.LoadingViewManager.Event.MainLogout
-import meltaren.reply.help.utils.LoadingViewManager.Event.MainOnBackPressed
-import meltaren.reply.help.utils.LoadingViewManager.Event.MainPermissionRequest
-import meltaren.reply.help.utils.LoadingViewManager.Event.PrivacyPolicy
+import meltaren.reply.help.utils.LoadingViewManager.LoadingEvent.MainLogout
+import meltaren.reply.help.utils.LoadingViewManager.LoadingEvent.MainOnBackPressed
+import meltaren.reply.help.utils.LoadingViewManager.LoadingEvent.FleetManagersEmails as MainPermissionRequest
+import meltaren.reply.help.utils.LoadingViewManager.LoadingEvent.PrivacyPolicy
 import meltaren.reply.help.utils.isNull
 import meltaren.reply.help.utils.setValueSafe as updateValue
 import logging.Logger
@@ -72,13 +72,13 @@ class MainViewModel(
     sealed class ScreenEvent
 
     private val veiEngine: VeiEngine = VeiEngine
-    private val loadingViewManager = LoadingViewManager.get(MainViewModel::class.java)
+    private val loadingViewManager = LoadingViewManager.forViewModel(MainViewModel::class.java)
     private val vehicleRepository = VehicleRepository
     private val dranoBexRepository = BundleRepositoryImpl
     val connectionStatus: LiveData<LogTarget?> = LogSettings.instance.targetLiveData
-    val loadingState: LiveData<Boolean?> = loadingViewManager.observeState()
+    val loadingState: LiveData<Boolean> = loadingViewManager.observeState()
     val bemPermsRequested = ObservableValue<Boolean>()
-    var user: LiveData<User?> = AccountLinkingRepository.userLiveData
+    var user: LiveData<User?> = UserRepository.userLiveData
         private set
     var isLatinAmerica = false
         private set
@@ -87,7 +87,7 @@ class MainViewModel(
      * Maps each SSID to that vehicle's live data; no SSID, or no vehicle stored for it, gives a
      * LiveData holding null, so observers always receive a value.
      */
-    val currentVehicle: LiveData<Vehicle?> = Transformations.switchMap(_currentSsid) { ssid ->
+    val currentVehicle: LiveData<Vehicle?> = _currentSsid.switchMap { ssid ->
         if (ssid == null) {
             MutableLiveData<Vehicle?>(null)
         } else {
@@ -110,8 +110,8 @@ class MainViewModel(
         )
 
     private val pcmSubscription = MpmNetwork
-        .connectionStatus
-        .e(true)
+        .pcmConnection
+        .observePcmStatus(true)
         .observeOn(Schedulers.io())
         .subscribeBy(
             onNext = { pcmStatus ->
@@ -135,7 +135,7 @@ class MainViewModel(
      * Starts as true, unlike electricFlow, so collectors see "Latin America" until the use case
      * emits.
      */
-    private val latamFlow: StateFlow<Boolean> = isLatinAmericaCountry.observe()
+    private val latamFlow: StateFlow<Boolean> = isLatinAmericaCountry.observeConnected()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -145,7 +145,7 @@ class MainViewModel(
     @SuppressLint("DefaultLocale")
     fun checkBackendAccountLinkingStatus(isMyIveco: Boolean): Job {
         return scope.launch {
-            val response = LinkedSkillsRepository.getSkillStatus()
+            val response = AccountLinkingRepository.getSkillStatus()
             if (response.first == AccountLinkingRespType.SUCCESS) {
                 // Only the skill of the requested service updates the linking state
                 for (skill in response.second!!) {
@@ -168,14 +168,14 @@ class MainViewModel(
         }
     }
 
-    private fun currentVehicleIsElectricFlow(): Flow<Boolean> = observeCurrentVehicleUC.observeStates()
+    private fun currentVehicleIsElectricFlow(): Flow<Boolean> = observeCurrentVehicleUC.observe()
         .onEach {
             if (it.error != null) Logger.tag("MainViewModel")
                 .error("observeCurrentVehicleUC error: ${it.error}")
         }
         .map {
             // No current vehicle counts as not electric.
-            val vehicle = it.vehicle ?: return@map false
+            val vehicle = it.currentVehicle ?: return@map false
             VehicleType.fromValue(vehicle.vehicleType) == VehicleType.EDAILY
         }
         .onEach { SUPApplication.debugMode = it }
@@ -187,7 +187,7 @@ class MainViewModel(
     init {
         startObservingPrimary()
         startObservingSecondary()
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         HelpManager.addObserver(this)
 
@@ -223,7 +223,7 @@ class MainViewModel(
                     showDialogFragment(
                         MessageDialog.newInstance(
                             R.string.warning,
-                            DialogMessage.Resource(R.string.request_vehicle_permission_error),
+                            DialogMessage.ResourceBody(R.string.request_vehicle_permission_error),
                             R.string.close
                         ),
                         "SEND_FLEET_MANAGERS_INVITATION_DIALOG"
@@ -233,7 +233,7 @@ class MainViewModel(
                     showDialogFragment(
                         MessageDialog.newInstance(
                             R.string.warning,
-                            DialogMessage.Resource(R.string.request_vehicle_permission_success),
+                            DialogMessage.ResourceBody(R.string.request_vehicle_permission_success),
                             R.string.close
                         ),
                         "SEND_FLEET_MANAGERS_INVITATION_DIALOG"
@@ -244,7 +244,7 @@ class MainViewModel(
     }
 
     private fun syncVehicleList() {
-        syncVehicleListUC.states()
+        syncVehicleListUC.observeVehicles()
             .onEach {
                 Logger.tag("SyncVehicleListUC").debug("SyncVehicleListUC emitting: $it")
             }
@@ -259,7 +259,7 @@ class MainViewModel(
     }
 
     fun showRequestBemPermsDialog() {
-        getFleetManagersEmailsUC.states()
+        getFleetManagersEmailsUC.observeStates()
             .onEach {
                 when {
                     it.isLoading -> loadingViewManager.startEvent(MainPermissionRequest)
@@ -278,9 +278,9 @@ class MainViewModel(
                     else -> {
                         loadingViewManager.finishEvent(MainPermissionRequest)
                         showDialogFragment(
-                            AppDialog(
-                                if (it.isEmpty) emptyList() else it.data(),
-                                { sendBemPermsRequest(if (it.isEmpty) listOf(it.ownerEmail) else it.data()) },
+                            BemPermissionsDialog(
+                                if (it.isEnabled) emptyList() else it.tags,
+                                { sendBemPermsRequest(if (it.isEnabled) listOf(it.title) else it.tags) },
                                 { dismissDialog("REQUEST_BED_MODULE_PERMISSIONS_DIALOG") }),
                             "REQUEST_BED_MODULE_PERMISSIONS_DIALOG"
                         )
@@ -350,7 +350,7 @@ class MainViewModel(
         veiEngine.onViewModelCleared(this)
 
         // Frees the loading manager obtained for this class in the field initialiser.
-        loadingViewManager.release(MainViewModel::class.java)
+        loadingViewManager.detachViewModel(MainViewModel::class.java)
     }
 
     override fun onAppPaused() {
@@ -394,7 +394,7 @@ class MainViewModel(
         if (o is HelpManager) {
             // Any argument from HelpManager that is not a Boolean is treated as false, so the
             // dialog counts as not showing.
-            dialogShowing.updateValue((arg as? Boolean) ?: false)
+            dialogShowing = (arg as? Boolean) ?: false
         }
     }
 }

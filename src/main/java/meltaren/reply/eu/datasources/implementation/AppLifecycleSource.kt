@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.ellazo.AppLifecycleSource2
+import net.ellazo.AppLifecycleSource as AppLifecycleSource2
 import meltaren.reply.eu.enums.framework.AppLifecycleEvent
 
 internal class AppLifecycleSource(
@@ -22,23 +22,23 @@ internal class AppLifecycleSource(
      * Shared in the application scope with replay 1, so late collectors get the latest foreground
      * or background event.
      */
-    override fun observeAppLifecycle(): Flow<AppLifecycleEvent> = callbackFlow {
+    override fun observeLifecycleEvents(): Flow<AppLifecycleEvent> = callbackFlow {
         val lifecycleObserver = object : DefaultLifecycleObserver {
-            override fun t(owner: LifecycleOwner) {
-                super.t(owner)
+            override fun onStart(owner: LifecycleOwner) {
+                super.onStart(owner)
                 // trySend drops the event rather than suspending inside the lifecycle callback if
                 // the buffer is full.
                 trySend(AppLifecycleEvent.OnForeground)
             }
-            override fun H(owner: LifecycleOwner) {
-                super.H(owner)
+            override fun onStop(owner: LifecycleOwner) {
+                super.onStop(owner)
                 trySend(AppLifecycleEvent.OnBackground)
             }
         }
         // Lifecycle observers must be added on the main thread; immediate avoids a redispatch when
         // already there.
         withContext(Dispatchers.Main.immediate) {
-            ProcessLifecycleOwner.get().lifecycle.a(lifecycleObserver)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         }
 
         // Runs when the last collector stops, so the same observer instance is removed and not
@@ -48,8 +48,8 @@ internal class AppLifecycleSource(
             applicationScope.launch(Dispatchers.Main.immediate) {
                 // Creating an Observer instance is important to do it only once
                 // because we need it to remove it from the ProcessLifecycleOwner
-                ProcessLifecycleOwner.get().lifecycle.c(lifecycleObserver)
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
             }
         }
-    }.shareIn(applicationScope, SharingStarted.d(), 1)
+    }.shareIn(applicationScope, SharingStarted.WhileSubscribed(), 1)
 }

@@ -167,6 +167,17 @@ class AccountSectionFragment : HiltBaseFragment<AccountViewModel>(), MessageDial
         }
     }
 
+    /** Shows the view model's queued dialogs while the view lives; each is cleared once shown. */
+    private fun observeViewModel() {
+        viewModel.dialogQueueLiveData.observe(viewLifecycleOwner) { dialog ->
+            dialog?.let {
+                it.first.show(childFragmentManager, it.second)
+                viewModel.currentDialog = it
+                viewModel.dialogQueueLiveData.value = null
+            }
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Released so the binding does not outlive the view; bindingAccount throws if used after

@@ -125,7 +125,7 @@ class VehicleSectionFragment : VehicleSectionBaseFragment() {
                 binding.btnUserManual.setVisibilityStateDefault(!value)
             }
         }
-        getViewModel<MainViewModel>().labelsList.observe(viewLifecycleOwner) {
+        getViewModel<MainViewModel>().user.observe(viewLifecycleOwner) {
             // A null label list or a false flag leaves the button as it is; it is only ever hidden
             // here, never shown again.
             if (it?.isGuestUser == true) {

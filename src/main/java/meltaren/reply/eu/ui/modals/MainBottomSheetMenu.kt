@@ -134,15 +134,15 @@ class MainBottomSheetMenu : MainBottomSheetBaseFragment() {
             // Guests get placeholder header text and lose the settings, feedback, notifications
             // and bundle update entries.
             if (user.isGuestUser) {
-                binding.userSettings.setGone()
+                binding.userSettingsText.setGone()
                 binding.userInitialsText.text = "?"
                 binding.userNameSurnameText.text =
                     SUPApplication.appContext.resources.getString(R.string.nav_user_guest)
                 binding.userEmailText.text =
                     SUPApplication.appContext.resources.getString(R.string.nav_user)
-                binding.feedback.setGone()
-                binding.notifications.setGone()
-                binding.bundleUpdate.setGone()
+                binding.feedbackText.setGone()
+                binding.notificationsLayout.setGone()
+                binding.bundleUpdateText.setGone()
             } else {
                 // Both name and surname must be non-empty to index their first character;
                 // otherwise "?" is shown. For example, "Anna" and "Rossi" give "AR".
@@ -172,7 +172,7 @@ class MainBottomSheetMenu : MainBottomSheetBaseFragment() {
                 binding.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // The padding under the last item is added so the measured need covers the full
                 // sheet content.
-                val numHeight = binding.rootLayout.height + binding.about.paddingBottom
+                val numHeight = binding.rootLayout.height + binding.aboutText.paddingBottom
                 val maxHeight = MainActivity.containerHeight - MainActivity.appBarHeight
                 // Only caps the height when a max height is known (above 0) and the content needs
                 // more than that. For example, with maxHeight 1500 and numHeight 1700, the root is
@@ -202,15 +202,15 @@ class MainBottomSheetMenu : MainBottomSheetBaseFragment() {
         // assignment.
         _binding = BottomSheetMenuBinding.inflate(LayoutInflater.from(context))
         binding.logoutText.setOnClickListener(onLogoutClick)
-        binding.bundleUpdate.setOnClickListener(onMainActionClick)
-        binding.userSettings.setOnClickListener(onFirstLinkClick)
-        binding.notifications.setOnClickListener(onSecondaryActionClick)
+        binding.bundleUpdateText.setOnClickListener(onMainActionClick)
+        binding.userSettingsText.setOnClickListener(onFirstLinkClick)
+        binding.notificationsLayout.setOnClickListener(onSecondaryActionClick)
         binding.homeText.setOnClickListener(onSecondLinkClick)
         binding.appSettingsText.setOnClickListener(onThirdLinkClick)
         binding.manageConnectionsText.setOnClickListener(onSyncClick)
         binding.tcText.setOnClickListener(onTermsClick)
-        binding.feedback.setOnClickListener(onTrackedClick)
-        binding.about.setOnClickListener(onAboutClick)
+        binding.feedbackText.setOnClickListener(onTrackedClick)
+        binding.aboutText.setOnClickListener(onAboutClick)
         adjustSheetHeight()
         return binding.root
     }
@@ -219,7 +219,7 @@ class MainBottomSheetMenu : MainBottomSheetBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observed with viewLifecycleOwner so updates stop once the view is destroyed and the
         // binding is null.
-        mainViewModel.labelsList.observe(viewLifecycleOwner, ::updateUserInfo)
+        mainViewModel.user.observe(viewLifecycleOwner, ::updateUserInfo)
         viewLifecycleOwner.repeatOnLifecycleDefault {
             notificationsViewModel.unreadCount
                 .onEach { u -> Logger.forTag("MainBottomSheetMenu").debug("unreadCountState emit $u") }

@@ -12,7 +12,7 @@ import app.logging.LogSettings
 import app.logging.LogTarget
 import app.logout.LogoutHandler
 import app.dormelin.BemEngine
-import dormelin.ClusterFlags
+import app.dormelin.EngineStatusHolder as ClusterFlags
 import app.dormelin.DseEngine
 import app.dormelin.VeiEngine
 import app.prefs.Storage
@@ -57,7 +57,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
 
     init {
         startObservingPrimary()
-        bemSettings.getClusterFlagStream().addObserver(this)
+        bemSettings.getFlagStream().addObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         AnalyticsManager.sendSettingScreenView(true)
     }
@@ -190,7 +190,7 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
         // Undoes each registration made in init, so this view model is no longer held by the
         // stream or the engine.
         stopObservingPrimary()
-        bemSettings.getClusterFlagStream().deleteObserver(this)
+        bemSettings.getFlagStream().deleteObserver(this)
         bemSettings.onViewModelCleared(this)
         AnalyticsManager.sendSettingScreenView(false)
         super.onCleared()
