@@ -37,7 +37,7 @@ public class ExpandedBottomSheetFragment extends BottomSheetDialogFragment {
         }
 
         if (sheet != null) {
-            BottomSheetBehavior.from(sheet).u0(view.getMeasuredHeight());
+            BottomSheetBehavior.from(sheet).setPeekHeight(view.getMeasuredHeight());
         }
     }
 
