@@ -149,6 +149,13 @@ public final class AppComponent implements InvocationHandler {
             {"usecases.SummaryStateHolder", "ui.ObserveCurrentUser"},
             {"usecases.TitleStateHolder", "ui.ObserveUserDriverCard"},
             {"zalritro.data.ZalritroDataStopper", "zalritro.data.ZalritroDataManager"},
+            {"app.usecase.CurrentVehicleUseCase", "app.vehicle.usecase.ObserveCurrentVehicleUC"},
+            {"usecase.SyncVehicleListContract", "app.vehicle.usecase.SyncVehicleListUseCase"},
+            {"app.climate.state.ClimateStateSource", "app.climate.state.ObserveClimateStatusUC"},
+            {"app.charging.StatusStreamSource", "app.charging.ObserveChargingStatusUC"},
+            {"net.ellazo.AppLifecycleSource", "meltaren.reply.eu.datasources.implementation.AppLifecycleSource"},
+            {"net.ellazo.AppConnectivitySource", "datasources.implementation.AppConnectivitySource"},
+            {"app.dse.recap4.api.ConsentAndSmartPackUseCase", "app.dse.recap4.ObserveDriverCardConsentAndSmartPackUC"},
     };
 
     private final Application application;
