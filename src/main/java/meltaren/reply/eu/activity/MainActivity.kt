@@ -12,7 +12,6 @@ import meltaren.reply.eu.PairingWizardActivity
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.DeepLink
 import meltaren.reply.eu.section_fragments.driver_pal.setup_mic.SetupMicActivity
-import meltaren.reply.eu.ui.modals.MainBottomSheetMenu
 import meltaren.reply.eu.view_models.MainViewModel
 import meltaren.reply.help.utils.launchActivity
 import meltaren.reply.help.utils.setVisibilityState
@@ -47,7 +46,7 @@ class MainActivity : MainActivityBase<MainViewModel>() {
         observeHelpState()
 
         binding.toolbarMenuButton.setOnClickListener {
-            MainBottomSheetMenu().show(supportFragmentManager, "MAIN_BOTTOM_SHEET_MENU")
+            navController.navigate(R.id.mainBottomSheetMenu)
         }
         binding.mainContent.bundleUpdates.setOnClickListener { navigateToBundleUpdates() }
         binding.root.post {
