@@ -181,6 +181,32 @@ public final class RangeSetting {
         return valid;
     }
 
+    // The names the callers read: itemId, displayName, isValid, isEditable (the visible flag),
+    // isEnabled and order (the position).
+    public final String getItemId() {
+        return id;
+    }
+
+    public final String getDisplayName() {
+        return name;
+    }
+
+    public final boolean isValid() {
+        return valid;
+    }
+
+    public final boolean isEditable() {
+        return visible;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final int getOrder() {
+        return position;
+    }
+
     /**
      * Changes equality and the hash; do not call it while the instance sits in a hash-based
      * collection.

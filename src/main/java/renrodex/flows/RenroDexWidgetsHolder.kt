@@ -12,4 +12,7 @@ interface RenroDexWidgetsHolder : ExtendedRequestState {
      */
     override val isEmpty: Boolean
         get() = ExtendedRequestState.Helpers.isSettled(this)
+
+    /** The same settled check, under the name the dashboard reads. */
+    fun isReady(): Boolean = isEmpty
 }

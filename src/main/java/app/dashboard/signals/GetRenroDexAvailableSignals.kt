@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import model.settings.RangeSetting
+import model.settings.copy
 import meltaren.reply.eu.models.renrodex.RenroDexSignalInfo
 import meltaren.reply.eu.models.renrodex.RenroDexWidgetsConfig
 
@@ -19,7 +20,7 @@ class GetRenroDexAvailableSignals(
 ) : RenroDexWidgetsFlow {
 
     override fun observeWidgets(): Flow<RenroDexWidgetsHolder> =
-        flowWithState(GetRenroDexAvailableSignalsState(isLoading = true), ErrorStateMapper) {
+        withFallback(GetRenroDexAvailableSignalsState(isLoading = true), ErrorStateMapper) {
             // Only signals from the dashboard section reach the mapping; all others are filtered
             // out before merging.
             DashboardSignalsFlow(renroDexRepository.renroDexSignals)
@@ -39,18 +40,18 @@ class GetRenroDexAvailableSignals(
 
     private fun RenroDexSignalInfo.toWidget(): RangeSetting {
         return RangeSetting(
-            category = sectionLocalizeId,
-            itemId = id,
-            itemName = name,
-            minValue = minValue,
-            maxValue = maxValue,
-            actualValue = value,
-            unitOfMeasure = uom,
-            pollingValue = false,
-            enabled = true,
-            selected = isValid,
-            orderToShow = orderToShow,
-            iconId = iconId
+            sectionLocalizeId,
+            id,
+            name,
+            minValue,
+            maxValue,
+            value,
+            uom,
+            isValid,
+            false,
+            true,
+            orderToShow,
+            iconId
         )
     }
 
@@ -74,7 +75,7 @@ class GetRenroDexAvailableSignals(
         }.toSet()
 
         // Kept selections are always marked enabled, whatever flag was stored.
-        val enabledSelected = selectedWidgets.map { it.copy(enabled = true) }
+        val enabledSelected = selectedWidgets.map { it.copy(isEnabled = true) }
 
         return RenroDexWidgetsConfig(
             selectedWidgets = enabledSelected,

@@ -32,7 +32,7 @@ class ReadAllUserNotificationsUC(
 
     override fun observeNotifications(notifications: List<UserNotification>): Flow<NotificationHolder> {
 
-        return withErrorFallback(ReadAllUserNotificationsState(isLoading = true), {
+        return withFallback(ReadAllUserNotificationsState(isLoading = true), {
 
             ReadAllUserNotificationsState(error = it)
 
@@ -44,7 +44,7 @@ class ReadAllUserNotificationsUC(
             // Emits only after every update flow has emitted at least once, and the result ignores
             // their values. With an empty list, combine over zero flows may never emit a completed
             // state.
-            return@withErrorFallback combine(*flows) {
+            return@withFallback combine(*flows) {
 
                 ReadAllUserNotificationsState()
             }

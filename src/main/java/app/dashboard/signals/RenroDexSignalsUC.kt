@@ -20,25 +20,25 @@ class RenroDexSignalsUC(private val renroDexRepo: RenroDexSource) : RenroDexSche
      */
     private fun RenroDexSignalInfo.toSignal() =
         RangeSetting(
-            sectionLocalizeId = this.sectionLocalizeId,
-            ident = this.id,
-            localizeId = this.name,
-            minValue = this.minValue,
-            maxValue = this.maxValue,
-            setValue = this.value,
-            uom = this.uom,
-            qualityOk = this.isValid,
-            readonly = false,
-            loaded = true,
-            order = this.orderToShow,
-            iconId = this.iconId
+            this.sectionLocalizeId,
+            this.id,
+            this.name,
+            this.minValue,
+            this.maxValue,
+            this.value,
+            this.uom,
+            this.isValid,
+            false,
+            true,
+            this.orderToShow,
+            this.iconId
         )
 
     override fun observeSchedule(): Flow<RenroDexScheduleSource> =
-        loadOrFallback(fallback = GetTripInfoSignalsState(loading = true), mapError = RenroDexErrorMapper) {
+        withFallback(GetTripInfoSignalsState(isLoading = true), RenroDexErrorMapper) {
             // Each list the repository emits becomes a new state, so the sections are rebuilt from
             // scratch on every update.
-            renroDexRepo.getRenroDexSignals
+            renroDexRepo.getRenroDexSignals()
                 .map { signals ->
                     // see app.tripinfo.TripInfoSection - we ignore section (dashboard)
                     signals

@@ -164,7 +164,7 @@ class VehicleInfoAdapter(private val vehicleInfoList: MutableList<VehicleInfoOld
             // A repeat limit of -1 makes the marquee loop forever; marquee only runs while the
             // view is selected and single-line, hence the next three settings.
             marqueeRepeatLimit = -1
-            isHorizontallyScrolling = true
+            setHorizontallyScrolling(true)
             isSelected = true
             isSingleLine = true
             setTextSize(
@@ -194,7 +194,7 @@ class VehicleInfoAdapter(private val vehicleInfoList: MutableList<VehicleInfoOld
             // Same marquee setup as the labels: -1 repeats forever, and scrolling needs the
             // selected, single-line state set below.
             marqueeRepeatLimit = -1
-            isHorizontallyScrolling = true
+            setHorizontallyScrolling(true)
             isSelected = true
             isSingleLine = true
 

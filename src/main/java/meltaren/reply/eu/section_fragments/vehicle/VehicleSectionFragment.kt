@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import apps.ThirdPartyApps
+import app.link.AppLinkManager
 import app.ui.binding.VehicleSectionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -23,7 +23,7 @@ import app.ui.VehicleSectionBaseFragment
 import app.ui.VehicleSectionFragmentDirections
 import androidx.core.view.isVisible
 
-class VehicleSectionFragment : VehicleSectionBaseFragment() {
+class VehicleSectionFragment : VehicleSectionBaseFragment<MainViewModel>() {
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -36,7 +36,7 @@ class VehicleSectionFragment : VehicleSectionBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the base fragment sees this view model before any view is created.
-        baseViewModel = viewModel
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(
@@ -48,49 +48,49 @@ class VehicleSectionFragment : VehicleSectionBaseFragment() {
         binding.apply {
             // Visibility is read once when the view is created, so later changes to the stored
             // flag apply on the next view creation.
-            binding.btnAns.isVisible = Storage.isAnsEnabled()
-            btnAns.setOnClickListener {
-                navigateTo(VehicleSectionFragmentDirections.navigateToAns())
+            binding.ansButton.isVisible = Storage.isAnsEnabled()
+            ansButton.setOnClickListener {
+                navigateTo(VehicleSectionFragmentDirections.actionToANSSection())
             }
             rasButton.setOnClickListener {
-                navigateTo(VehicleSectionFragmentDirections.navigateToRas())
+                navigateTo(VehicleSectionFragmentDirections.actionToRasSection())
             }
-            btnUserManual.setOnClickListener {
+            userManualButton.setOnClickListener {
                 // Deferred until the view lifecycle is at least STARTED, so a click during
                 // teardown does not open the manual.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    getViewModel<MainViewModel>().openUserManual()
+                    getViewModel().openUserManual()
                 }
             }
             vehicleInfoButton.setOnClickListener {
-                navigateTo(VehicleSectionFragmentDirections.navigateToHistory())
+                navigateTo(VehicleSectionFragmentDirections.actionToVehicleInfoSection())
             }
-            btnRasUn.setOnClickListener {
+            rasUnButton.setOnClickListener {
                 // The entry check runs off the main thread; navigation is only done after
                 // switching back to Main, and nothing happens when the check is false.
                 lifecycleScope.launch(Dispatchers.Default) {
-                    if (getViewModel<MainViewModel>().couldEnterRasuSection()) {
+                    if (getViewModel().couldEnterRasuSection()) {
                         withContext(Dispatchers.Main) {
                             navigateSafely(
-                                VehicleSectionFragmentDirections.navigateToRasu(),
+                                VehicleSectionFragmentDirections.actionToRasUnMain(),
                             )
                         }
                     }
                 }
             }
-            btnExtDashboard.setOnClickListener {
-                navigateTo(VehicleSectionFragmentDirections.navigateToExtDashboard())
+            extDashboardButton.setOnClickListener {
+                navigateTo(VehicleSectionFragmentDirections.actionToExtDashboard())
             }
-            btnTripInfo.setOnClickListener {
-                navigateTo(VehicleSectionFragmentDirections.navigateToTripInfo())
+            tripInfoButton.setOnClickListener {
+                navigateTo(VehicleSectionFragmentDirections.actionToTripInfo())
             }
-            btnOpenSmartRouting.setOnClickListener {
+            openSmartRoutingButton.setOnClickListener {
                 // Opens the app when installed, otherwise its store page
-                val apps = ThirdPartyApps
-                if (apps.isThirdPartyAppInstalled("com.dorvera.smartrouting")) {
-                    apps.launchThirdPartyApp()
+                val apps = AppLinkManager
+                if (apps.isAppInstalled("com.dorvera.smartrouting")) {
+                    apps.openSmartRoutingApp()
                 } else {
-                    apps.openPlayStoreLink("https://play.google.com/store/apps/details?id=com.dorvera.smartrouting")
+                    apps.openUrl("https://play.google.com/store/apps/details?id=com.dorvera.smartrouting")
                 }
             }
         }
@@ -114,22 +114,22 @@ class VehicleSectionFragment : VehicleSectionBaseFragment() {
         // Collection restarts with the view lifecycle state, so the buttons are refreshed again
         // after the view comes back.
         viewLifecycleOwner.repeatOnLifecycleDefault {
-            getViewModel<MainViewModel>().electricFlow.collect { value ->
-                binding.btnTripInfo.setVisibilityStateDefault(value)
-                binding.btnExtDashboard.setVisibilityStateDefault(value)
-                binding.btnOpenSmartRouting.setVisibilityStateDefault(value)
+            getViewModel().getElectricFlow().collect { value ->
+                binding.tripInfoButton.setVisibilityStateDefault(value)
+                binding.extDashboardButton.setVisibilityStateDefault(value)
+                binding.openSmartRoutingButton.setVisibilityStateDefault(value)
             }
         }
         viewLifecycleOwner.repeatOnLifecycleDefault {
-            getViewModel<MainViewModel>().isLatamFlow.collect { value ->
-                binding.btnUserManual.setVisibilityStateDefault(!value)
+            getViewModel().getLatamFlow().collect { value ->
+                binding.userManualButton.setVisibilityStateDefault(!value)
             }
         }
-        getViewModel<MainViewModel>().labelsList.observe(viewLifecycleOwner) {
+        getViewModel().user.observe(viewLifecycleOwner) {
             // A null label list or a false flag leaves the button as it is; it is only ever hidden
             // here, never shown again.
             if (it?.isGuestUser == true) {
-                binding.btnRasUn.setGone()
+                binding.rasUnButton.setGone()
             }
         }
     }

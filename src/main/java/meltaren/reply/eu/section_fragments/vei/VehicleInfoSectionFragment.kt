@@ -116,7 +116,7 @@ class VehicleInfoSectionFragment : BaseWifiFragment<VEIViewModel>() {
         viewModel.run {
             connectionLiveData.observe(viewLifecycleOwner, loadingObserver)
             loadingFlag.observe(viewLifecycleOwner, errorObserver)
-            vehicleInfoData.observe(viewLifecycleOwner, vehicleInfoObserver)
+            vehicleInfo.observe(viewLifecycleOwner, vehicleInfoObserver)
         }
     }
 
@@ -149,7 +149,7 @@ class VehicleInfoSectionFragment : BaseWifiFragment<VEIViewModel>() {
             ContextCompat.getDrawable(context, R.drawable.recycler_view_divider)!!
 
         // Draws a divider below every item except the last one.
-        override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val left = parent.paddingLeft
             val right = parent.width - parent.paddingRight
             // With 4 items, indices 0..2 get a divider, so the last row has none. Zero or one item

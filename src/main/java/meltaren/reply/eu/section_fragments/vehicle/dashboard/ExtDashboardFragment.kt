@@ -43,13 +43,13 @@ class ExtDashboardFragment : DashboardFragment() {
 
     fun bindDataBinding(dataBinding: ListBaseBinding) {
         dataBinding.item = dashboardViewModel
-        (viewModel as ExtDashboardVM).loadItems()
+        (viewModel as ExtDashboardVM).startObserving()
     }
 
     private fun observeUiEvents() {
         (viewModel as ExtDashboardVM).events.observe(viewLifecycleOwner) {
             when (it) {
-                is ExtDashboardVM.DashboardEvent.BackEvent -> navigateTo(DashboardRoutes.backRoute())
+                is ExtDashboardVM.DashboardEvent.BackEvent -> navigateTo(DashboardRoutes.widgetSelectionAction())
             }
         }
     }
@@ -70,7 +70,7 @@ class ExtDashboardFragment : DashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
         val recycler = (viewBinding as ListBaseBinding).recyclerView
         recycler.layoutManager = LinearLayoutManager(recycler.context)
-        recycler.adapter = (viewModel as ExtDashboardVM).adapter
+        recycler.adapter = (viewModel as ExtDashboardVM).getStatusMessage()
         (recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         ItemTouchHelper(itemDragCallback).attachToRecyclerView((viewBinding as ListBaseBinding).recyclerView)
         observeUiEvents()
@@ -88,7 +88,7 @@ class ExtDashboardFragment : DashboardFragment() {
         }
 
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-            val adapter = (viewModel as ExtDashboardVM).adapter
+            val adapter = (viewModel as ExtDashboardVM).getStatusMessage()
 
             val source = adapter.getItem(viewHolder.bindingAdapterPosition)
             val dest = adapter.getItem(target.bindingAdapterPosition)
@@ -110,9 +110,9 @@ class ExtDashboardFragment : DashboardFragment() {
 
             val fromPos = viewHolder.bindingAdapterPosition
             val toPos = target.bindingAdapterPosition
-            // moveItem takes the target position first, then the source position.
+            // moveWidget takes the source position first, then the target position.
             if (toPos != fromPos) {
-                (viewModel as ExtDashboardVM).moveItem(toPos, fromPos)
+                (viewModel as ExtDashboardVM).moveWidget(fromPos, toPos)
             }
 
             // Returning true tells ItemTouchHelper the move was accepted, so it keeps tracking the

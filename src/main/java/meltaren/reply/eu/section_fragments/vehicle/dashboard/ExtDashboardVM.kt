@@ -10,11 +10,13 @@ import renrodex.flows.RenroDexSignalFlow
 import renrodex.flows.RenroDexWidgetsFlow
 import state.asFlow as prepareFlow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import observable.ObservableEvent
 import model.settings.RangeSetting
+import model.settings.copy
 import items.TextItem as EmptyStateItem
 import ui.spacing.SpaceItem
 import app.prefs.Storage
@@ -39,6 +41,9 @@ class ExtDashboardVM(
     private val dashboardItems = m_2()
     private val selectedWidgets = mutableListOf<DashboardWidgetItem<*>>()
     private val selectedSignals = mutableSetOf<RangeSetting>()
+
+    /** The list entries in the order the fragment's drag handler leaves them. */
+    val itemsHolder = MutableStateFlow<MutableList<com.xwray.groupie.Item<*>>>(mutableListOf())
 
     init {
         // The empty-state item is set before any config arrives, so the first frame is never
@@ -103,7 +108,7 @@ class ExtDashboardVM(
         }
     }
 
-    override fun onConnect() {
+    override fun onOnline() {
         getSignalsInfo()
         viewModelScope.launch(Dispatchers.Main.immediate) {
             // Rebuilding each item with isEnabled = true keeps its kind: isEditable picks
@@ -120,7 +125,7 @@ class ExtDashboardVM(
         }
     }
 
-    override fun onDisconnect() {
+    override fun onOffline() {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             selectedWidgets.replaceAll {
                 if (it.widget.isEditable) {
@@ -222,7 +227,7 @@ class ExtDashboardVM(
                     // WaitingRetry is treated as a disconnect, which greys out every widget. Other
                     // errors leave the widgets unchanged, and only an error-free update writes
                     // values.
-                    signalsStatusesHolder.error is MpmNetwork.NetworkError.WaitingRetry -> onDisconnect()
+                    signalsStatusesHolder.error is MpmNetwork.NetworkError.WaitingRetry -> onOffline()
                     signalsStatusesHolder.error != null -> {}
                     else -> updateSignalStatuses(signalsStatusesHolder.signalStatuses)
                 }
@@ -253,21 +258,21 @@ class ExtDashboardVM(
                 val index = selectedWidgets.indexOf(widget)
                 if (widget.widget.isEditable) {
                     GaugeWidgetItem(
-                        widget = widget.widget.copy(
+                        widget.widget.copy(
                             value = signalStatus.value,
                             valid = signalStatus.isValid,
                             isEnabled = true
                         ),
-                        model = this
+                        this
                     )
                 } else {
                     SimpleWidgetItem(
-                        widget = widget.widget.copy(
+                        widget.widget.copy(
                             value = signalStatus.value,
                             valid = signalStatus.isValid,
                             isEnabled = true
                         ),
-                        model = this
+                        this
                     )
                 }.also {
                     selectedWidgets.remove(widget)

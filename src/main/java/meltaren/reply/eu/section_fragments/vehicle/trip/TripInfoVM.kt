@@ -16,6 +16,7 @@ import app.middleware.ConnectionStatus
 import observable.ObservableEvent
 import app.prefs.Storage
 import model.settings.RangeSetting
+import model.settings.copy
 import items.TextItem as EmptyStateItem
 import meltaren.reply.eu.models.renrodex.RenroDexSignalStatus
 import meltaren.reply.eu.section_fragments.vehicle.dashboard.ExtDashboardVM
