@@ -2,8 +2,8 @@ package app.tripinfo;
 
 import ac.g_2;
 
-import app.format.Formats;
-import app.format.ValueFormatter;
+import formatting.Formats;
+import formatting.FormatsKt;
 import app.ui.binding.TrendCardScoreBaseBinding;
 import app.units.ElectricEfficiencyUnit;
 import app.units.LengthUnit;
@@ -219,14 +219,14 @@ public final class TripInfoSimpleAdapter extends z9.a_2<TrendCardScoreBaseBindin
         ImageView imageView = trendCardScoreBaseBinding.icon;
         n_2.f(imageView, "binding.icon");
         imageView.setImageResource(getIconResource(this.dashboardWidget.getDigits()));
-        trendCardScoreBaseBinding.title.setText(Formats.titleFor(this.dashboardWidget.getItemId(), this.dashboardWidget.getDisplayName()));
+        trendCardScoreBaseBinding.title.setText(Formats.format(this.dashboardWidget.getItemId(), this.dashboardWidget.getDisplayName()));
         RangeSetting rangeSettingConvertUnits = convertUnits(this.dashboardWidget);
         Double value = rangeSettingConvertUnits.getValue();
         double maxValue = rangeSettingConvertUnits.getMaxValue();
         String unitOfMeasure = rangeSettingConvertUnits.getUnitOfMeasure();
         // Celsius values are formatted without the max bound; every other unit is formatted
         // against the converted max.
-        String strA = value == null ? "--" : n_2.c(unitOfMeasure, "c") ? ValueFormatter.format(value.doubleValue()) : ValueFormatter.formatWithMax(value.doubleValue(), maxValue);
+        String strA = value == null ? "--" : n_2.c(unitOfMeasure, "c") ? FormatsKt.format(value.doubleValue()) : FormatsKt.formatWithMax(value.doubleValue(), maxValue);
         trendCardScoreBaseBinding.value.setText(isTimeUnit(unitOfMeasure) ? formatTime(value, unitOfMeasure) : TextUtils.concat(strA, " ", rangeSettingConvertUnits.getUnitOfMeasure()).toString());
         // Invalid readings are greyed out and valid ones shown in white.
         trendCardScoreBaseBinding.value.setTextColor(AppUtilsKt.getColor(rangeSettingConvertUnits.isValid() ? R.color.white : R.color.almostLightGrey));

@@ -62,7 +62,7 @@ public final class RenroDexWidgetsDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
         SelectionWidgetItem widgetItem = (SelectionWidgetItem) item;
-        dialog.getViewModel().selectSignal(widgetItem.getSignalId());
+        dialog.getViewModel().onSignalRemoved(widgetItem.getSignalId());
         dialog.dismiss();
     }
 
@@ -98,7 +98,7 @@ public final class RenroDexWidgetsDialog extends BaseDialog {
         ((RecyclerViewBinding) getBinding()).recyclerView.setAdapter(signalAdapter);
         // The list is rebuilt on every start from the current signals, which keeps it in step with
         // the view model.
-        Iterable signals = getViewModel().getSignals();
+        Iterable signals = getViewModel().getSelectedSignals();
         Iterable source = signals;
         // The initial capacity is the size of the collection, or 10 when the size is not known.
         Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(signals, 10));
