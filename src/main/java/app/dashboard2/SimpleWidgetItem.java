@@ -30,9 +30,9 @@ public final class SimpleWidgetItem extends DashboardWidgetItem<RenroDexWidgetBa
 	public void C(final RenroDexWidgetBaseBinding renroDexWidgetBaseBinding, final int n) {
 		Intrinsics.g(renroDexWidgetBaseBinding, "binding");
 		// Binds a converted copy; the stored widget keeps its original units.
-		renroDexWidgetBaseBinding.setWidgetData(this.withDerivedUnits(this.dashboardWidget));
+		renroDexWidgetBaseBinding.setWidgetState(this.withDerivedUnits(this.dashboardWidget));
 		// The item itself serves as the action handler for the layout.
-		renroDexWidgetBaseBinding.setWidgetState(this);
+		renroDexWidgetBaseBinding.setWidgetData(this);
 	}
 
 	// layout of the item for data binding.
