@@ -113,7 +113,7 @@ public abstract class NotificationItem<B extends ViewDataBinding>
     /**
      * Unknown action strings are ignored.
      */
-    public void onButtonClick(String action) {
+    public void onButtonClicked(String action) {
         Intrinsics.checkNotNullParameter(action, "action");
         if (Intrinsics.areEqual(action, NotificationAction.READ.getValue())) {
             // Expanded is set before the listener runs, so a listener calling markRead collapses

@@ -1,5 +1,7 @@
 package notifications;
 
+import androidx.databinding.ObservableField;
+
 import app.ui.binding.NotificationBindingBase;
 
 import com.xwray.groupie.Item;
@@ -11,6 +13,7 @@ import meltaren.reply.eu.models.notification.UserNotification;
 public final class UserNotificationItem extends NotificationItem<NotificationBindingBase> {
     private final UserNotification userNotification;
     private NotificationBindingBase binding;
+    private final ObservableField<Boolean> highlighted = new ObservableField<>(false);
 
     @Override
     public long getId() {
@@ -51,5 +54,13 @@ public final class UserNotificationItem extends NotificationItem<NotificationBin
         Intrinsics.checkNotNullParameter(userNotification, "userNotification");
         Intrinsics.checkNotNullParameter(buttonsListener, "buttonsListener");
         this.userNotification = userNotification;
+    }
+
+    public UserNotification getUserNotification() {
+        return this.userNotification;
+    }
+
+    public ObservableField<Boolean> getHighlighted() {
+        return this.highlighted;
     }
 }

@@ -4,3 +4,6 @@ package presentation
 object LogTag {
     fun get(): String = "FidelityClub"
 }
+
+/** The tag of the garage screen's log lines, the same as the other fidelity screens'. */
+fun logTag(): String = LogTag.get()

@@ -121,6 +121,8 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
 
     fun add(group: Group) { group.registerGroupDataObserver(this); groups += group; refresh() }
 
+    fun remove(group: Group) { group.unregisterGroupDataObserver(this); groups -= group; refresh() }
+
     fun clear() {
         groups.forEach { it.unregisterGroupDataObserver(this) }
         groups.clear()

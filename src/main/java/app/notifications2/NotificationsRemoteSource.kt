@@ -22,7 +22,7 @@ class NotificationsRemoteSource: UserNotificationApi {
         return NetworkManager.notificationApi
     }
 
-    override suspend fun updateNotificationStatus(
+    override suspend fun registerPushToken(
         id: String,
         receiverId: String,
         receiverType: String,
@@ -53,7 +53,7 @@ class NotificationsRemoteSource: UserNotificationApi {
         }
     }
 
-    override suspend fun getNotifications(
+    override suspend fun fetchUserNotifications(
         loadAll: Boolean,
         size: Int
     ): Result<List<UserNotification>> {
@@ -75,7 +75,7 @@ class NotificationsRemoteSource: UserNotificationApi {
                     // The second call passes loadAll = false, so recursion stops after one extra
                     // request; its size is the reported total, so one page holds every item. A
                     // total of 0 skips the refetch.
-                    return getNotifications(false, response.body.totalElements)
+                    return fetchUserNotifications(false, response.body.totalElements)
                 }
                 notifications = response.body.content
             }
@@ -100,7 +100,7 @@ class NotificationsRemoteSource: UserNotificationApi {
         return Result.success(notifications)
     }
 
-    override suspend fun subscribe(
+    override suspend fun markNotificationRead(
         notificationId: String
     ): Result<Unit> {
         val response = NetworkManager.execute {

@@ -59,7 +59,7 @@ class NotificationsRepository(
         return result
     }
 
-    override suspend fun subscribeToken(token: String): Result<Unit> {
+    override suspend fun markNotificationRead(token: String): Result<Unit> {
         return notificationsRemoteSource.markNotificationRead(token)
     }
 
@@ -71,17 +71,17 @@ class NotificationsRepository(
         return notificationsPcmSource.observeVehicleNotifications()
     }
 
-    override suspend fun updateUserNotificationStatus(
+    override suspend fun registerFcmToken(
         token: String,
         deviceId: String,
         userId: String,
         appVersion: String
     ): Result<Unit> {
         return notificationsRemoteSource.registerPushToken(
-            token = token,
-            deviceId = deviceId,
-            userId = userId,
-            appVersion = appVersion
+            token,
+            deviceId,
+            userId,
+            appVersion
         )
     }
 

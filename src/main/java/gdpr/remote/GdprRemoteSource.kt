@@ -21,7 +21,7 @@ class GdprRemoteSource : GdprApi {
         val response = NetworkManager.callApi {
             // The language is read inside the call block, so it reflects the session language at
             // request time.
-            val gdprLanguage = Utility.getGdprLanguage(AppSession.getInstance().getLanguage())
+            val gdprLanguage = Utility.toLocaleTag(AppSession.getInstance().getLanguage())
             service.getGdprFormDescriptor("YOUR_GDPR_APP_CODE", aclToken, gdprLanguage)
         }
 
@@ -45,7 +45,7 @@ class GdprRemoteSource : GdprApi {
             "YOUR_GDPR_APP_CODE",
             aclToken,
             updatedGdpr.version,
-            Utility.getGdprLanguage(AppSession.getInstance().getLanguage()),
+            Utility.toLocaleTag(AppSession.getInstance().getLanguage()),
             updatedGdpr.policies.map { policy ->
                 UpdateGdprConsentsBody.UpdateGdprConsentsPolicy(
                     policy.id,

@@ -61,6 +61,6 @@ class NotificationsListUC(
      */
     override suspend fun refresh() {
         refreshTrigger.value = UUID.randomUUID()
-        notificationsRepo.fetchUserNotifications()
+        notificationsRepo.fetchUserNotifications(true, 10)
     }
 }

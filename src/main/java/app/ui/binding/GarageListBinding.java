@@ -190,7 +190,7 @@ public class GarageListBinding extends AbstractRecyclerBinding implements ClickH
             if (uiState != null) {
                 // Stays false if there is no view model, flow or state, which stops the refresh
                 // indicator.
-                uiStateIsRefreshing = uiState.isRefreshing();
+                uiStateIsRefreshing = uiState.isLoading();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 import session.AppSession
 import meltaren.reply.eu.activity.MainActivity
+import meltaren.reply.eu.view_models.fidelity_onboarding.FidelityClubWelcomeVM
 import meltaren.reply.help.utils.colorWord
 import meltaren.reply.help.utils.countryFlagEmoji
 import meltaren.reply.help.utils.getAppColor

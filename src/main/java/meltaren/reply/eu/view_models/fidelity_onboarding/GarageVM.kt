@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import usecases.ConnectLocalVehicleUseCase
-import usecases.SyncVehicleListUseCase
-import usecases.VehicleListUseCase
-import presentation.GarageController
+import app.usecase.ConnectUseCase as ConnectLocalVehicleUseCase
+import usecase.SyncVehicleListContract as SyncVehicleListUseCase
+import app.vehicle.usecase.api.VehicleListUseCase
+import garage.GarageController
 import presentation.logTag
 import meltaren.reply.eu.view_models.BaseViewModel
 import logging.Logger
@@ -29,7 +29,7 @@ class GarageVM(
     private val connectLocalVehicleUC: ConnectLocalVehicleUseCase
 ) : BaseViewModel(), GarageController {
 
-    data class UIState(
+    data class UiState(
         val vehicles: List<Vehicle> = emptyList(),
         val isLoading: Boolean = false
     )
@@ -41,8 +41,8 @@ class GarageVM(
         object BackEffect : Effect()
     }
 
-    private val mutableUiState = MutableStateFlow(UIState())
-    private val uiState: StateFlow<UIState> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     /**
      * A buffered channel holds effects sent while nothing collects; trySend drops an effect only
@@ -57,11 +57,11 @@ class GarageVM(
 
     private fun connectToVehicle(vehicle: Vehicle) {
         Logger.tag(logTag()).log("Connecting to vehicle ${vehicle.vin}")
-        val dialog = ConnectingVehicleDialog.newInstance()
+        val dialog = ConnectingVehicleDialog.create()
         // The same dialog instance serves every emission of this call, so dismiss() closes the one
         // shown while loading. Each selection starts a new collection, and earlier ones keep
         // running in viewModelScope.
-        connectLocalVehicleUC.execute(vehicle.vin).onEach { state ->
+        connectLocalVehicleUC.connect(vehicle.vin).onEach { state ->
             Logger.tag(logTag()).log("connectLocalVehicleUC emit: $state")
             when {
                 state.isLoading -> showDialogFragment(
@@ -72,19 +72,19 @@ class GarageVM(
                 // shows the dialog; the error branch is reached only once isLoading is false.
                 state.error != null -> {
                     dialog.dismiss()
-                    // The argument passed is ssid3, not the VIN, despite the parameter name of
+                    // The argument passed is the SSID, not the VIN, despite the parameter name of
                     // showPairingError.
-                    showPairingError(vehicle.ssid3)
+                    showPairingError(vehicle.ssid)
                 }
 
-                state.isSuccess -> {
+                state.isEmpty -> {
                     dialog.dismiss()
                     // A successful call can still report no connection, which is treated the same
                     // as an error.
-                    if (state.isConnected) {
+                    if (state.connected) {
                         effects.trySend(Effect.NavigateToPairingEffect)
                     } else {
-                        showPairingError(vehicle.ssid3)
+                        showPairingError(vehicle.ssid)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class GarageVM(
     }
 
     private fun observeVehicles() {
-        observeLocalVehiclesUC.execute().onEach { state ->
+        observeLocalVehiclesUC.observe().onEach { state ->
             Logger.tag(logTag()).log("observeLocalVehiclesUC emit: $state")
             when {
                 // An error only logs, so the list and isLoading keep their last values; a spinner
@@ -105,7 +105,7 @@ class GarageVM(
                     mutableUiState.update { it.copy(isLoading = true) }
                 }
 
-                state.isSuccess -> {
+                state.isEmpty -> {
                     mutableUiState.update {
                         it.copy(
                             vehicles = state.vehicles,
@@ -119,15 +119,15 @@ class GarageVM(
 
     private fun showPairingError(vin: String) {
         MessageDialog.newInstance(
-            title = R.string.pairing_error_title,
-            message = DialogMessage.ResourceBody(R.string.pairing_error_connection_applied),
-            confirmText = R.string.cancel,
-            formatArgs = arrayListOf(vin)
+            titleRes = R.string.pairing_error_title,
+            body = DialogMessage.ResourceBody(R.string.pairing_error_connection_applied),
+            positiveButtonRes = R.string.cancel,
+            bodyParams = arrayListOf(vin)
         ).apply {
             // Not cancelable, so the dialog closes only through its button, which always sends
             // CloseEffect.
             setCancelable(false)
-        }.setOnButtonClick {
+        }.onPositive {
             effects.trySend(Effect.CloseEffect)
         }.also { onWizardPairingFailure ->
             showDialogFragment(
@@ -141,12 +141,12 @@ class GarageVM(
         connectToVehicle(vehicle)
     }
 
-    override fun observeState(): StateFlow<UIState> = uiState
+    override fun observeState(): StateFlow<UiState> = uiState
 
     override fun onRefresh() {
         // Only isLoading is copied from refresh emissions; the new list is expected to arrive
         // through observeVehicles.
-        syncVehicleListUC.execute().onEach {
+        syncVehicleListUC.observeVehicles().onEach {
             Logger.tag(logTag()).log("syncVehicleListUC emit: $it")
             mutableUiState.update { state ->
                 state.copy(isLoading = it.isLoading)

@@ -18,8 +18,8 @@ import meltaren.reply.eu.enums.notifications.NotificationAction
 import meltaren.reply.eu.models.notification.UserNotification
 import meltaren.reply.eu.models.notification.VehicleNotification
 import pager.PagerData
-import usecases.NotificationsListUseCaseContract
-import usecases.UpdateUserNotificationUseCase
+import usecase.NotificationsListUseCaseContract
+import app.usecase.UpdateUserNotificationUC
 import meltaren.reply.eu.view_models.BaseViewModel
 import logging.Logger
 import meltaren.reply.help.utils.addGroup
@@ -29,7 +29,7 @@ import items.TextItem
 
 class NotificationsListVM(
     private val notificationListUC: NotificationsListUseCaseContract,
-    private val updateUserNotificationUC: UpdateUserNotificationUseCase,
+    private val updateUserNotificationUC: UpdateUserNotificationUC,
     private val readAllUserNotificationsUC: NotificationFlow,
     private val notificationEngine: VehicleNotificationRepository
 ) : BaseViewModel(), NotificationItem.Listener, PagerData {
@@ -67,7 +67,7 @@ class NotificationsListVM(
     }
 
     private fun invokeUseCase() {
-        notificationListUC.observe().onEach { state ->
+        notificationListUC().onEach { state ->
             if (state.isLoading) {
                 Logger.forTag("NotificationsListVM").info("getNotificationsUC loading")
                 // The unread flag is cleared while a load is in progress. It is recomputed in
@@ -124,7 +124,7 @@ class NotificationsListVM(
                             // at most one row is highlighted per delivered list.
                             highlighted.set(notification.id == pendingHighlightId)
                         }
-                    } + SpaceItem(height = R.dimen.padding_xl)
+                    } + SpaceItem(spaceHeight = R.dimen.padding_xl)
                 )
                 // The highlight is consumed by the first non-empty user list. Later refreshes
                 // render without it, while an empty list leaves it pending.
@@ -163,7 +163,7 @@ class NotificationsListVM(
         Logger.forTag("NotificationsListVM").info("notification ${item.notification} read")
         when (item) {
             is UserNotificationItem -> {
-                updateUserNotificationUC.updateUserNotification(
+                updateUserNotificationUC.update(
                     item.userNotification,
                     NotificationAction.READ
                 ).onEach { holder ->
@@ -263,7 +263,7 @@ class NotificationsListVM(
             .launchIn(viewModelScope)
     }
 
-    override fun <B : ViewDataBinding> onDismiss(item: NotificationItem<B>) {
+    override fun <B : ViewDataBinding> onClose(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} dismiss")
         viewModelScope.launch {
             notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.CLOSE.value)

@@ -196,8 +196,8 @@ class FidelityCountriesFragment :
 
         countryAdapter.submitItems(sortedCountries.map {
             FidelityCountryItem(
-                isSelected = state.selectedCountry == it,
-                country = it
+                state.selectedCountry == it,
+                it
             )
         })
     }

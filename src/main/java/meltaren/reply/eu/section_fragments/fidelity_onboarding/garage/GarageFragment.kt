@@ -49,7 +49,7 @@ class GarageFragment : HiltFragmentBase() {
 
         setupList()
         observeViewModel()
-        underlineText((binding as AbstractRecyclerBinding).lblSkip)
+        underlineText((binding as AbstractRecyclerBinding).titleView)
 
         // Collection runs on the view lifecycle, so nothing is delivered while the view is gone,
         // and it restarts after the view is recreated.
@@ -61,7 +61,7 @@ class GarageFragment : HiltFragmentBase() {
 
         viewLifecycleOwner.repeatOnLifecycleDefault {
             // collectLatest cancels a navigation still being handled when a newer effect arrives.
-            viewModel.events.collectLatest {
+            viewModel.effectFlow.collectLatest {
                 handleNavigation(it)
             }
         }
