@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BindingViewModelFragment;
 
-import app.ui.binding.ListBaseBinding;
+import app.ui.binding.ListBaseBinding2;
 
 import kotlin.Lazy;
 
@@ -24,7 +24,7 @@ import meltaren.reply.eu.view_models.notifications.NotificationsListVM;
 /**
  * [Fragment] displaying the notifications of the vehicle
  */
-public final class VehicleNotificationsFragment extends BindingViewModelFragment<ListBaseBinding, NotificationsListVM> {
+public final class VehicleNotificationsFragment extends BindingViewModelFragment<ListBaseBinding2, NotificationsListVM> {
 
     
 
@@ -40,7 +40,7 @@ public final class VehicleNotificationsFragment extends BindingViewModelFragment
     }
 
     @Override
-    public void onBindingReady(ListBaseBinding dataBinding) {
+    public void onBindingReady(ListBaseBinding2 dataBinding) {
         n_2.g(dataBinding, "dataBinding");
         dataBinding.setModel(this.getViewModel());
     }
@@ -54,14 +54,14 @@ public final class VehicleNotificationsFragment extends BindingViewModelFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         n_2.g(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.getBinding().recyclerView.setAdapter(this.getViewModel().getAdapter());
+        this.getBinding().recyclerView.setAdapter(this.getViewModel().getVehicleGroup());
         RecyclerView recyclerView = this.getBinding().recyclerView;
         // The span count and span size lookup both come from the view model's adapter, so grid
         // layout follows the adapter's item sizing.
         GridLayoutManager layoutManagerGrid = new GridLayoutManager(
-                this.requireContext(), this.getViewModel().getAdapter().getSpanCount()
+                this.requireContext(), this.getViewModel().getVehicleGroup().getSpanCount()
         );
-        layoutManagerGrid.x3(this.getViewModel().getAdapter().getSpanSizeLookup());
+        layoutManagerGrid.setSpanSizeLookup(this.getViewModel().getVehicleGroup().getSpanSizeLookup());
         recyclerView.setLayoutManager(layoutManagerGrid);
     }
 
@@ -91,6 +91,7 @@ public final class VehicleNotificationsFragment extends BindingViewModelFragment
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
                 this, c0_2.b(NotificationsListVM.class),
                 new ViewModelStoreProvider(ownerProducer),
+                null,
                 factoryProducer
         );
     }

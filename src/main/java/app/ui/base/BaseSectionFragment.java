@@ -75,4 +75,22 @@ public abstract class BaseSectionFragment<B extends ViewDataBinding, VM extends 
         super.onDestroyView();
         binding = null;
     }
+
+    /**
+     * Shows the dialogs the view model queues while the view lives; the value is cleared once
+     * shown, so a new view does not show the same dialog again.
+     */
+    public void observeViewModel() {
+        VM model = getViewModel();
+        if (model == null) {
+            return;
+        }
+        model.getDialogQueueLiveData().observe(getViewLifecycleOwner(), dialog -> {
+            if (dialog != null) {
+                dialog.getFirst().show(getChildFragmentManager(), dialog.getSecond());
+                model.setCurrentDialog(dialog);
+                model.getDialogQueueLiveData().setValue(null);
+            }
+        });
+    }
 }

@@ -106,8 +106,8 @@ public class ColorLabelBinding extends ProgramItemBinding {
       String vin;
       if (itemFlags != 0L) {
          if (item != null) {
-            colors = item.getColor2();
-            name = item.getName2();
+            colors = item.getColor();
+            name = item.getName();
             vin = item.getVin();
          } else {
             vin = null;

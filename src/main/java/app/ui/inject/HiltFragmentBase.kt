@@ -18,19 +18,4 @@ abstract class HiltFragmentBase : BaseSectionFragment<ViewDataBinding, BaseViewM
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    /**
-     * Shows the dialogs the view model queues while the view lives; the value is cleared once
-     * shown, so a new view does not show the same dialog again.
-     */
-    fun observeViewModel() {
-        val model = viewModel ?: return
-        model.dialogQueueLiveData.observe(viewLifecycleOwner) { dialog ->
-            dialog?.let {
-                it.first.show(childFragmentManager, it.second)
-                model.currentDialog = it
-                model.dialogQueueLiveData.value = null
-            }
-        }
-    }
 }

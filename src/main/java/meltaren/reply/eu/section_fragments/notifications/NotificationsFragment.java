@@ -45,7 +45,7 @@ public final class NotificationsFragment
      * the fragment has arguments; a missing bundle fails fast with IllegalStateException.
      */
     private final NavArgsLazy sessionViewModelLazy = new NavArgsLazy<>(
-            Reflection.b(SessionViewModel.class),
+            Reflection.getOrCreateKotlinClass(SessionViewModel.class),
             () -> {
                 Bundle arguments = getArguments();
                 if (arguments == null) {
@@ -62,12 +62,12 @@ public final class NotificationsFragment
         // the fragment, not its view or the activity.
         this.listViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                Reflection.b(NotificationsListVM.class),
+                Reflection.getOrCreateKotlinClass(NotificationsListVM.class),
                 () -> {
                     ViewModelStore viewModelStore =
                             ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
                     return viewModelStore;
-                }, null);
+                }, null, null);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class NotificationsFragment
     }
 
     public void bindDataBinding(MainPagerBinding dataBinding) {
-        ((NotificationsListVM)getViewModel()).setArgument(getSessionViewModel().getArgument());
-        dataBinding.setPagerData((PagerData) getViewModel());
+        ((NotificationsListVM)getViewModel()).loadWithHighlight(getSessionViewModel().getArgument());
+        dataBinding.setViewModel((PagerData) getViewModel());
     }
 
     @Override
@@ -124,10 +124,10 @@ public final class NotificationsFragment
         ((MainPagerBinding) getBinding())
                 .pager.setAdapter(new NotificationsPagerAdapter(this));
         ((MainPagerBinding) getBinding())
-                .pager.g(new ViewPager2.OnPageChangeCallback() {
+                .pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Only pages 0 and 1 exist; any other position leaves the switch and view model
                 // unchanged.
                 if (position != 0) {
@@ -137,17 +137,17 @@ public final class NotificationsFragment
                                         .motionSwitch;
                         // The switch is moved with false to mirror a swipe, keeping switch and
                         // pager in step; page 1 means the general page is not selected.
-                        SUPMotionSwitch.selectSecondSide(supmotionswitch, false, 1, null);
+                        SUPMotionSwitch.selectRight$default(supmotionswitch, false, 1, null);
                         NotificationsFragment.listViewModelOf(NotificationsFragment.this)
-                                .setGeneralPageSelected(false);
+                                .onTabSelectionChanged(false);
                     }
                 } else {
                     SUPMotionSwitch supmotionswitch =
                             NotificationsFragment.bindingOf(NotificationsFragment.this)
                                     .motionSwitch;
-                    SUPMotionSwitch.selectFirstSide(supmotionswitch, false, 1, null);
+                    SUPMotionSwitch.selectLeft$default(supmotionswitch, false, 1, null);
                     NotificationsFragment.listViewModelOf(NotificationsFragment.this)
-                            .setGeneralPageSelected(true);
+                            .onTabSelectionChanged(true);
                 }
             }
         });
@@ -165,8 +165,8 @@ public final class NotificationsFragment
         // Observed with the view lifecycle owner so the callback stops when the view is destroyed
         // and never touches a released binding.
         getListViewModel()
-                .getPagerEnabled()
-                .h(
+                .getConnectionState()
+                .observe(
                         getViewLifecycleOwner(),
                         enabled -> updateInputEnabled(this, enabled));
     }
@@ -178,7 +178,7 @@ public final class NotificationsFragment
         if (!bool) {
             SUPMotionSwitch supMotionSwitch =
                     ((MainPagerBinding) notificationsFragment.getBinding()).motionSwitch;
-            SUPMotionSwitch.selectFirstSide(supMotionSwitch, false, 1, null);
+            SUPMotionSwitch.selectLeft$default(supMotionSwitch, false, 1, null);
             ((MainPagerBinding) notificationsFragment.getBinding())
                     .motionSwitch.setEnabled(false);
             ((MainPagerBinding) notificationsFragment.getBinding())
