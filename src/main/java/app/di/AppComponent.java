@@ -156,6 +156,11 @@ public final class AppComponent implements InvocationHandler {
             {"net.ellazo.AppLifecycleSource", "meltaren.reply.eu.datasources.implementation.AppLifecycleSource"},
             {"net.ellazo.AppConnectivitySource", "datasources.implementation.AppConnectivitySource"},
             {"app.dse.recap4.api.ConsentAndSmartPackUseCase", "app.dse.recap4.ObserveDriverCardConsentAndSmartPackUC"},
+            {"usecase.NotificationsListUseCaseContract", "notifications.state.NotificationsListUC"},
+            {"usecase.GetVehicleNotificationsUseCaseContract", "notifications.state.GetVehicleNotificationsUC"},
+            {"usecase.ObserveUserNotificationsUseCaseContract", "notifications.state.ObserveUserNotificationsUC"},
+            {"app.usecase.ConnectUseCase", "app.vehicle.usecase.ConnectLocalVehicleUC"},
+            {"app.vehicle.usecase.api.VehicleListUseCase", "app.vehicle.usecase.VehicleListObserver"},
     };
 
     private final Application application;
