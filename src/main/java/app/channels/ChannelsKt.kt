@@ -1,5 +1,8 @@
 package app.channels
 
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -9,6 +12,7 @@ import kotlinx.coroutines.runBlocking
  * * Otherwise the current thread is blocked until [SendChannel.send] completes.
  * * If sending throws, a closed result holding the exception is returned.
  */
+@OptIn(InternalCoroutinesApi::class)
 fun <E> SendChannel<E>.trySendBlocking(element: E): ChannelResult<Unit> {
     val result = trySend(element)
 

@@ -8,10 +8,12 @@ import meltaren.reply.eu.enums.dp.ErrorReason
 import meltaren.reply.eu.enums.dp.FwStatus
 import meltaren.reply.eu.models.dp.BtDevice
 import android.bluetooth.BluetoothSocket
-import app.bluetooth.BtStateMonitor.BtStateChange
+import app.bluetooth.BluetoothApi
+import app.bluetooth.BluetoothApi.AdapterState
 import app.language.LanguageSelected
-import app.middleware.BtConnectWorker
-import app.middleware.BtConnectedWorker
+import app.middleware.BtConnectWorkerImpl
+import app.middleware.BtConnectedWorkerImpl
+import app.dormelin.DormeLin.MicEvent.*
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,13 +48,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.sync.withLock
-import bluetooth.BtHelper
+import kotlinx.coroutines.flow.filterNotNull
+import meltaren.reply.eu.middlewares.MpmNetwork
 
 @Suppress("UNCHECKED_CAST")
 class DormeLin(
     private val scope: CoroutineScope,
     private val micFwRepository: TextStreamSource,
-    private val btHelper: BtHelper,
+    private val btHelper: BluetoothApi,
     private val autoConnect: Boolean
 ) : MicCallback {
 
@@ -65,7 +68,7 @@ class DormeLin(
         val trans: MicEvent = when (transition) {
             is PreconditionsToScan -> {
                 transition.withTimeout(
-                    timeout = Periodic.micRefresh
+                    timeout = timeoutMs
                 )
             }
             else -> {
@@ -81,15 +84,15 @@ class DormeLin(
         }
 
         // The transition is emitted before scanning starts, so listeners see it first.
-        transitions.emit(trans)
+        mutableTransitionFlow.emit(trans)
 
-        runStartScan(enableScan = startScan)
+        startScan(usingLowEnergy = startScan)
     }
 
     suspend fun appDeviceVersion(micName: String?, micNameLimit: Int) {
         micName?.let { updateMicInfo(micName, micNameLimit) }
         // The name is stored even when null, clearing any previous value.
-        fwName = micName
+        oldFw = micName
 
         val fwFilePath = micFwRepository.fetchText()
         var fwVersion: String? = null
@@ -98,11 +101,11 @@ class DormeLin(
             // fields or a null path throws and leaves the version null.
             fwVersion = requireNotNull(fwFilePath).split("_")[2]
         } catch (e: Exception) {
-            Logger.b("Error while fetching fw version or downloading it")
-            Logger.c(e)
+            Logger.error("Error while fetching fw version or downloading it")
+            Logger.exception(e)
         }
 
-        this.fwVersion = fwVersion
+        newFw = fwVersion
 
         val fwCache = fwCache
         val buffer: ByteArray
@@ -121,9 +124,9 @@ class DormeLin(
                 // A failed version check is reported as a firmware load error
                 require(versionCheck.assertValid())
             } catch (e: Exception) {
-                Logger.d(e, "Error getting versions")
-                transitions.emit(
-                    transition = ErrorEvent(
+                Logger.error(e, "Error getting versions")
+                mutableTransitionFlow.emit(
+                    ErrorEvent(
                         reason = ErrorReason.FAILED_LOAD_FW
                     )
                 )
@@ -131,19 +134,19 @@ class DormeLin(
             }
             needUpdate = versionCheck.needsUpdate()
 
-            Logger.a("needUpdate: $needUpdate")
+            Logger.debug("needUpdate: $needUpdate")
 
 
             // The path is non-null here because the version was parsed from it.
             if (fwCache[fwFilePath!!] == null) {
-                Logger.a("fw will loaded from backend")
+                Logger.debug("fw will loaded from backend")
                 buffer = micFwRepository.openStream(fwFilePath)?.readBytes() ?: ByteArray(0)
-                Logger.a("fw backend: " + buffer.size + " bytes")
+                Logger.debug("fw backend: " + buffer.size + " bytes")
                 // An empty download is not cached, so the next call retries the backend instead of
                 // reusing zero bytes.
                 if (buffer.isNotEmpty()) fwCache[fwFilePath] = buffer
             } else {
-                Logger.a("fw loaded from cache!")
+                Logger.debug("fw loaded from cache!")
                 // Non-empty buffers are the only ones ever cached, so a hit here is never the
                 // empty fallback.
                 buffer = fwCache[fwFilePath]!!
@@ -151,8 +154,8 @@ class DormeLin(
 
             this.buffer = buffer
         } else {
-            transitions.emit(
-                transition = ErrorEvent(
+            mutableTransitionFlow.emit(
+                ErrorEvent(
                     reason = ErrorReason.FAILED_LOAD_FW
                 )
             )
@@ -160,19 +163,19 @@ class DormeLin(
         }
 
         if (!needUpdate)
-            transitions.emit(
-                transition = FwSearchEvent(
+            mutableTransitionFlow.emit(
+                FwSearchEvent(
                     status = FwStatus.UPDATE_LANGUAGE,
-                    version = newFw,
-                    language = alexaFilter()
+                    oldFw = oldFw,
+                    newFw = newFw
                 )
             )
         else
-            transitions.emit(
-                transition = FwSearchEvent(
+            mutableTransitionFlow.emit(
+                FwSearchEvent(
                     status = FwStatus.TO_UPDATE,
-                    version = newFw,
-                    language = alexaFilter()
+                    oldFw = oldFw,
+                    newFw = newFw
                 )
             )
     }
@@ -204,7 +207,7 @@ class DormeLin(
 
         suspend fun clearCacheJob() {
             delay(120000L)
-            Logger.a("Clearing cache")
+            Logger.debug("Clearing cache")
             fwCache.clear()
         }
 
@@ -223,35 +226,34 @@ class DormeLin(
                 return@flow
             }
 
-            val device = deviceState.value
+            val device = micStatus.device
             emit(device?.let { Pair(first = device, second = true) })
 
             while (connectJob?.isActive == true){
                 delay(1000L)
             }
 
-            val newDevice = deviceState.value
+            val newDevice = micStatus.device
             emit(newDevice?.let { Pair(first = newDevice, second = false) })
         }
 
-    }
-
-
-
-
+        /**
+         * Probes the vehicle link: true when the gateway answers its connection status call.
+         */
+        suspend fun checkAvailable(): Boolean =
+            MpmNetwork.performRequest("ExComGw/connection_status", MpmNetwork.RequestMethod.GET).first ==
+                MpmNetwork.NetworkError.Success
 
     /**
      * This state lives in the companion, so every DormeLin instance shares one status, transport,
      * worker and firmware cache. connectMutex guards the status changes made by connected,
      * connectionFailed, connectionLost and updateMicInfo.
      */
-    companion object {
         val timeoutMs: Int
             get() = TIMEOUT_MS
         private const val TIMEOUT_MS = 5000
         private val connectMutex = Mutex()
         private var micStatus = MicStatus(state = MicState.STATE_NONE)
-        private val fwCache = HashMap<String, ByteArray>(1)
         private var activeTransport: Cancellable? = null
         private var activeWorker: DataChannel? = null
         private var connectJob: Job? = null
@@ -263,7 +265,7 @@ class DormeLin(
          */
         private fun startUpdateJob() {
             this.clearCacheJob?.cancel()
-            this.clearCacheJob = GlobalScope.launch(block = ClearCacheJob())
+            this.clearCacheJob = GlobalScope.launch { clearCacheJob() }
         }
 
         /**
@@ -271,7 +273,7 @@ class DormeLin(
          */
         private fun startConnectJob() {
             this.connectJob?.cancel()
-            this.connectJob = GlobalScope.launch(block = StartCoolDownJob())
+            this.connectJob = GlobalScope.launch { startCoolDown() }
         }
 
         private fun updateState(newStatus: MicStatus) {
@@ -305,7 +307,7 @@ class DormeLin(
             }
         }
 
-        fun connectionEvents(): Flow<Pair<BtDevice, Boolean>> = flow(CoolDownFlow())
+        fun connectionEvents(): Flow<Pair<BtDevice, Boolean>> = coolDownAsFlow().filterNotNull()
 
         /**
          * updates fwRunning and languageRunning for connected devices; does nothing for disconnected devices
@@ -401,16 +403,16 @@ class DormeLin(
             activeTransport = null
             activeWorker = null
         } else {
-            activeWorker?.isActiveFlag?.set(true)
+            activeWorker?.isActiveFlag()?.set(true)
         }
         startUpdateJob()
     }
 
-    fun connectDevice(device: BtDevice, retry: Boolean) = scope.launch(block = MicConnectCoroutine(retry, this, device))
+    fun connectDevice(device: BtDevice, retry: Boolean) = scope.launch { connect(device, isFromReboot = retry) }
 
     private suspend fun connectionJob(device: BtDevice) {
         activeWorker?.observeIncomingData()
-            ?.onCompletion(ReadCompletionHandler())
+            ?.onCompletion { onConnectedReadCompleted() }
             ?.catch { e ->
                 // retry the connection up to three times once the upgrade has finished
                 if (started.get() && upgradeDone.get() && retryCount.getAndIncrement() < 3) {
@@ -418,10 +420,10 @@ class DormeLin(
                     connectDevice(device, true)
                     return@catch
                 }
-                if (btHelper.isEnabled()) {
-                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.FAILED_IO_WITH_MIC))
+                if (btHelper.isBluetoothEnabled()) {
+                    mutableTransitionFlow.emit(MicEvent.ErrorEvent(ErrorReason.FAILED_IO_WITH_MIC))
                 } else {
-                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.BT_OFF))
+                    mutableTransitionFlow.emit(MicEvent.ErrorEvent(ErrorReason.BT_OFF))
                 }
                 Logger.exception(e, "catch of connectedWorker.read()")
                 // Cancelling the whole engine scope stops every job launched from it, so this
@@ -438,7 +440,7 @@ class DormeLin(
     }
 
     fun continueAfterPreconditions() = scope.launch {
-        sendTransition(MicEvent.PreconditionsToLoadingScan(), true)
+        sendTransition(MicEvent.PreconditionsToScan(), true)
     }
 
     fun howToPairMic(t: MicEvent) {
@@ -457,59 +459,58 @@ class DormeLin(
                 Logger.error("btStateChangeJob was active!!")
             }
             this.btStateJob = scope.launch {
-                btHelper.stateChanges().collect(BtStateCollector(this@DormeLin, this))
+                btHelper.btStateChange().collect(BtStateCollector(this))
             }
         }
     }
 
-    fun setLanguage(languageCode: LanguageCode) = scope.launch(block = LanguageSelectedCoroutine(languageCode, this))
+    fun setLanguage(languageCode: LanguageCode) = scope.launch { onLanguageSelected(LanguageSelected(languageCode)) }
 
-    private suspend fun scanBtLowEnergy(acc: Set<BtDevice>) {
+    private suspend fun scanBtLowEnergy(acc: MutableSet<BtDevice>) {
         // Only paired devices whose name contains this marker pass the scan filter; a device
         // without a name is treated as an empty string and never matches.
-        val btMicsAlexa = btHelper.pairedDevices().filter {
+        val btMicsAlexa = btHelper.getBondedDevices().filter {
             val deviceName = it.name ?: ""
             deviceName.contains("Alexa-IVECO-Mic")
         }.map { it.macAddress }
 
         // Paired devices are given rssi = 1 here and handed to the completion handler alongside
         // the scan results.
-        val connectedBtDevices = btHelper.pairedDevices().map {
+        val connectedBtDevices = btHelper.getBondedDevices().map {
             BtDevice(macAddress = it.macAddress, name = it.name, rssi = 1)
         }
 
-        btHelper.scanLowEnergy(timeoutMs.toLong())
+        btHelper.scanLeDevices(timeoutMs.toLong())
             .filter {
                 btMicsAlexa.contains(it.macAddress)
             }
-            .onCompletion(
-                ScanCompletionCoroutine(
-                    this,
+            .onCompletion {
+                onScanCompletion(
                     acc,
                     connectedBtDevices
                 )
-            )
-            .catch(ScanErrorHandler(this))
+            }
+            .catch(ScanErrorHandler())
             .collect(DeviceSetCollector(acc))
     }
 
-    private suspend fun scanClassicBt(acc: Set<BtDevice>) {
+    private suspend fun scanClassicBt(acc: MutableSet<BtDevice>) {
         // Devices without a name are dropped, and so are names containing "ble" in any case, which
         // leaves classic devices.
-        btHelper.scanClassic().filter {
+        btHelper.scanBtDevices().filter {
             var ok = false
             it.name?.let { name ->
-                ok = !(name.toLowerCase(Locale.ENGLISH).contains("ble"))
+                ok = !(name.lowercase(Locale.ENGLISH).contains("ble"))
             }
             ok
         }.onCompletion {
             Logger.debug("onCompletion!")
             when {
-                btHelper.isEnabled().not() -> {
-                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.BT_OFF))
+                btHelper.isBluetoothEnabled().not() -> {
+                    mutableTransitionFlow.emit(MicEvent.ErrorEvent(ErrorReason.BT_OFF))
                 }
                 acc.isEmpty() -> {
-                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
+                    mutableTransitionFlow.emit(MicEvent.ErrorEvent(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
                 }
                 else -> {
                     val toSend = acc.toMutableList()
@@ -518,7 +519,7 @@ class DormeLin(
                         toSend.sortWith(RssiComparator())
                     }
                     mutableTransitionFlow.emit(
-                        MicEvent.LoadingScanToScanList(
+                        MicEvent.ScanToScanList(
                             toSend,
                             BtDevicesSource.NORMAL_SCAN
                         )
@@ -534,7 +535,7 @@ class DormeLin(
                 is CancellationException -> Unit
                 else -> {
                     Logger.exception(e, "Flow catch:")
-                    mutableTransitionFlow.emit(MicEvent.GlobalToError(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
+                    mutableTransitionFlow.emit(MicEvent.ErrorEvent(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
                 }
             }
             scanFinished.set(true)
@@ -554,8 +555,8 @@ class DormeLin(
             scanFinished.set(false)
             // With alexaFilter on, matching paired devices seed the result set, so the list is
             // non-empty even when the scan finds nothing.
-            val resultSet: Set<BtDevice> = when {
-                alexaFilter -> btHelper.pairedDevices().filter {
+            val resultSet: MutableSet<BtDevice> = when {
+                alexaFilter -> btHelper.getBondedDevices().filter {
                     val deviceName = it.name ?: ""
                     deviceName.contains("Alexa-IVECO-Mic")
                 }.toMutableSet()
@@ -581,7 +582,7 @@ class DormeLin(
         Logger.debug("appDeviceVersion language (currently running on mic): $language")
         // Only the newest version report is processed: any earlier pending job is cancelled.
         appDeviceVersionJob?.cancel()
-        appDeviceVersionJob = scope.launch(Dispatchers.IO, block = AppDeviceVersionJob(deviceFw, this, language))
+        appDeviceVersionJob = scope.launch(Dispatchers.IO) { appDeviceVersion(micName = deviceFw, micNameLimit = language) }
     }
 
     override fun appTransferSendData(data: ByteArray?) {
@@ -630,7 +631,7 @@ class DormeLin(
             startInstall()
         } else if (started.get().not()) {
             scope.launch {
-                mutableTransitionFlow.emit(MicEvent.LoadingSearchToFwResult(FwStatus.UPDATED, oldFw, newFw))
+                mutableTransitionFlow.emit(MicEvent.FwSearchEvent(FwStatus.UPDATED, oldFw, newFw))
             }
         }
     }
@@ -649,11 +650,11 @@ class DormeLin(
                 result == 0 -> {
                     AnalyticsManager.sendMicUpdate(true, oldFw, newFw)
                     // A null newFw becomes an empty string in the event.
-                    MicEvent.LoadingRebootToFwResult(newFw ?: "")
+                    MicEvent.FwRebootEvent(newFw ?: "")
                 }
                 else -> {
                     AnalyticsManager.sendMicUpdate(false, oldFw, newFw)
-                    MicEvent.GlobalToError(ErrorReason.FAILED_UPGRADE)
+                    MicEvent.ErrorEvent(ErrorReason.FAILED_UPGRADE)
                 }
             }
 
@@ -667,9 +668,9 @@ class DormeLin(
         }
     }
 
-    fun sendTransition(transition: MicEvent, highPriority: Boolean = false) = scope.launch(
-        block = ScanNewDevicesJob(transition, this, highPriority)
-    )
+    fun sendTransition(transition: MicEvent, highPriority: Boolean = false) = scope.launch {
+        scanNewDevices(transition, highPriority)
+    }
 
     enum class MicState { STATE_NONE, STATE_LISTEN, STATE_CONNECTING, STATE_CONNECTED }
 
@@ -682,32 +683,24 @@ class DormeLin(
 
     sealed class MicEvent {
         object IdleEvent : MicEvent()
-        data class GlobalToError(val error: ErrorReason) : MicEvent()
-        data class PreconditionsToLoadingScan(val timeToScan: Int = 0) : MicEvent()
-        data class HowToPaiToLoadingScan(val timeToScan: Int = 0) : MicEvent()
-        data class ScanListToLoadingScan(val timeToScan: Int = 0) : MicEvent()
+        data class ErrorEvent(val reason: ErrorReason) : MicEvent()
+        data class PreconditionsToScan(val timeToScan: Int = 0) : MicEvent() {
+            fun withTimeout(timeout: Int) = copy(timeToScan = timeout)
+        }
+        data class HowToPairToScan(val timeToScan: Int = 0) : MicEvent()
+        data class ScanListToScan(val timeToScan: Int = 0) : MicEvent()
         object CompletedEvent : MicEvent()
         object ResetEvent : MicEvent()
-        data class LoadingScanToScanList(val result: List<BtDevice>, val source: BtDevicesSource) : MicEvent()
+        data class ScanToScanList(val devices: List<BtDevice>, val source: BtDevicesSource) : MicEvent()
         object ScanFailedEvent : MicEvent()
         object PairingEvent : MicEvent()
         object BtOffEvent : MicEvent()
         object InstallStartEvent : MicEvent()
         object LanguageSelectEvent : MicEvent()
-        data class LoadingRebootToFwResult(val newFw: String) : MicEvent()
-        data class LoadingSearchToFwResult(val status: FwStatus, val oldFw: String?, val newFw: String?) : MicEvent()
+        data class FwRebootEvent(val firmware: String) : MicEvent()
+        data class FwSearchEvent(val status: FwStatus, val oldFw: String?, val newFw: String?) : MicEvent()
     }
 
-
-    /**
-     * Current connection status
-     */
-    private lateinit var micConnectionStatus: MicConnectionStatus
-
-    /**
-     * State transitions emitter
-     */
-    private lateinit var transitions: MutableSharedFlow<MicEvent>
 
     /**
      * Timeout flow
@@ -720,149 +713,20 @@ class DormeLin(
     private var coroutineScope: CoroutineScope? = null
 
     /**
-     * connectedWorker
-     */
-    private var activeWorker: BtConnectedWorker? = null
-
-    /**
-     * Connect worker
-     */
-    private var activeTransport: BtConnectWorker? = null
-
-    /**
-     * Mutex for micConnectionStatus modification
-     */
-    private val connectMutex = Mutex()
-
-    /**
      * Flag for BT state
      */
     private var btStateEnabled = false
-
-    /**
-     * Job of the BT state job
-     */
-    private var btStateJob: Job? = null
-
-    /**
-     * BT state API
-     */
-    private val btHelper: BtHelper by inject()
-
-    /**
-     * retry count on Bt reconnection
-     */
-    private var retryCount = AtomicInteger(DEFAULT_RETRY)
-
-    /**
-     * Buffer to handle packets
-     */
-    private val buffer = BitBuffer()
-
-    /**
-     * Flows
-     */
-    private val engineFlows = EngineFlows()
-
-    /**
-     * Scan completed
-     */
-    val scanFinished = AtomicBoolean(true)
-
-    /**
-     * Communication lib with pac helpers
-     */
-    val communicationLib = CommunicationLib()
-
-    /**
-     * Injected DormeLin API
-     */
-    val dormeLin: MicApi = get()
 
     /**
      * Coroutine dispatcher
      */
     val coroutineDispatcher : CoroutineDispatcher = Dispatchers.IO
 
-
     /**
-     * After a readHeader operation
-     * @param lastDevice is the device to whom the Mic is connected to
+     * With autoConnect the link lives and dies with this engine (reset tears it down); otherwise it
+     * outlives the engine and may be reused.
      */
-
-    private fun onHeaderRead(lastDevice: BtDevice?) {
-        // Blocks the calling thread until all transitions are emitted.
-        runBlocking {
-            Logger.debug("onCompletionOfReadHeader")
-
-            val from = micConnectionStatus.fwVersion
-            // isVersionMismatch is called twice on the same buffer; the target version keeps only
-            // the part after a slash or dot, and a null version becomes an empty string.
-            val to = (dormeLin.isVersionMismatch(buffer, communicationLib).fwVersion
-                ?: "").afterSlashOrDot()
-
-            val versionCode = dormeLin.isVersionMismatch(
-                buffer, communicationLib
-            ).versionCode
-
-            micConnectionStatus = micConnectionStatus.copy(
-                versionCode = versionCode,
-                fwFrom = from,
-                fwTo = to
-            )
-
-            if (from == to) {
-                Logger.warning("Firmware version is as expected")
-                appDeviceVersion(from, versionCode)
-            } else {
-                // Firmware differs from the expected one: a version listed in NON_B00767 leads to
-                // a forced update without the backend, otherwise the result depends on whether the
-                // mic still reports the firmware recorded for the last connected device.
-                if (NON_B00767.contains(from)) {
-                    // Mic company is not the expected one
-                    Logger.warning("Mic company is not Acme Audio")
-                    transitions.emit(MicEvent.ForceUpdateMicWithoutBackend(from, to, versionCode))
-
-                } else {
-                    // Get language of the mic, going for the current device (mic connected is last not paired)
-                    // To fw is to be loaded
-                    // lastDevice is the last device connected to
-
-                    if (from != lastDevice?.fwVersion) {
-                        // Mic has been factory reset and it is paired to a different device:
-                        // ask the user to do a factory reset of the device
-                        Logger.warning("Mic has been factory reset")
-                        transitions.emit(MicEvent.NotifyDeviceOnFactoryReset)
-                    } else {
-                        Logger.debug("lastDevice.fwVersion: " + lastDevice.fwVersion)
-                        Logger.debug("lastDevice: " + lastDevice)
-                        val lang: MicLanguages? =
-                            if (lastDevice.language != null) {
-                                // The stored language must match a MicLanguages constant name
-                                // after upper-casing, otherwise valueOf throws
-                                // IllegalArgumentException. A null language falls back to IT.
-                                MicLanguages.valueOf(lastDevice.language.uppercase(Locale.US))
-                            } else {
-                                MicLanguages.IT
-                            }
-
-                        val languageList = mutableListOf<String>()
-                        MicLanguages.values().forEach { l: MicLanguages ->
-                            languageList.add(l.languageName)
-                        }
-                        transitions.emit(MicEvent.ForceUpdateMic(
-                            languages = languageList,
-                            lang = lang!!,
-                            from = from,
-                            to = to,
-                            version = versionCode
-                        ))
-                    }
-                }
-            }
-
-        }
-    }
+    private fun isBtConnectionBoundToEngineLifecycle() = autoConnect
 
     /**
      * Connect to the specified [device]; an existing connection (maybe different) is interrupted
@@ -874,22 +738,22 @@ class DormeLin(
     }
 
     private suspend fun connectMic(isFromReboot: Boolean, device: BtDevice) {
-        Logger.debug("Connect:\nisFromReboot=$isFromReboot\nmicConnectionStatus=$micConnectionStatus")
+        Logger.debug("Connect:\nisFromReboot=$isFromReboot\nmicStatus=$micStatus")
 
         if (!isFromReboot) {
-            // The mutex guards only the read of micConnectionStatus; it is released before any
+            // The mutex guards only the read of micStatus; it is released before any
             // event is emitted or worker is replaced.
             connectMutex.lock()
             // Only STATE_CONNECTED and STATE_NONE are accepted here; any other state throws while
             // connectMutex is held, and the mutex is then never unlocked, so a later connect would
             // suspend forever on lock().
-            val isNewConnection = when (micConnectionStatus.state) {
+            val isNewConnection = when (micStatus.state) {
                 MicState.STATE_CONNECTED ->
-                    micConnectionStatus.device?.macAddress != device.macAddress
+                    micStatus.device?.macAddress != device.macAddress
                 MicState.STATE_NONE -> {
                     true
                 }
-                else -> throw IllegalStateException("Unhandled state: ${micConnectionStatus.state}")
+                else -> throw IllegalStateException("Unhandled state: ${micStatus.state}")
             }
             Logger.debug("isNewConnection: $isNewConnection")
             Logger.debug("btConnectionBoundToEngineLifecycle: ${isBtConnectionBoundToEngineLifecycle()}")
@@ -901,18 +765,18 @@ class DormeLin(
             // is passed as -1.
             if (!isNewConnection && !isBtConnectionBoundToEngineLifecycle()) {
 
-                transitions.emit(MicEvent.ScanFailedEvent)
+                mutableTransitionFlow.emit(MicEvent.ScanFailedEvent)
 
                 Logger.debug("simulating appDeviceVersion --->")
 
                 appDeviceVersion(
-                    fwMic = micConnectionStatus.fwVersion,
-                    versionCode = micConnectionStatus.versionCode ?: -1
+                    micName = micStatus.rawFw,
+                    micNameLimit = micStatus.languageCode ?: -1
                 )
                 return
             }
 
-            transitions.emit(MicEvent.ScanFailedEvent)
+            mutableTransitionFlow.emit(MicEvent.ScanFailedEvent)
         } else {
             Logger.debug("Waiting 3000 ms before reconnect [Attempt n.${retryCount.get()}")
             delay(3000L)
@@ -930,12 +794,12 @@ class DormeLin(
         // With the scope bound to the engine lifecycle the connection stops when that scope is
         // cancelled, for example by BtStateCollector when Bluetooth turns off; otherwise
         // GlobalScope keeps the connect job alive beyond the engine.
-        val scope = if (isBtConnectionBoundToEngineLifecycle()) coroutineScope!! else GlobalScope
+        val scope = if (isBtConnectionBoundToEngineLifecycle()) this.scope else GlobalScope
 
         //Connect to the device
-        val connectWorker: BtConnectWorker
+        val connectWorker: BtConnectWorkerImpl
         try {
-            connectWorker = BtConnectWorker(
+            connectWorker = BtConnectWorkerImpl(
                 scope, device, "00001101-0000-1000-8000-00805F9B34FB"
             )
 
@@ -943,7 +807,7 @@ class DormeLin(
             when (e) {
                 is IOException, is IllegalArgumentException -> {
                     Logger.error(e, "Failed creation of connect worker")
-                    if (!btHelper.isEnabled()) {
+                    if (!btHelper.isBluetoothEnabled()) {
                         Logger.warning("Bluetooth is not enabled")
                     }
                     // A reboot reconnection is retried by calling connect again, which first waits
@@ -953,7 +817,7 @@ class DormeLin(
                         connect(device = device, isFromReboot = true)
                         return
                     }
-                    transitions.emit(
+                    mutableTransitionFlow.emit(
                         MicEvent.ErrorEvent(
                             if (isFromReboot) ErrorReason.FAILED_CONNECTION_AFTER_REBOOT else ErrorReason.FAILED_CONNECTION_TO_MIC
                         )
@@ -965,10 +829,10 @@ class DormeLin(
 
         //Create connected worker
         //Retrieve the connection deferred
-        val connectedDevice: Pair<BluetoothSocket, Any>? = connectWorker.connectResult().await()
+        val connectedDevice: Pair<Any, Any>? = connectWorker.startConnectJobAsync().await()
 
         if (null == connectedDevice){
-            transitions.emit(MicEvent.ErrorEvent(
+            mutableTransitionFlow.emit(MicEvent.ErrorEvent(
                 if (isFromReboot) ErrorReason.FAILED_CONNECTION_AFTER_REBOOT else ErrorReason.FAILED_CONNECTION_TO_MIC
             ))
             return
@@ -978,12 +842,12 @@ class DormeLin(
         // leaves both activeTransport and activeWorker null.
         activeTransport = connectWorker
 
-        val connectedWorker: BtConnectedWorker
+        val connectedWorker: BtConnectedWorkerImpl
         try {
-            connectedWorker = BtConnectedWorker(connectedDevice.first)
+            connectedWorker = BtConnectedWorkerImpl(connectedDevice.first)
         } catch (e: IOException) {
             Logger.error(e, "Failed creation of connected worker")
-            transitions.emit(
+            mutableTransitionFlow.emit(
                 MicEvent.ErrorEvent(
                     if (isFromReboot) ErrorReason.FAILED_CONNECTION_AFTER_REBOOT else ErrorReason.FAILED_CONNECTION_TO_MIC
                 )
@@ -995,13 +859,13 @@ class DormeLin(
         Companion.connected(connectedDevice.second as BtDevice)
         activeWorker = connectedWorker
         scope.launch(Dispatchers.IO) {
-                runConnectJob(this@DormeLin, connectedDevice.second as BtDevice)
+                connectionJob(connectedDevice.second as BtDevice)
         }
 
         // PairingEvent is emitted only for a user-initiated connection; a reboot reconnection
         // resumes silently.
         if (!isFromReboot) {
-            transitions.emit(MicEvent.PairingEvent)
+            mutableTransitionFlow.emit(MicEvent.PairingEvent)
         }
     }
 
@@ -1023,63 +887,13 @@ class DormeLin(
 
             Logger.warning("Error loading new fw")
 
-            transitions.emit(
+            mutableTransitionFlow.emit(
                 MicEvent.ErrorEvent(
                     reason = ErrorReason.FAILED_LOAD_FW
                 )
             )
 
         }
-
-    }
-
-    /**
-     * Trigger a device scan
-     */
-    suspend fun scanBtLowEnergy() {
-
-        val scannedList = mutableSetOf<BtDevice>()
-        // Bonded devices whose name contains IVECO (case-insensitive) are dropped; a null name
-        // counts as empty and keeps the device.
-        val bondedDeviceList = btHelper.pairedDevices().filter {
-            //don't consider the car paired
-            !(if (it.name != null) it.name else "")
-                .contains(other = "IVECO", ignoreCase = true)
-        }
-        val macAddress =
-            dormeLin.getInMemoryLastConnectedDevice()?.macAddress ?: ""
-
-        //if there is a previous mic connected let's search only for it
-        if (macAddress.isNotEmpty()) {
-            // Holds exactly one entry, possibly null, so the isNotEmpty check below always passes
-            // and the scan is skipped whenever a last connected MAC is known.
-            val deviceList = mutableListOf<BtDevice?>(
-                btHelper.getRemoteDevice(
-                    macAddress
-                )
-            )
-            if (deviceList.isNotEmpty()) {
-                transitions.emit(
-                    MicEvent.ScanToScanList(
-                        devices = deviceList,
-                        source = BtDevicesSource.PREV_LE_CONNECTED
-                    )
-                )
-                return
-            }
-        }
-
-        val channel = Channel<BtDevice>(Channel.BUFFERED)
-        val backendMacList = dormeLin.getBackendMacList()
-        btHelper.startScan(
-            output = channel,
-            usingList = backendMacList
-        )
-
-        // Only Mic devices are collected; the completion handler publishes the result
-        MicDeviceFlow(channel.consumeAsFlow(), backendMacList)
-            .onCompletion { onScanCompletion(scannedList, bondedDeviceList) }
-            .collect(DeviceSetCollector(scannedList))
 
     }
 
@@ -1090,11 +904,11 @@ class DormeLin(
         Logger.debug("onCompletion!")
 
         //Check if Bluetooth is enabled after scan
-        if (!btHelper.isEnabled()) {
-            transitions.emit(MicEvent.ErrorEvent(reason = ErrorReason.BT_OFF))
+        if (!btHelper.isBluetoothEnabled()) {
+            mutableTransitionFlow.emit(MicEvent.ErrorEvent(reason = ErrorReason.BT_OFF))
         } else if (scannedList.isEmpty()) {
             // Nothing scanned: only bonded devices with the Mic name are offered.
-            transitions.emit(
+            mutableTransitionFlow.emit(
                 MicEvent.ScanToScanList(
                     devices = bondedDevices
                         .filter {
@@ -1132,7 +946,7 @@ class DormeLin(
 
             // distinctBy keeps the first entry per MAC, so a device both scanned and bonded stays
             // in the RSSI-sorted part; the separator has its own MAC value and is kept once.
-            transitions.emit(
+            mutableTransitionFlow.emit(
                 MicEvent.ScanToScanList(
                     devices = sortedList.distinctBy { it.macAddress },
                     source = BtDevicesSource.MIX_BONDED_SCAN_LE
@@ -1176,11 +990,11 @@ class DormeLin(
     inner class BtStateCollector(
         private val coroutineScope: CoroutineScope
     ) :
-        FlowCollector<BtStateChange> {
+        FlowCollector<AdapterState> {
 
-        override suspend fun emit(value: BtStateChange) {
-            if (value is BtStateChange.Off) {
-                transitions.emit(MicEvent.ErrorEvent(reason = ErrorReason.BT_OFF))
+        override suspend fun emit(value: AdapterState) {
+            if (value == AdapterState.Off) {
+                mutableTransitionFlow.emit(MicEvent.ErrorEvent(reason = ErrorReason.BT_OFF))
                 // Cancelling the supplied scope stops this collection as well as any connect job
                 // launched in it.
                 coroutineScope.cancel()
@@ -1234,27 +1048,16 @@ class DormeLin(
 
     }
 
-    /**
-     * Rssi comparator, sorting by descending rssi
-     */
-    class RssiComparator: Comparator<BtDevice> {
-        /**
-         * Arguments are swapped so the strongest signal comes first; compareValues puts null rssi
-         * first in ascending order, so here null rssi values go last.
-         */
-        override fun compare(p0: BtDevice, p1: BtDevice): Int = compareValues(p1.rssi, p0.rssi)
-    }
 
 
-
-    private inner class ScanErrorHandler : suspend FlowCollector<BtDevice>.(Throwable) -> Unit {
+    private inner class ScanErrorHandler : suspend (FlowCollector<BtDevice>, Throwable) -> Unit {
         override suspend fun invoke(collector: FlowCollector<BtDevice>, reason: Throwable) {
-            Logger.d(reason, "Flow catch:")
+            Logger.error(reason, "Flow catch:")
             // Cancellation reaches this handler too; only a real failure is reported as an error
             // event, so cancelling a scan stays silent.
             if (reason !is CancellationException) {
-                Logger.d(reason, "Flow catch:")
-                transitions.emit(MicEvent.ErrorEvent(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
+                Logger.error(reason, "Flow catch:")
+                mutableTransitionFlow.emit(MicEvent.ErrorEvent(ErrorReason.SCAN_FAILED_NO_DEVICES_FOUND))
             }
             // Set on every termination path, cancelled or failed, so anything waiting on the flag
             // is released.

@@ -1,6 +1,8 @@
 package app.http2
 
 import io.FrameSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 
 interface StreamListener {
     fun onRequest(streamId: Int, requestHeaders: List<Header>): Boolean

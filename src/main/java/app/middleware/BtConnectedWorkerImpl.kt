@@ -42,8 +42,10 @@ class BtConnectedWorkerImpl(socketWrapper: Any) : DataChannel {
         // Only an IOException ends this loop; read blocks until data arrives.
         while (true) {
             try {
-                Logger.debug("${input.read(buff)} read from mic")
-                emit(buff)
+                val read = input.read(buff)
+                Logger.debug("$read read from mic")
+                if (read < 0) throw IOException("end of stream")
+                emit(buff.copyOf(read))
             } catch (readException: IOException) {
                 Logger.error(readException, "Input stream was closed, gracefully error = ${closed.get()}")
                 DormeLin.connectionLost()

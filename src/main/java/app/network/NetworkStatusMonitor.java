@@ -1,6 +1,8 @@
 package app.network;
 
 import ab.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import android.annotation.SuppressLint;
 import android.net.Network;
@@ -16,13 +18,13 @@ import meltaren.reply.help.utils.AppUtilsKt;
  * Tracks network connectivity and exposes it as LiveData.
  */
 @SuppressLint("CheckResult")
-public final class NetworkStatusMonitor implements EcgConnectivityManager.a_2 {
-    private bb.c_2<Boolean> networkSubject;
+public final class NetworkStatusMonitor implements EcgConnectivityManager.NetworkChangeListener {
+    private BehaviorSubject<Boolean> networkSubject;
     private b0_2<Boolean> networkConnected;
-    private na.b_2 subscription;
+    private Disposable subscription;
 
     public NetworkStatusMonitor() {
-        bb.c_2<Boolean> networkSubject = bb.b_2.r();
+        BehaviorSubject<Boolean> networkSubject = BehaviorSubject.create();
         this.networkSubject = networkSubject;
 
         b0_2<Boolean> networkConnected = new b0_2<>();
@@ -31,15 +33,15 @@ public final class NetworkStatusMonitor implements EcgConnectivityManager.a_2 {
         // and to dispose the subscription.
         EcgConnectivityManager.INSTANCE.addListener(this);
         // Subject values pass through the given scheduler before they reach the LiveData.
-        na.b_2 subscription = networkSubject
-                .p(a_2.a())
-                .l((Boolean isConnected) -> {
+        Disposable subscription = networkSubject
+                .observeOn(a_2.a())
+                .subscribe((Boolean isConnected) -> {
                     networkConnected.l(true);
                 });
         this.subscription = subscription;
     }
 
-    public final bb.c_2<Boolean> getNetworkSubject() {
+    public final BehaviorSubject<Boolean> getNetworkSubject() {
         return networkSubject;
     }
 
@@ -61,7 +63,7 @@ public final class NetworkStatusMonitor implements EcgConnectivityManager.a_2 {
         // A null public network emits nothing, so subscribers keep whatever value they last
         // received.
         if (network != null) {
-            getNetworkSubject().e(Boolean.TRUE);
+            getNetworkSubject().onNext(Boolean.TRUE);
         }
     }
 }

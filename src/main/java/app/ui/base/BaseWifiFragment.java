@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import meltaren.reply.eu.view_models.BaseViewModel;
@@ -17,5 +18,10 @@ public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
 
     public void setViewModel(T viewModel) {
         this.viewModel = viewModel;
+    }
+
+    /** Shows the dialog through the view model, as the host activity shows the view model's dialogs. */
+    public void showDialog(DialogFragment dialog, String tag) {
+        viewModel.showDialogFragment(dialog, tag, false);
     }
 }

@@ -19,10 +19,10 @@ public final class FwResultBinding {
     public final MaterialButton firstButton;
     public final ImageView fwStatusImage;
     public final LoadingBinding loadingView;
-    public final TextView oldFwVersionText;
+    public final TextView oldFwVersion;
     public final TextView resultText;
     public final ImageView resultImage;
-    public final MaterialButton secondButton;
+    public final MaterialButton secondBtn;
     private final ScrollView rootView;
 
     private FwResultBinding(ScrollView scrollView, MaterialButton materialButton, ImageView imageView, LoadingBinding loadingBinding, TextView textView, TextView textView2, ImageView imageView2, MaterialButton materialButton2) {
@@ -30,10 +30,10 @@ public final class FwResultBinding {
         this.firstButton = materialButton;
         this.fwStatusImage = imageView;
         this.loadingView = loadingBinding;
-        this.oldFwVersionText = textView;
+        this.oldFwVersion = textView;
         this.resultText = textView2;
         this.resultImage = imageView2;
-        this.secondButton = materialButton2;
+        this.secondBtn = materialButton2;
     }
 
     /**
@@ -91,7 +91,7 @@ public final class FwResultBinding {
         return bind(inflate);
     }
 
-    public ScrollView getRootView() {
+    public ScrollView getRoot() {
         return this.rootView;
     }
 }

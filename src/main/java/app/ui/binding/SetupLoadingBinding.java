@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -78,7 +79,7 @@ public final class SetupLoadingBinding {
 
   @NonNull
   public static SetupLoadingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind works on the layout root; it is added to the parent only when
     // attachToParent is set.
     View root = inflater.inflate(R.layout.fragment_dp_setup_loading, parent, false);

@@ -118,7 +118,7 @@ class DranoBexGettingStartedActivity : BasePermissionActivity<DpGettingStartedVi
         override fun onReady(youTubePlayer: YouTubePlayer) {
             super.onReady(youTubePlayer)
 
-            val second = viewModel.currentSecond
+            val second = viewModel.progress
             // The video id is fetched off the main thread; views are only touched on Main
             lifecycleScope.launch(Dispatchers.IO) {
                 val videoId = viewModel.fetchVideoId()
@@ -136,7 +136,7 @@ class DranoBexGettingStartedActivity : BasePermissionActivity<DpGettingStartedVi
                     }
                 }
 
-                Logger.log(viewModel.currentSecond.toString())
+                Logger.log(viewModel.progress.toString())
             }
         }
 
@@ -144,7 +144,7 @@ class DranoBexGettingStartedActivity : BasePermissionActivity<DpGettingStartedVi
             super.onCurrentSecond(youTubePlayer, second)
             // Every progress tick is stored in the view model so the position survives
             // configuration changes and is used on the next onReady.
-            this@DranoBexGettingStartedActivity.viewModel.updateCurrentSecond(second)
+            this@DranoBexGettingStartedActivity.viewModel.progress = second
         }
     }
 }

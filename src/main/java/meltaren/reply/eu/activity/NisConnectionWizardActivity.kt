@@ -51,7 +51,7 @@ class NisConnectionWizardActivity : BasePermissionActivity<MainViewModel>() {
         // keep their views.
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = pagerAdapter
-        val tabLayout: TabLayout = binding.nisContent.tabLayout
+        val tabLayout: TabLayout = binding.nisContent.indicator
         val tabLayoutMediator = TabLayoutMediator(
             tabLayout, binding.nisContent.viewPager
         ) { tab: TabLayout.Tab, position: Int -> onConfigureTab(tab, position) }
@@ -71,7 +71,7 @@ class NisConnectionWizardActivity : BasePermissionActivity<MainViewModel>() {
             override fun onPageSelected(position: Int) {
                 // Mark every step up to the current one as done
                 for (i in 0..position) {
-                    val tabStrip = binding.nisContent.tabLayout.getChildAt(0) as ViewGroup
+                    val tabStrip = binding.nisContent.indicator.getChildAt(0) as ViewGroup
                     tabStrip.getChildAt(i).isSelected = true
                 }
                 super.onPageSelected(position)

@@ -48,7 +48,7 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
         // Observers are registered before loadLabelsList, so values it posts reach them.
         observeViewModel()
 
-        viewModel.loadLabelsList()
+        viewModel.getLabelsList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,8 +56,8 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
         viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         // Both mode fields must be set here, before onCreateView reads isMyIveco; the notNull
         // delegate throws if it is read first.
-        isMyIveco = navArgs.labels == DranoBexLabels.MyIveco
-        myIvecoLabels = navArgs.labels
+        isMyIveco = navArgs.myiveco == DranoBexLabels.MyIveco
+        myIvecoLabels = navArgs.myiveco
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,10 +73,10 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
                 // myIvecofeatures is set in both branches, so the feature button's navigation
                 // always has a value.
                 myIvecofeatures = getAppString(R.string.dp_my_iveco_feature)
-                descriptionText.text = getAppString(R.string.dp_my_iveco_desc)
+                textView4.text = getAppString(R.string.dp_my_iveco_desc)
                 // MyIveco is disabled: show the indicator and the arrow icon
                 if (viewModel.myIvecoDisabled) {
-                    myIvecoIndicator.setVisibility(View.VISIBLE)
+                    comingSoon.setVisibility(View.VISIBLE)
                     btnMyIveco.setButtonImageRedId2(R.drawable.ic_arrow_right)
                 } else {
                     // The disabled branch sets no click listener, so tapping that button sends no
@@ -90,14 +90,14 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
             } else {
                 btnMyCommunity.setButtonImageRedId2(if(!Storage.isMyCommEnabled()) R.drawable.ic_arrow_right else R.drawable.ic_driver_pal_enabled)
                 myIvecofeatures = getAppString(R.string.dp_my_community_feature)
-                descriptionText.text = getAppString(R.string.dp_my_community_desc)
+                textView4.text = getAppString(R.string.dp_my_community_desc)
                 btnMyCommunity.setOnClickListener {
                     AnalyticsManager.sendDpEnableSkill(false)
                     DranoBexAnalytics.sendDpEvent(true, false)
                 }
             }
 
-            btnMyIvecoFeature.setOnClickListener {
+            btnDranoBexBrowseThings.setOnClickListener {
                 navigateTo(
                     this@DranoBexSkillFragment,
                     DranoBexSkillDirections.createAction(
@@ -115,8 +115,8 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
             val string = SpannableString(getString(R.string.driver_pal_privacy_btn))
             // Underlines the whole label, from 0 to its length.
             string.setSpan(UnderlineSpan(), 0, string.length, 0)
-            btnPrivacy.setText(string)
-            btnPrivacy.setOnClickListener {
+            btnDranoBexPrivacyPolicy.setText(string)
+            btnDranoBexPrivacyPolicy.setOnClickListener {
                 // Connectivity is checked inside a coroutine because hasInternetConnectivity is
                 // called from the launched block. Offline, a dialog tagged NO_INTERNET_CONNECTION
                 // is shown in place of the privacy screen.
@@ -209,7 +209,7 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
             // only while there is internet, and both ENABLED statuses depend on a stored driver
             // card id.
             val redDrawable = when {
-                ((viewModel.DoIHaveInternet()) && (status == DranoBexStatus.NOT_AVAILABLE.value)) -> R.drawable.ic_driver_pal_failed
+                ((viewModel.hasInternetConnectivity()) && (status == DranoBexStatus.NOT_AVAILABLE.value)) -> R.drawable.ic_driver_pal_failed
                 (status == DranoBexStatus.ENABLED_WITH_DRIVER_CARD.value || status == DranoBexStatus.ENABLED_WITHOUT_DRIVER_CARD.value) -> {
                     if (Storage.getDriverCardId() == null) R.drawable.ic_arrow_right else R.drawable.ic_driver_pal_enabled
                 }

@@ -41,7 +41,7 @@ class DranoBexThingsToTryFeaturesFragment : BaseWifiFragment<DranoBexThingsToTry
         viewModel = ViewModelProvider(parentFragment as ViewModelStoreOwner).get(DranoBexThingsToTryViewmodel::class.java)
         // Must be set in onCreate because onDestroy reads it; a notNull delegate throws if read
         // before assignment.
-        isMyIveco = navArgs.labels == DranoBexLabels.MyIveco
+        isMyIveco = navArgs.myiveco == DranoBexLabels.MyIveco
 
         AnalyticsManager.sendThingsToTryScreenView(true, isMyIveco)
     }
@@ -110,8 +110,8 @@ class DranoBexThingsToTryFeaturesFragment : BaseWifiFragment<DranoBexThingsToTry
     private fun loadFeatures() {
         // When isMyIveco is true the community labels are loaded, otherwise the MyIveco ones.
         val livedata = if (isMyIveco)
-            viewModel.getMyCommunityLabels()
-        else viewModel.getMyIvecoLabels()
+            viewModel.getMyCommunityLabels
+        else viewModel.getMyIvecoLabels
         // Observers are bound to the view lifecycle so they detach in onDestroyView and are
         // re-added on the next view.
         livedata.observe(viewLifecycleOwner, featuresObserver)

@@ -13,7 +13,7 @@ import meltaren.reply.eu.view_models.BaseViewModel
 class DpGettingStartedViewModel : BaseViewModel() {
     private val labelsCache = FeaturesLabelsCache.instance
     private val networkStatus = NetworkStatusMonitor()
-    val networkConnected: LiveData<Boolean> get() = networkStatus.networkConnected
+    val networkConnectedLiveData: LiveData<Boolean> get() = networkStatus.networkConnected
 
     private val dpStatusData = MutableLiveData<Boolean>()
     val dpStatus: LiveData<Boolean> get() = dpStatusData

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
-import bluetooth.BluetoothState
+import app.bluetooth.BluetoothState
 import com.dorvera.easyway.R
-import directions.BtDevicesFragmentDirections
-import directions.ConnectFragmentDirections
+import app.nav.directions.DpSetupErrorFragmentDirections as BtDevicesFragmentDirections
+import app.nav.directions.DpSetupScanListFragmentDirections as ConnectFragmentDirections
 import app.nav.directions.FwResultFragmentDirections
-import directions.LoadingFragmentDirections
+import app.nav.directions.DpSetupLoadingFragmentDirections as LoadingFragmentDirections
 import app.nav.directions.PairMicFragmentDirections
 import app.nav.directions.PreconditionFragmentDirections
 import app.nav.directions.SelectMicLanguageFragmentDirections
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
 import mic.MicCommunicationLib
-import mic.MicLanguage
+import language.MicLanguage
 import app.dormelin.DormeLin
 import app.dormelin.DormeLin.MicEvent
 import app.repository.MicFwRepositoryImpl
@@ -35,7 +35,7 @@ import survey.SurveyManager
 
 class DpSetupMicViewModel : BaseViewModel() {
     private val setupManager =
-        DormeLin(scope, MicFwRepositoryImpl(), BluetoothState.UNKNOWN, false)
+        DormeLin(scope, MicFwRepositoryImpl(), BluetoothState, false)
 
     private val stateLiveData: MutableLiveData<NavDirections> = MutableLiveData()
 
@@ -68,7 +68,7 @@ class DpSetupMicViewModel : BaseViewModel() {
     private fun mapToState(event: MicEvent): NavDirections {
         return when (event) {
             is MicEvent.ScanToScanList -> {
-                LoadingFragmentDirections.scanList(
+                LoadingFragmentDirections.actionToScanList(
                     event.source,
                     event.devices.toTypedArray()
                 )
@@ -77,28 +77,28 @@ class DpSetupMicViewModel : BaseViewModel() {
             // Never reached while the collector above filters IdleEvent out; calling mapToState
             // with IdleEvent elsewhere would throw NotImplementedError.
             MicEvent.IdleEvent -> TODO()
-            MicEvent.ScanFailedEvent -> ConnectFragmentDirections.connecting(LoadingReason.ConnectDevice)
-            MicEvent.PairingEvent -> LoadingFragmentDirections.loading(LoadingReason.SearchingUpdates)
-            is MicEvent.FwSearchEvent -> LoadingFragmentDirections.fwUpdate(event.version, event.size, event.url)
-            MicEvent.InstallStartEvent -> SelectMicLanguageFragmentDirections.downloadAndInstall(
+            MicEvent.ScanFailedEvent -> ConnectFragmentDirections.actionToLoading(LoadingReason.ConnectDevice)
+            MicEvent.PairingEvent -> LoadingFragmentDirections.actionSelf(LoadingReason.SearchingUpdates)
+            is MicEvent.FwSearchEvent -> LoadingFragmentDirections.actionToFwResult(event.status, event.oldFw, event.newFw)
+            MicEvent.InstallStartEvent -> SelectMicLanguageFragmentDirections.toDpSetupLoadingFragment(
                 LoadingReason.DownloadAndInstall)
-            MicEvent.BtOffEvent -> LoadingFragmentDirections.loading(LoadingReason.Reboot)
-            is MicEvent.FwRebootEvent -> LoadingFragmentDirections.fwUpdate(
+            MicEvent.BtOffEvent -> LoadingFragmentDirections.actionSelf(LoadingReason.Reboot)
+            is MicEvent.FwRebootEvent -> LoadingFragmentDirections.actionToFwResult(
                 FwStatus.UPDATED,
                 null, event.firmware)
-            is MicEvent.ScanListToScan -> ConnectFragmentDirections.connecting(LoadingReason.ScanDevice(event.device))
-            MicEvent.ResetEvent -> ConnectFragmentDirections.reset()
-            is MicEvent.HowToPairToScan -> PairMicFragmentDirections.scanDevice(LoadingReason.ScanDevice(
-                event.device))
-            MicEvent.CompletedEvent -> BtDevicesFragmentDirections.btDevices(BtDevicesSource.MIX_BONDED_SCAN_LE)
-            MicEvent.LanguageSelectEvent -> FwResultFragmentDirections.fwResult()
-            is MicEvent.PreconditionsToScan -> PreconditionFragmentDirections.scanDevice(LoadingReason.ScanDevice(
-                event.device))
+            is MicEvent.ScanListToScan -> ConnectFragmentDirections.actionToLoading(LoadingReason.ScanDevice(event.timeToScan))
+            MicEvent.ResetEvent -> ConnectFragmentDirections.actionToPairMic()
+            is MicEvent.HowToPairToScan -> PairMicFragmentDirections.toDpSetupLoadingFragment(LoadingReason.ScanDevice(
+                event.timeToScan))
+            MicEvent.CompletedEvent -> BtDevicesFragmentDirections.actionToScanList(BtDevicesSource.MIX_BONDED_SCAN_LE)
+            MicEvent.LanguageSelectEvent -> FwResultFragmentDirections.toNavDirections()
+            is MicEvent.PreconditionsToScan -> PreconditionFragmentDirections.toDpSetupLoadingFragment(LoadingReason.ScanDevice(
+                event.timeToScan))
         }
     }
 
     fun start() {
-        setupManager.onBtIsOnAgain()
+        setupManager.btIsOnAgain()
     }
 
     fun isBusy(): Boolean {
@@ -115,7 +115,7 @@ class DpSetupMicViewModel : BaseViewModel() {
     }
 
     fun getUiState(): LiveData<NavDirections> = stateLiveData
-    fun getProgressFlow(): Flow<Double> = setupManager.progressFlow
+    fun getProgressFlow(): Flow<Double> = setupManager.progress
 
     /**
      * Only the scan list fragment may request this transition; any other fragment throws
@@ -147,7 +147,7 @@ class DpSetupMicViewModel : BaseViewModel() {
     }
 
     fun startScan() {
-        setupManager.sendEvent(MicEvent.HowToPairToScan())
+        setupManager.sendTransition(MicEvent.HowToPairToScan())
     }
 
     fun resetSetup() {

@@ -77,19 +77,19 @@ class DpSetupLoadingFragment : BaseWifiFragment<DpSetupMicViewModel>() {
                     viewModel.getProgressFlow().collect(object : FlowCollector<Double> {
                         override suspend fun emit(value: Double) {
                             // Switch to determinate mode once the first real progress arrives
-                            if (binding.circularProgress.isIndeterminate && value > 0.0) {
+                            if (binding.progress.isIndeterminate && value > 0.0) {
                                 setupDeterminateProgress()
                             }
-                            if (!binding.circularProgress.isIndeterminate)
+                            if (!binding.progress.isIndeterminate)
                                 // Fractions are truncated, e.g. 42.9 shows as 42 out of 100.
-                                binding.circularProgress.setProgressCompat(value.toInt(), true)
+                                binding.progress.setProgressCompat(value.toInt(), true)
                         }
                     })
                     // Hidden while switching back to indeterminate so the mode change is not
                     // visible, then shown again.
-                    binding.circularProgress.setInvisible()
+                    binding.progress.setInvisible()
                     showIndeterminateProgress()
-                    binding.circularProgress.setVisible()
+                    binding.progress.setVisible()
                 }
             }
         }
@@ -98,12 +98,12 @@ class DpSetupLoadingFragment : BaseWifiFragment<DpSetupMicViewModel>() {
     }
 
     private fun showIndeterminateProgress() {
-        binding.circularProgress.isIndeterminate = true
+        binding.progress.isIndeterminate = true
         binding.linearProgress.setGone()
     }
 
     private fun setupDeterminateProgress() {
-        with(binding.circularProgress) {
+        with(binding.progress) {
             isIndeterminate = false
             max = 100
             progress = 0
@@ -113,7 +113,7 @@ class DpSetupLoadingFragment : BaseWifiFragment<DpSetupMicViewModel>() {
     }
 
     private fun animateTimedProgress(duration: Int) {
-        binding.circularProgress.isIndeterminate = true
+        binding.progress.isIndeterminate = true
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             binding.linearProgress.apply {
                 isIndeterminate = false

@@ -48,7 +48,7 @@ class SetupMicActivity : BasePermissionActivity<DpSetupMicViewModel>() {
     private fun applyAttachViewModel(): DpSetupMicViewModel {
         return ViewModelProvider(this)[DpSetupMicViewModel::class.java].also {
             attachViewModel(it)
-            initObservers()
+            observeHelpState()
         }
     }
 
@@ -82,7 +82,7 @@ class SetupMicActivity : BasePermissionActivity<DpSetupMicViewModel>() {
         navController = navHostFragment.navController
 
         // Registered after navController is set, because onNavigate uses it.
-        setupMicViewModel().uiState.observe(this) { onNavigate(this, it) }
+        setupMicViewModel().getUiState().observe(this) { onNavigate(this, it) }
     }
 
     override fun onDestroy() {
@@ -99,17 +99,17 @@ class SetupMicActivity : BasePermissionActivity<DpSetupMicViewModel>() {
     private fun onNavigationClick(activity: SetupMicActivity, view: View) {
         // When the view model reports busy, leaves straight away; otherwise asks for confirmation
         // first.
-        if (activity.setupMicViewModel().isBusy) {
+        if (activity.setupMicViewModel().isBusy()) {
             activity.navigateToMain()
         } else {
             activity.setupMicViewModel().showDialogFragment(
                 MessageDialog.newInstance(
-                    titleResId = R.string.warning,
-                    messageResId = R.string.dc_exit_confirm_desc,
-                    positiveTextResId = R.string.confirm,
-                    negativeTextResId = R.string.cancel
+                    titleRes = R.string.warning,
+                    body = R.string.dc_exit_confirm_desc,
+                    positiveButtonRes = R.string.confirm,
+                    negativeButtonRes = R.string.cancel
                 )
-                    .setOnConfirmListener {
+                    .onPositive {
                         activity.navigateToMain()
                     },
                 "DP_CONFIRM_LEAVE_SECTION"
