@@ -1,5 +1,6 @@
 package bluetooth
 
+import androidx.fragment.app.FragmentActivity
 import app.bluetooth.BluetoothApi.AdapterState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,5 +33,10 @@ object BluetoothState {
         following?.cancel()
         following = null
         current.value = AdapterState.Unknown
+    }
+
+    /** Asks the user to turn Bluetooth on when it is off; onEnabled runs once it is on, onDenied if not. */
+    fun ensureEnabled(activity: FragmentActivity, onDenied: () -> Unit, onEnabled: () -> Unit) {
+        app.bluetooth.BluetoothState.enableBluetooth(activity, onDenied, onEnabled)
     }
 }

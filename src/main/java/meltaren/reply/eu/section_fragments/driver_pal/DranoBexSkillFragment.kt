@@ -122,7 +122,7 @@ class DranoBexSkillFragment : BaseWifiFragment<MainViewModel>() {
                 // is shown in place of the privacy screen.
                 lifecycleScope.launch {
                     if (viewModel.hasInternetConnectivity()) {
-                        launchActivity(requireActivity(), PrivacyPolicyActivity::class.java)
+                        requireActivity().launchActivity(PrivacyPolicyActivity::class.java)
                     } else {
                         showDialog(
                             MessageDialog.newInstance(

@@ -12,7 +12,7 @@ import logging.Logger;
  * Callback for a refused Bluetooth request that only writes a log line; the single instance is
  * reused.
  */
-final class BtDeniedAction extends Lambda implements Function0<Unit> {
+final class BtDeniedAction extends Lambda<Unit> implements Function0<Unit> {
     public final void invokeAction() {
         Logger.log("User has denied to turn bt on ¯\\_(ツ)_/¯");
     }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared no-op callback for a refused Bluetooth request; the single instance is reused.
  */
-final class EmptyAction extends Lambda implements Function0<Unit> {
+final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public final void invokeAction() {
     }
 
