@@ -28,14 +28,14 @@ public final class ErrorReasonBinding {
   public final ImageView statusImage;
 
   @NonNull
-  public final Button turnOnButton;
+  public final Button turnBtOn;
 
   private ErrorReasonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorReason,
-      @NonNull ImageView statusImage, @NonNull Button turnOnButton) {
+      @NonNull ImageView statusImage, @NonNull Button turnBtOn) {
     this.rootView = rootView;
     this.errorReason = errorReason;
     this.statusImage = statusImage;
-    this.turnOnButton = turnOnButton;
+    this.turnBtOn = turnBtOn;
   }
 
   @NonNull
@@ -62,14 +62,14 @@ public final class ErrorReasonBinding {
       }
 
       id = R.id.turn_bt_on;
-      Button turnOnButton = (Button) ViewFinder.findChildViewById(rootView, id);
-      if (turnOnButton == null) {
+      Button turnBtOn = (Button) ViewFinder.findChildViewById(rootView, id);
+      if (turnBtOn == null) {
         break missingId;
       }
 
       // The root is cast, so it must be a ConstraintLayout.
       return new ErrorReasonBinding((ConstraintLayout) rootView, errorReason, statusImage,
-          turnOnButton);
+          turnBtOn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,33 +27,33 @@ public final class LanguageSelectBinding {
    @NonNull
    public final ChipGroup chipGroup;
    @NonNull
-   public final Chip chipDe;
+   public final Chip de;
    @NonNull
-   public final Chip chipEn;
+   public final Chip en;
    @NonNull
-   public final Chip chipEs;
+   public final Chip es;
    @NonNull
-   public final Chip chipFr;
+   public final Chip fr;
    @NonNull
-   public final Chip chipIt;
+   public final Chip it;
    @NonNull
    public final Button proceedButton;
    @NonNull
    public final TextView statusText;
    @NonNull
-   public final CircularProgressIndicator waitingIndicator;
+   public final CircularProgressIndicator waitingNextStep;
 
-   private LanguageSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ChipGroup chipGroup, @NonNull Chip chipDe, @NonNull Chip chipEn, @NonNull Chip chipEs, @NonNull Chip chipFr, @NonNull Chip chipIt, @NonNull Button proceedButton, @NonNull TextView statusText, @NonNull CircularProgressIndicator waitingIndicator) {
+   private LanguageSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ChipGroup chipGroup, @NonNull Chip de, @NonNull Chip en, @NonNull Chip es, @NonNull Chip fr, @NonNull Chip it, @NonNull Button proceedButton, @NonNull TextView statusText, @NonNull CircularProgressIndicator waitingNextStep) {
       this.rootView = rootView;
       this.chipGroup = chipGroup;
-      this.chipDe = chipDe;
-      this.chipEn = chipEn;
-      this.chipEs = chipEs;
-      this.chipFr = chipFr;
-      this.chipIt = chipIt;
+      this.de = de;
+      this.en = en;
+      this.es = es;
+      this.fr = fr;
+      this.it = it;
       this.proceedButton = proceedButton;
       this.statusText = statusText;
-      this.waitingIndicator = waitingIndicator;
+      this.waitingNextStep = waitingNextStep;
    }
 
    @NonNull
@@ -79,20 +79,20 @@ public final class LanguageSelectBinding {
       ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup != null) {
          id = R.id.de;
-         Chip chipDe = (Chip) ViewBindings.findChildViewById(rootView, id);
-         if (chipDe != null) {
+         Chip de = (Chip) ViewBindings.findChildViewById(rootView, id);
+         if (de != null) {
             id = R.id.en;
-            Chip chipEn = (Chip) ViewBindings.findChildViewById(rootView, id);
-            if (chipEn != null) {
+            Chip en = (Chip) ViewBindings.findChildViewById(rootView, id);
+            if (en != null) {
                id = R.id.es;
-               Chip chipEs = (Chip) ViewBindings.findChildViewById(rootView, id);
-               if (chipEs != null) {
+               Chip es = (Chip) ViewBindings.findChildViewById(rootView, id);
+               if (es != null) {
                   id = R.id.fr;
-                  Chip chipFr = (Chip) ViewBindings.findChildViewById(rootView, id);
-                  if (chipFr != null) {
+                  Chip fr = (Chip) ViewBindings.findChildViewById(rootView, id);
+                  if (fr != null) {
                      id = R.id.it;
-                     Chip chipIt = (Chip) ViewBindings.findChildViewById(rootView, id);
-                     if (chipIt != null) {
+                     Chip it = (Chip) ViewBindings.findChildViewById(rootView, id);
+                     if (it != null) {
                         id = R.id.proceed;
                         Button proceedButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (proceedButton != null) {
@@ -103,11 +103,11 @@ public final class LanguageSelectBinding {
                               // The progress indicator is looked up under the id
                               // waiting_next_step.
                               id = R.id.waiting_next_step;
-                              CircularProgressIndicator waitingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
-                              if (waitingIndicator != null) {
+                              CircularProgressIndicator waitingNextStep = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                              if (waitingNextStep != null) {
                                  // The layout root has to be a ConstraintLayout, or this cast
                                  // throws ClassCastException.
-                                 return new LanguageSelectBinding((ConstraintLayout)rootView, chipGroup, chipDe, chipEn, chipEs, chipFr, chipIt, proceedButton, statusText, waitingIndicator);
+                                 return new LanguageSelectBinding((ConstraintLayout)rootView, chipGroup, de, en, es, fr, it, proceedButton, statusText, waitingNextStep);
                               }
                            }
                         }

@@ -55,7 +55,7 @@ public final class PairMicFragment extends BaseWifiFragment<DpSetupMicViewModel>
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PairMicBinding.inflate(inflater, container, false);
-        getBinding().pairButton.setOnClickListener(this::onPairClicked);
+        getBinding().scanMicBtn.setOnClickListener(this::onPairClicked);
         return getBinding().getRoot();
     }
 }

@@ -63,7 +63,7 @@ public final class SelectMicLanguageFragment extends BaseWifiFragment<DpSetupMic
         getBinding().fr.setChipIconResource(R.drawable.flag_fr);
         getBinding().en.setChipIconResource(R.drawable.flag_gb);
 
-        final var names = LocaleUtils.INSTANCE.getLanguageNames();
+        final var names = LocaleUtils.instance.getLanguageNames();
         getBinding().it.setText(names.get("it"));
         getBinding().es.setText(names.get("es"));
         getBinding().de.setText(names.get("de"));
