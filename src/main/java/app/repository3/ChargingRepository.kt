@@ -72,7 +72,7 @@ class ChargingRepository(
    * Observes the charging status from [chargingPcmSource], falling back to polling the remote API.
    */
   override fun observeStatus(): Flow<RoutableRepository.RoutedData<ChargingStatus>> =
-    routedStatus.onEach { Logger.tag(VehicleSignals.tag).info("observeStatus emit: $it") }
+    routedStatus.onEach { Logger.tag(VehicleSignalTag.getTag()).info("observeStatus emit: $it") }
 
   /**
    * Makes a call to the remote API regardless of if it is already observed and returns the
@@ -93,7 +93,7 @@ class ChargingRepository(
   private fun pollRemoteStatus(): Flow<ChargingStatus> =
     flowWithTimeout(
         flow {
-          Logger.tag(VehicleSignals.tag).info("Fetching charging status")
+          Logger.tag(VehicleSignalTag.getTag()).info("Fetching charging status")
           // Throwing here sends the flow into retryWhen, so polling keeps waiting for an active
           // vehicle.
           val vehicle = vehicleRepo.getActiveApp() ?: throw Exception("Current vehicle not found")
@@ -102,7 +102,7 @@ class ChargingRepository(
           // A forced refresh is asked for only when the cached status is stale and the vehicle is
           // connected. Otherwise the first response is emitted as is.
           if (status.lastUpdateTsMs.isStale() && vehicleCxnRepo.isConnected) {
-            Logger.tag(VehicleSignals.tag).info("Refreshing charging status")
+            Logger.tag(VehicleSignalTag.getTag()).info("Refreshing charging status")
             status = fetchStatus(vehicle.vin, true)
           }
           emit(status)
@@ -111,7 +111,7 @@ class ChargingRepository(
       )
       .retryWhen { cause, _ ->
         if (cause is Exception) {
-          Logger.tag(VehicleSignals.tag).warn("Fetch charging status failed, retrying in 30000 ms: $cause")
+          Logger.tag(VehicleSignalTag.getTag()).warn("Fetch charging status failed, retrying in 30000 ms: $cause")
           // Every Exception, including the timeout and a missing vehicle, restarts the whole fetch
           // after 30000 ms. Other Throwables end the fallback flow.
           delay(30000L)

@@ -1,14 +1,17 @@
 package app.ui.base;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.dialogs.AppDialog;
 import meltaren.reply.eu.view_models.BaseViewModel;
 
 /**
  * The base of the section fragments that work with the vehicle: holds the fragment's view model,
  * which each fragment sets when it is created.
  */
-public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment {
+public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
+        implements AppDialog.AppDialogListener {
     private T viewModel;
 
     public T getViewModel() {
@@ -17,5 +20,13 @@ public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
 
     public void setViewModel(T viewModel) {
         this.viewModel = viewModel;
+    }
+
+    /** A child dialog that is gone lets the view model's queue show the next one. */
+    @Override
+    public void onDialogDestroy(DialogFragment dialog) {
+        if (dialog.getTag() != null) {
+            viewModel.dismissDialog(dialog.getTag());
+        }
     }
 }

@@ -27,34 +27,34 @@ public final class BemVentilationBinding {
   @NonNull
   private final ScrollView rootView;
 
-  @Nullable
+  @NonNull
   public final CabinStretchedButton btnAutostop;
 
-  @Nullable
+  @NonNull
   public final CabinCircularButton btnToggle;
 
-  @Nullable
+  @NonNull
   public final TextView durationLabel;
 
-  @Nullable
+  @NonNull
   public final LinearLayout externalTemp;
 
-  @Nullable
+  @NonNull
   public final ConstraintLayout fragmentVentilation;
 
-  @Nullable
+  @NonNull
   public final Guideline guideline21;
 
-  @Nullable
+  @NonNull
   public final Guideline guideline22;
 
-  @Nullable
+  @NonNull
   public final TextView lblExtTemp;
 
-  @Nullable
+  @NonNull
   public final LoadingBinding loadingBinding;
 
-  @Nullable
+  @NonNull
   public final TextView qrCodeOpenTutorialTv;
 
   private BemVentilationBinding(@NonNull ScrollView rootView,

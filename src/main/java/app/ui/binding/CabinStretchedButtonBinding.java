@@ -21,10 +21,10 @@ public final class CabinStretchedButtonBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView buttonImage;
+  public final ImageView btnImg;
 
   @NonNull
-  public final TextView buttonLabel;
+  public final TextView btnLabel;
 
   @NonNull
   public final ConstraintLayout buttonLayout;
@@ -33,8 +33,8 @@ public final class CabinStretchedButtonBinding {
       @NonNull final ImageView buttonImage, @NonNull final TextView buttonLabel,
       @NonNull final ConstraintLayout buttonLayout) {
     this.rootView = rootView;
-    this.buttonImage = buttonImage;
-    this.buttonLabel = buttonLabel;
+    this.btnImg = buttonImage;
+    this.btnLabel = buttonLabel;
     this.buttonLayout = buttonLayout;
   }
 

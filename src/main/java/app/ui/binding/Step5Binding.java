@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,17 +16,22 @@ import views.ViewFinder;
 public final class Step5Binding {
     public final TextView dossierInfo5;
     public final TextView dossierInfo5Header;
+    public final TextView step5Description;
+    public final Button step5CancelButton;
     private final ConstraintLayout rootView;
 
-    private Step5Binding(ConstraintLayout rootView, TextView dossierInfo5, TextView dossierInfo5Header) {
+    private Step5Binding(ConstraintLayout rootView, TextView dossierInfo5, TextView dossierInfo5Header,
+            TextView step5Description, Button step5CancelButton) {
         this.rootView = rootView;
         this.dossierInfo5 = dossierInfo5;
         this.dossierInfo5Header = dossierInfo5Header;
+        this.step5Description = step5Description;
+        this.step5CancelButton = step5CancelButton;
     }
 
     /**
-     * Throws NullPointerException naming the first missing view: dossier_info5, then
-     * dossier_info5_header.
+     * Throws NullPointerException naming the first missing view: dossier_info5,
+     * dossier_info5_header, step5_description, then step5_cancel_button.
      */
     public static Step5Binding bind(View rootView) {
         int id = R.id.dossier_info5;
@@ -34,7 +40,14 @@ public final class Step5Binding {
             id = R.id.dossier_info5_header;
             TextView dossierInfo5Header = ViewFinder.findChildViewById(rootView, id);
             if (dossierInfo5Header != null) {
-                return new Step5Binding((ConstraintLayout) rootView, dossierInfo5, dossierInfo5Header);
+                id = R.id.step5_description;
+                TextView step5Description = ViewFinder.findChildViewById(rootView, id);
+                id = step5Description == null ? id : R.id.step5_cancel_button;
+                Button step5CancelButton = ViewFinder.findChildViewById(rootView, R.id.step5_cancel_button);
+                if (step5Description != null && step5CancelButton != null) {
+                    return new Step5Binding((ConstraintLayout) rootView, dossierInfo5, dossierInfo5Header,
+                            step5Description, step5CancelButton);
+                }
             }
         }
         throw new NullPointerException("Missing required view with ID: "

@@ -159,7 +159,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
                     // poll the upload status until installation starts, true if everything went good
                     val result = withTimeoutOrNull(1_800_000 /** 30 min **/) {
                         delay(1000)
-                        var status = MpmNetwork.fetchStatus()
+                        var status = MpmNetwork.updateStatus()
                         while (true) {
                             Logger.d("Status received: $status")
                             when (status.status) {
@@ -173,7 +173,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
                                 UpdateStatus.EXTRACTION_STARTED, UpdateStatus.DECRYPTION_STARTED -> {
                                     Logger.d("-> ${status.status}")
                                     delay(1000)
-                                    status = MpmNetwork.fetchStatus()
+                                    status = MpmNetwork.updateStatus()
                                 }
 
                                 UpdateStatus.IDLE, UpdateStatus.ERROR -> {
@@ -182,7 +182,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
 
                                 else -> {
                                     delay(1000)
-                                    status = MpmNetwork.fetchStatus()
+                                    status = MpmNetwork.updateStatus()
                                 }
                             }
                         }
@@ -452,7 +452,7 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
 
         private var currentState: UpdateState = UpdateState.IdleState
 
-        private val delayedStates = stateFlow.distinctUntilChanged().debounce {
+        private val delayedStates = stateFlow.debounce {
             val delay =
                 if (currentState is UpdateState.FinishedState) DELAY_BETWEEN_EMISSION_MILLIS else 0L
             currentState = it

@@ -67,6 +67,13 @@ class CabinCircularButton(context: Context, attrs: AttributeSet?) : ConstraintLa
         )
     }
 
+    /** The blink of a turn-on, over this button and the given views. */
+    fun animateViews(vararg views: View) = animateViews(arrayOf(*views))
+
+    /** The blink of a turn-off; [action] runs when it ends. */
+    fun reverseAnimateViews(vararg views: View, action: (() -> Unit)? = null) =
+        animateViews(arrayOf(*views), action)
+
     fun applyViews(vararg views: View) {
         binding.img.clearAnimationAndEnable(
             *mutableListOf<View>(this).apply { this.addAll(views) }.toTypedArray()

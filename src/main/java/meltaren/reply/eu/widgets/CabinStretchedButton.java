@@ -62,7 +62,7 @@ public final class CabinStretchedButton extends ConstraintLayout {
         // Applied after the label is set, so the appearance overrides the label's default style.
         if (intValue != -1) {
             TextView textView = getBinding().btnLabel;
-            TextViewExtensionsKt.applyTextAppearance(textView, intValue);
+            TextViewExtensionsKt.setTextAppearanceCompat(textView, intValue);
         }
         // The typed array is recycled only after every attribute has been read.
         obtainStyledAttributes.recycle();

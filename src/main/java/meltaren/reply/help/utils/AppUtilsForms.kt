@@ -145,3 +145,6 @@ fun hasPermission(context: Context, permission: String) = context.hasPermission(
 
 @JvmName("underlineTextOf")
 fun underlineText(view: TextView) = view.underlineText()
+
+@JvmName("setVisibilityStateOf")
+fun setVisibilityState(view: View, visible: Boolean) = view.setVisibilityState(visible)

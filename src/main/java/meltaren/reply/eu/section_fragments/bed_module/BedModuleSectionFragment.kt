@@ -83,7 +83,7 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
 
     //region UI Logic
 
-    private val configObserver = Observer<BemConfig> {
+    private val configObserver = Observer<BemConfig?> {
         this.handleConfig(it)
     }
 
@@ -278,7 +278,7 @@ class BedModuleSectionFragment : BaseWifiFragment<BemViewModel>() {
         this.renderSections(config ?: Storage.bemConfig)
     }
 
-    private val loadingObserver = Observer<Boolean> {
+    private val loadingObserver = Observer<Boolean?> {
         this.handleLoading(it)
     }
 

@@ -42,7 +42,7 @@ public final class HvacScheduleViewModel extends BaseViewModel {
         this.scheduler = new Timer();
         // Registering here must be matched by deleteObserver in onCleared, or HelpManager keeps a
         // reference to this view model.
-        HelpManager.instance.addObserver(this);
+        HelpManager.INSTANCE.addObserver(this);
         this.targetValue.setValue(Integer.valueOf(initial));
         this.powerOn.setValue(Boolean.TRUE);
         Calendar now = Calendar.getInstance();
@@ -153,7 +153,7 @@ public final class HvacScheduleViewModel extends BaseViewModel {
         // Cancelling the Timer stops its thread, which would otherwise keep posting to the
         // LiveData after the view model is cleared.
         this.scheduler.cancel();
-        HelpManager.instance.deleteObserver(this);
+        HelpManager.INSTANCE.deleteObserver(this);
     }
 
     @Override

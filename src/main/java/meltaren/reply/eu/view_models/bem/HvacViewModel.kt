@@ -247,7 +247,7 @@ class HvacViewModel(
                                         DialogMessage.ResourceBody(R.string.bem_schedule_error_conflict_desc),
                                         R.string.ok
                                     ).apply {
-                                        T(false)
+                                        isCancelable = false
                                     },
                                     "BEM_SCHEDULE_CONFLICT_ERROR"
                                 )
@@ -258,7 +258,7 @@ class HvacViewModel(
                                             DialogMessage.ResourceBody(R.string.bem_schedule_error_generic_desc),
                                             R.string.ok
                                         ).apply {
-                                            T(false)
+                                            isCancelable = false
                                         },
                                         "BEM_SCHEDULE_GENERAL_ERROR"
                                     )
@@ -276,7 +276,7 @@ class HvacViewModel(
                             DialogMessage.ResourceBody(R.string.bem_schedule_error_generic_desc),
                             R.string.ok
                         ).apply {
-                            T(false)
+                            isCancelable = false
                         },
                         "BEM_SCHEDULE_GENERAL_ERROR"
                     )

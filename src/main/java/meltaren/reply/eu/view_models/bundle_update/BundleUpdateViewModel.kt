@@ -4,15 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import app.dialogs.MessageDialog
 import app.model.PcmBundle
 import app.model.Vehicle
 import app.repository.BundleRepositoryImpl
 import app.repository.VehicleRepository
 import com.dorvera.easyway.R
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import logging.Logger
 import meltaren.reply.eu.middlewares.MpmNetwork
@@ -25,7 +26,7 @@ class BundleUpdateViewModel : BaseViewModel() {
 
     private val bundleRepository = BundleRepositoryImpl
     private val vehicleRepository = VehicleRepository
-    private val bundleList: LiveData<List<PcmBundle>?> = bundleRepository.getAllBundles()
+    private val bundleList: LiveData<List<PcmBundle>> = bundleRepository.getAllBundles()
     private val updateState = MutableLiveData<PcmBundleUpdateService.UpdateState>()
     private val bundleStates: MutableMap<String, Triple<PcmBundle, PcmBundleUpdateService.UpdateState, Boolean>> =
         mutableMapOf()
@@ -49,7 +50,7 @@ class BundleUpdateViewModel : BaseViewModel() {
 
     init {
         connectionSubscription = MpmNetwork.pcmConnection
-            .connect(createFiles = true)
+            .observePcmStatus(fromBehavior = true)
             .observeOn(Schedulers.io())
             .subscribeBy(onNext = { connectionState ->
                 if (!connectionState.isConnected) {
@@ -87,7 +88,7 @@ class BundleUpdateViewModel : BaseViewModel() {
         initialize()
 
         viewModelScope.launch {
-            PcmBundleUpdateService.getCurrentState().collect {
+            PcmBundleUpdateService.getStateFlow().collect {
                 Logger.debug("-> $it")
                 // postValue may drop intermediate states when several arrive before the main
                 // thread runs; only the latest one reaches observers.
@@ -219,7 +220,7 @@ class BundleUpdateViewModel : BaseViewModel() {
             ),
             positiveButtonRes = R.string.confirm,
             negativeButtonRes = R.string.cancel,
-        ).withListener {
+        ).onPositive {
             downloadFunc.invoke()
         },
         "BUNDLE_UPDATE_NOT_WARNING_DOWNLOAD",
@@ -227,7 +228,7 @@ class BundleUpdateViewModel : BaseViewModel() {
 
     fun deleteBundle(bundle: PcmBundle) {
         val delete: suspend () -> Boolean = suspend {
-            bundleRepository.deleteBundle(bundle, fromSystem = true)
+            bundleRepository.deleteBundle(bundle, deleteFileOnly = false)
         }
 
         // Bundles with a file on disk need confirmation before deletion; others are removed right
@@ -239,7 +240,7 @@ class BundleUpdateViewModel : BaseViewModel() {
                     body = R.string.update_bundle_delete_popup_desc,
                     positiveButtonRes = R.string.confirm,
                     negativeButtonRes = R.string.cancel,
-                ).withListener { viewModelScope.launch { delete() } },
+                ).onPositive { viewModelScope.launch { delete() } },
                 "BUNDLE_UPDATE_DELETE",
             )
         } else {

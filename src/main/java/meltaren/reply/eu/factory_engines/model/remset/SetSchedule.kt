@@ -25,8 +25,7 @@ data class SetSchedule(
     /**
      * Uses the enum's ordinal, so reordering PlugBehavior constants changes this value.
      */
-    override val chargeBehav
-        get() = plugBehavior.ordinal
+    override fun getChargeBehav() = plugBehavior.ordinal
 
     // sorted copy of the received days, not serialized
     @Transient
@@ -58,8 +57,7 @@ data class SetSchedule(
         return durationMin
     }
 
-    override val hasRepetition: Boolean
-        get() = repetition
+    override fun getHasRepetition() = repetition
 
     override fun getPrecondition() = false
 
@@ -116,15 +114,15 @@ data class SetSchedule(
                                         if (readInt() == 0) null else readInt(),
                                         readInt() != 0,
                                         readInt() != 0,
-                                        readString(),
+                                        readString()!!,
                                         readInt(),
                                         readInt() != 0,
                                         if (readInt() == 0) null
                                         else {
                                             (0 until readInt())
-                                                    .map { Weekday.valueOf(readString()) }
+                                                    .map { Weekday.valueOf(readString()!!) }
                                         },
-                                        PlugBehavior.valueOf(readString())
+                                        PlugBehavior.valueOf(readString()!!)
                                 )
                             }
 

@@ -18,8 +18,10 @@ import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.hvac.factory.HvacViewModelFactory
 import app.ui.base.BaseWifiFragment
+import app.ui.base.observeViewModel
+import app.ui.base.showDialog
 import app.ui.binding.BemCoolerBinding
-import app.units.MeasureUnitPrefs
+import app.units.MeasureUnitPrefs.INSTANCE as MeasureUnitPrefs
 import app.units.MeasureValue
 import app.units.TemperatureUnit
 import com.dorvera.easyway.R
@@ -247,7 +249,7 @@ class CoolerSectionFragment :
             binding.tempControls.btnPlus
         )
 
-        binding.externalTemp.valueLabel.text = context?.getFormattedString(R.string.bem_external_temp_value, "--")
+        binding.externalTemp.temperatureLabel.text = context?.getFormattedString(R.string.bem_external_temp_value, "--")
         binding.tempControls.lblTemperature.text = ""
         binding.tempControls.lblTemperature.isEnabled = false
 
@@ -309,7 +311,7 @@ class CoolerSectionFragment :
             // scheduleTimestamp is in seconds; e.g. 1,700,000,000 becomes 1,700,000,000,000 ms.
             val date = DateTimeUtils.formatDateTimeMillis(status.scheduleTimestamp * 1000L, 3, 3)
             val duration = DateTimeUtils.formatDurationHours(status.scheduleDuration)
-            val measure = MeasureValue(status.scheduleTemperature, TemperatureUnit.Celsius).apply { decimalPlaces = 1 }
+            val measure = MeasureValue(status.scheduleTemperature, TemperatureUnit.Celsius).apply { decimals = 1 }
             viewModel.updateScheduleTemperature(status.scheduleTemperature.toDouble())
             requireBinding().schedDurationLabel.text = "$date\n${MeasureUnitPrefs.convertToPreferred(measure)} | $duration"
             context?.let {
@@ -328,8 +330,8 @@ class CoolerSectionFragment :
         requireBinding().swtcSchedule.scheduleSwitch.isEnabled = true
 
         // Null is checked first because contains takes a non-null value.
-        requireBinding().externalTemp.valueLabel.text = if (status.externalTemperature != null && temperatureRange.contains(status.externalTemperature)) {
-            val measure = MeasureValue(status.externalTemperature, TemperatureUnit.Celsius).apply { decimalPlaces = 1 }
+        requireBinding().externalTemp.temperatureLabel.text = if (status.externalTemperature != null && temperatureRange.contains(status.externalTemperature)) {
+            val measure = MeasureValue(status.externalTemperature, TemperatureUnit.Celsius).apply { decimals = 1 }
             context?.getFormattedString(R.string.bem_external_temp_value, MeasureUnitPrefs.convertToPreferred(measure).toString())
         } else {
             context?.getFormattedString(R.string.bem_external_temp_value, "--")
@@ -379,7 +381,7 @@ class CoolerSectionFragment :
             if (temperature >= viewModel.minTemperature && temperature <= viewModel.maxTemperature) {
                 requireBinding().tempControls.lblTemperature.text = MeasureValue(temperature, TemperatureUnit.Celsius)
                     .apply {
-                        decimalPlaces = 0
+                        decimals = 0
                     }.let {
                         MeasureUnitPrefs.convertToPreferred(it)
                     }.toString()
@@ -408,7 +410,7 @@ class CoolerSectionFragment :
         Logger.log("autoStop: $time")
         // Only values up to 660 minutes that also pass isPositiveNumber are shown as a duration;
         // anything else, including null, shows the grey tap prompt.
-        val shouldShownIcon = time != null && (time <= 660 and isPositiveNumber(time, false))
+        val shouldShownIcon = time != null && (time <= 660 && isPositiveNumber(time, false))
         val binding = requireBinding()
         binding.durationLabel.apply {
             if (shouldShownIcon) {

@@ -10,13 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.units.MeasureUnitPrefs
+import app.units.MeasureUnitPrefs.INSTANCE as MeasureUnitPrefs
 import app.units.MeasureValue
 import app.units.TemperatureUnit
 import app.dialogs.AutoStopTimePicker
 import app.dialogs.DialogMessage
 import app.dialogs.MessageDialog
 import app.ui.base.BaseWifiFragment
+import app.ui.base.observeViewModel
+import app.ui.base.showDialog
 import app.hvac.factory.HvacViewModelFactory
 import app.ui.binding.BemVentilationBinding
 import meltaren.reply.eu.activity.MainActivity
@@ -106,7 +108,7 @@ class VentSectionFragment :
     private val updateAutoStop = fun(min: Int?) {
         Logger.log("autoStop: $min")
         // the duration is shown only up to 660 minutes
-        val on = min != null && (min <= 660 and min.isPositiveNumber(false))
+        val on = min != null && (min <= 660 && min.isPositiveNumber(false))
         with(requireBinding.durationLabel) {
             isEnabled = on
             text = if (on) formatAutoStop(min)
@@ -147,7 +149,7 @@ class VentSectionFragment :
     }
 
     private val updateLoading = fun(loading: Boolean) {
-        requireBinding.loading.root.setVisibilityState(loading)
+        requireBinding.loadingBinding.root.setVisibilityState(loading)
     }
 
     private val updateStatus = fun(status: TemperatureStatus?) {
@@ -244,7 +246,7 @@ class VentSectionFragment :
         runIfEngineOff {
             viewModel.turnComponentOFF()
             with(requireBinding) {
-                btnToggle.animateViewsBack(btnAutostop, btnToggle, durationLabel) {
+                btnToggle.reverseAnimateViews(btnAutostop, btnToggle, durationLabel) {
                     viewModel.isSuppressed = false
                 }
             }
@@ -273,7 +275,7 @@ class VentSectionFragment :
      * viewBinding is cleared. Without this, requireBinding would throw when they fire.
      */
     private fun observeStatus() = with(viewModel) {
-        temperatureStatusLive.observe(viewLifecycleOwner, temperatureObserver)
+        temperatureStatus.observe(viewLifecycleOwner, temperatureObserver)
         batteryLow.observe(viewLifecycleOwner, batteryLowObserver)
         autoStopRemaining.observe(viewLifecycleOwner, autoStopObserver)
         loading.observe(viewLifecycleOwner, loadingObserver)

@@ -18,6 +18,8 @@ import app.dialogs.MessageDialog
 import app.injection.ans.DossierNotificationDialog
 import app.injection.ans.PhoneNumberDialog
 import app.ui.base.BaseWifiFragment
+import app.ui.base.observeViewModel
+import app.ui.base.showDialog
 import app.ui.binding.FragmentAnsSectionBinding
 import analytics.AnalyticsManager
 import com.dorvera.easyway.R
@@ -67,7 +69,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
         // is known.
         if (connected != true) {
             with(binding) {
-                error.errorText.text = context?.getString(R.string.ans_connection_error)
+                error.errorDescription.text = context?.getString(R.string.ans_connection_error)
 
                 (childFragmentManager.findFragmentByTag("PhoneNumberDialog") as? PhoneNumberDialog)
                     ?.dismiss()
@@ -90,7 +92,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
            } else {
                // The second flag is true only for the step-4 view, and only while the view model
                // reports an open dossier.
-               stepsViews.forEach { it.updateStep(status.step, it.step == Steps.STEP_4 && viewModel.isDossierOpened()) }
+               stepsViews.forEach { it.updateStep(status.step, it.step == Steps.STEP_4 && viewModel.dossierOpened) }
                // Containers are picked by step ordinal, so the first five Steps entries must match
                // the order of containersViews in onCreateView. STEP_INVALID is handled above and
                // never indexes the list.
@@ -266,14 +268,14 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
         // Zero or negative timestamps count as missing and produce no line.
         creation?.let { creation ->
             if (creation > 0L) {
-                val text_date = DateTimeUtils.formatDate(creation, DateFormat.SHORT, DateFormat.SHORT)
+                val text_date = DateTimeUtils.formatDateTimeMillis(creation, DateFormat.SHORT, DateFormat.SHORT)
                 text += getAppString(R.string.ans_dialog_dossier_created_at, text_date) + lineSeparator
             }
         }
 
         update?.let { update ->
             if (update > 0L) {
-                val text_date = DateTimeUtils.formatDate(update, DateFormat.SHORT, DateFormat.SHORT)
+                val text_date = DateTimeUtils.formatDateTimeMillis(update, DateFormat.SHORT, DateFormat.SHORT)
                 text += getAppString(R.string.ans_dialog_dossier_last_update, text_date) + lineSeparator
             }
         }
@@ -303,7 +305,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
      * when onStepChanged receives a valid step.
      */
     private fun showError(@StringRes res: Int) {
-        binding.error.errorText.text = context?.getString(res)
+        binding.error.errorDescription.text = context?.getString(res)
 
         setGone(stepsAndLineViews)
         setVisible(binding.error.root)
@@ -322,7 +324,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
         when (status?.error) {
             // A speed error always shows, whatever the connection state.
             Error.SPEED_NOT_ZERO_ERROR -> {
-                binding.error.errorText.text = context?.getString(R.string.ans_speed_error)
+                binding.error.errorDescription.text = context?.getString(R.string.ans_speed_error)
 
                 setGone(stepsAndLineViews)
                 hideDossierInfo()
@@ -435,9 +437,9 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
         // The screen stays on while this view exists. The flag is cleared again in onDestroyView.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        binding.containerStep1.submitButton.setOnClickListener(this::onSubmitStep1Click)
-        binding.containerStep2.cancelDossierButton.setOnClickListener(this::onCancelDossierClick)
-        binding.containerStep2.phoneNumberButton.setOnClickListener(this::onPhoneNumberClick)
+        binding.containerStep1.startButton.setOnClickListener(this::onSubmitStep1Click)
+        binding.containerStep2.noButton.setOnClickListener(this::onCancelDossierClick)
+        binding.containerStep2.okButton.setOnClickListener(this::onPhoneNumberClick)
         binding.containerStep3.let {
             val step3yesButton = it.step3YesButton
             val noButton = it.step3NoButton
@@ -460,7 +462,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
         // Order must match the Steps ordinals, because onStepChanged indexes this list by
         // status.step.ordinal.
         containersViews = listOf(
-            binding.containerStep1.root,
+            binding.containerStep1.rootView,
             binding.containerStep2.root,
             binding.containerStep3.root,
             binding.containerStep4.root,
@@ -502,7 +504,7 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
      * Null shows a placeholder. Otherwise the chronometer is restarted from the adjusted base.
      */
     private fun updateElapsedTimer(elapsedTime: Long?) {
-        with(binding.containerStep4.elapsedTime) {
+        with(binding.containerStep4.chronometer) {
             if (elapsedTime == null) {
                 text = ". . ."
             } else {
