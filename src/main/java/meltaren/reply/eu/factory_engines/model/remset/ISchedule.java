@@ -65,7 +65,7 @@ public abstract class ISchedule {
             // names, and a single run shows "from first to last".
             List<List<Weekday>> list = Weekday.Companion.groupByConsecutive(daysScheduled);
             if (list.size() > 1) {
-                s = CollectionsKt.joinToString$default(list, null, null, null, 0, null, it -> {
+                s = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     int size = it.size();
                     String text;
@@ -92,7 +92,7 @@ public abstract class ISchedule {
                         text = ((Weekday) CollectionsKt.first(it)).getLocalizedShortStringCapitalized();
                     }
                     return text;
-                }, 31, null);
+                });
             } else {
                 // A single run covers at least three consecutive days here, so it is shown as a
                 // range.
