@@ -26,7 +26,7 @@ public final class BemDoorsBinding {
     private final ScrollView rootView;
 
     @NonNull
-    public final CabinCircularButton toggleLockButton;
+    public final CabinCircularButton btnToggleLock;
 
     @NonNull
     public final Guideline guideline9;
@@ -35,7 +35,7 @@ public final class BemDoorsBinding {
     public final ImageView statusIcon;
 
     @NonNull
-    public final TextView statusLabel;
+    public final TextView lblStatus;
 
     @NonNull
     public final LoadingBinding loading;
@@ -51,10 +51,10 @@ public final class BemDoorsBinding {
         @NonNull ImageView statusIcon, @NonNull TextView statusLabel,
         @NonNull LoadingBinding loading, @NonNull TextView textView4, @NonNull View view) {
         this.rootView = rootView;
-        this.toggleLockButton = toggleLockButton;
+        this.btnToggleLock = toggleLockButton;
         this.guideline9 = guideline9;
         this.statusIcon = statusIcon;
-        this.statusLabel = statusLabel;
+        this.lblStatus = statusLabel;
         this.loading = loading;
         this.textView4 = textView4;
         this.view = view;

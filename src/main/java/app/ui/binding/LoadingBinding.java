@@ -1,9 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * View binding for the loading overlay that screens include; it looks up no child views, so only
@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
  */
 public final class LoadingBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private LoadingBinding(@NonNull FrameLayout rootView) {
+  private LoadingBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -27,6 +27,6 @@ public final class LoadingBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LoadingBinding((FrameLayout) rootView);
+    return new LoadingBinding((ConstraintLayout) rootView);
   }
 }
