@@ -101,5 +101,13 @@ class CabinCircularButton(context: Context, attrs: AttributeSet?) : ConstraintLa
         binding.img.setImageResource(id)
     }
 
+    companion object {
+        /** The blink of a command in progress, as Java calls it with [action] left to its default. */
+        @JvmStatic
+        @JvmName("showProgress\$default")
+        fun showProgressDefault(button: CabinCircularButton, views: Array<View>, action: (() -> Unit)?, mask: Int, marker: Any?) =
+            button.animateViews(views, if (mask and 2 != 0) null else action)
+    }
+
 
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorvera.easyway.R;
 
 import app.ui.base.BaseWifiFragment;
+import app.ui.base.BaseWifiFragmentsKt;
 
 import app.ui.binding.BemDoorsBinding;
 
@@ -189,7 +190,7 @@ public final class DoorsSectionFragment extends BaseWifiFragment<DoorsViewModel>
       super.onActivityCreated(savedInstanceState);
       // Observers are attached here rather than in onCreateView. Both use getViewLifecycleOwner,
       // so the view must already exist.
-      this.initBaseObservers();
+      BaseWifiFragmentsKt.observeViewModel(this);
       this.observeViewModel();
    }
 
