@@ -3,13 +3,15 @@ package app.ui.base;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.dialogs.AppDialog;
 import meltaren.reply.eu.view_models.BaseViewModel;
 
 /**
  * The base of the section fragments that work with the vehicle: holds the fragment's view model,
  * which each fragment sets when it is created.
  */
-public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment {
+public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
+        implements AppDialog.AppDialogListener {
     private T viewModel;
 
     public T getViewModel() {
@@ -35,5 +37,13 @@ public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
             viewModel.setCurrentDialog(dialog);
             viewModel.getDialogQueueLiveData().setValue(null);
         });
+    }
+
+    /** A child dialog that is gone lets the view model's queue show the next one. */
+    @Override
+    public void onDialogDestroy(DialogFragment dialog) {
+        if (dialog.getTag() != null) {
+            viewModel.dismissDialog(dialog.getTag());
+        }
     }
 }

@@ -67,6 +67,13 @@ class CabinCircularButton(context: Context, attrs: AttributeSet?) : ConstraintLa
         )
     }
 
+    /** The blink of a turn-on, over this button and the given views. */
+    fun animateViews(vararg views: View) = animateViews(arrayOf(*views))
+
+    /** The blink of a turn-off; [action] runs when it ends. */
+    fun reverseAnimateViews(vararg views: View, action: (() -> Unit)? = null) =
+        animateViews(arrayOf(*views), action)
+
     fun applyViews(vararg views: View) {
         binding.img.clearAnimationAndEnable(
             *mutableListOf<View>(this).apply { this.addAll(views) }.toTypedArray()
@@ -92,6 +99,14 @@ class CabinCircularButton(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     fun setImageResource(@DrawableRes id: Int) {
         binding.img.setImageResource(id)
+    }
+
+    companion object {
+        /** The blink of a command in progress, as Java calls it with [action] left to its default. */
+        @JvmStatic
+        @JvmName("showProgress\$default")
+        fun showProgressDefault(button: CabinCircularButton, views: Array<View>, action: (() -> Unit)?, mask: Int, marker: Any?) =
+            button.animateViews(views, if (mask and 2 != 0) null else action)
     }
 
 
