@@ -70,6 +70,8 @@ class BackendServer : Dispatcher() {
     val points = HashMap<Pair<String, String>, IntArray>()
     private val rewardPrograms = HashMap<String, Pair<String, String>>()
     var micFirmware: Pair<String, ByteArray>? = null
+    /** false while the service is under maintenance, as its health check reports it */
+    var serviceActive = true
     /** app module (the ACL token) to the consents last sent */
     val gdprConsents = HashMap<String, Any?>()
     val countries: Map<String, String> = Locale.getISOCountries().associateWith { Locale("", it).displayCountry }
@@ -385,6 +387,7 @@ class BackendServer : Dispatcher() {
 
     private fun others(c: Call): MockResponse? {
         c.on("GET", "translation/v1/labels")?.let { return reply(200, labels) }
+        c.on("GET", "acl/v1/health")?.let { return reply(200, mapOf("active" to serviceActive)) }
         c.on("POST", "acl/v1/users/{userId}/fleetmanagers/invitations")?.let {
             val vin = c.str("vin") ?: return reply(400)
             fleetInvitations.getOrPut(vin) { HashSet() }.addAll((c.body!!["fleetManagerList"] as List<*>).map { it.toString() })

@@ -109,6 +109,7 @@ public final class AppComponent implements InvocationHandler {
             {"app.repository2.FidelityProgramStore", "app.repository3.UserRepositoryV2"},
             {"app.repository2.FidelityRepository", "app.repository3.FidelityProgramRepository"},
             {"app.repository2.FlagRepository", "app.repository3.HealthRepository"},
+            {"net.ellazo.SessionValidator", "app.repository3.HealthRemoteSource"},
             {"app.repository2.GdprFormRepository", "app.repository3.GdprRepositoryV2"},
             {"app.repository2.ItemSubmitter", "app.repository3.AccountRepository"},
             {"app.repository2.NotificationRepository", "app.repository3.NotificationsRepository"},

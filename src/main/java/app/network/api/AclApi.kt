@@ -1,5 +1,6 @@
 package app.network.api
 
+import meltaren.reply.eu.network.models.acl.CheckHealthResponse
 import meltaren.reply.eu.network.models.acl.FindFleetManagersResponseItem
 import meltaren.reply.eu.network.models.acl.SendFleetManagersInvitationReqBody
 import meltaren.reply.eu.network.models.gdpr.UpdateGdprConsentsBody
@@ -34,4 +35,7 @@ interface AclApi {
 
     @PUT("gdpr/consents")
     suspend fun updateGdprConsents(@Body body: UpdateGdprConsentsBody): Response<Unit>
+
+    @GET("health")
+    suspend fun checkHealth(): Response<CheckHealthResponse>
 }
