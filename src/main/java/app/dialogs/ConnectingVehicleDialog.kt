@@ -15,7 +15,7 @@ import com.dorvera.easyway.R
  */
 class ConnectingVehicleDialog : AppDialog() {
     companion object {
-        fun create(): ConnectingVehicleDialog {
+        fun newInstance(): ConnectingVehicleDialog {
             return ConnectingVehicleDialog()
         }
     }

@@ -43,7 +43,7 @@ object PairingRepository {
     }
 
     class OperationIdFetcher(
-        private val vin: String,
+        private val vin: String?,
         private val code: String
     ) : NetworkBoundResource<OperationId>() {
 
@@ -60,7 +60,7 @@ object PairingRepository {
     /**
      * Parameter order is (code, vin) here but (vin, code) in the fetcher and in the other methods.
      */
-    suspend fun getOperationId(code: String, vin: String): OperationId? =
+    suspend fun getOperationId(code: String, vin: String?): OperationId? =
         OperationIdFetcher(vin, code).result()
 
     suspend fun stopPairingProcess(vin: String, code: String): ApiResponse<f0_2> =

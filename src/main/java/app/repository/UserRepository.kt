@@ -111,6 +111,9 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
         }
     }
 
+    /** Keeps the driver card id, once associated on the back end, on the stored user. */
+    suspend fun removeVehicle(driverCardId: String) = userDao.updateDriverId(driverCardId)
+
     suspend fun postDriverCardId(driverCardId: String): Int? =
         when (val response = NetworkManager.execute {
             driverCardApi.createDriverCardAssociation(

@@ -174,7 +174,7 @@ object VehicleRepository {
         }
     }
 
-    suspend fun deleteVehicleBySsid(ssid: String) {
+    suspend fun deleteVehicleBySsid(ssid: String?) {
         dao.updateCurrentVehicle(ssid)
     }
 }

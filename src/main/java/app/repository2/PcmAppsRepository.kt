@@ -22,11 +22,11 @@ interface PcmAppsRepository {
     /**
      * Batch add and remove take arrays; addApp and removeApp handle a single entry.
      */
-    suspend fun addApps(apps: Array<Vehicle>)
+    suspend fun addApps(vararg apps: Vehicle)
 
-    suspend fun removeApps(apps: Array<Vehicle>)
+    suspend fun removeApps(vararg apps: Vehicle)
 
-    suspend fun removeApp(vin: String)
+    suspend fun removeApp(vin: String?)
 
     suspend fun getActiveApp(): Vehicle?
 

@@ -12,7 +12,7 @@ class DseRepository(
     private val vehicleLocalSource: VehicleSource
 ) : DseScoreSource {
 
-    override fun getDseScores(): Flow<DseScores> = vehicleLocalSource.observeVehicleScores()
+    override fun getDseScores(): Flow<DseScores> = vehicleLocalSource.observeLastTrip()
 
     override fun getLatestDseScores(): Flow<DseScores> = dsePcmSource.observeDseScores()
 

@@ -212,7 +212,7 @@ internal class VehicleConnectionRepository(
         }
             .onEach {
                 // Written before distinctUntilChanged, so repeated equal states still overwrite
-                // it; isRemoteVehicleOnline reads this value synchronously.
+                // it; isConnected reads this value synchronously.
                 currentVehicleState = it
                 Logger.forTag(VehicleConnectionTag.getTag()).info("Vehicle Connection State changed to -> $it")
             }
@@ -224,15 +224,14 @@ internal class VehicleConnectionRepository(
                 replay = 1,
             )
 
-    override val connectionStateFlow: Flow<VehicleConnectionState>
-        get() = vehicleConnection
+    override fun getConnectionStateFlow(): Flow<VehicleConnectionState> = vehicleConnection
 
     override fun setConnected(connected: Boolean) {
         Logger.forTag(VehicleConnectionTag.getTag()).info("ToggleRemoteCxnSwitch -> $connected")
         remoteCxnSwitch.update { connected }
     }
 
-    override fun isRemoteVehicleOnline(): Boolean {
+    override fun isConnected(): Boolean {
         val state = currentVehicleState
         // Any state other than Remotely, including Locally and Disconnected, reports the remote
         // vehicle as offline.

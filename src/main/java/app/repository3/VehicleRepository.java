@@ -45,7 +45,7 @@ public final class VehicleRepository implements PcmAppsRepository {
         this.applicationScope = applicationScope;
         // Shares one upstream status subscription among all collectors, replays the latest value
         // to new ones, and stops upstream as soon as the last collector leaves.
-        this.pcmAppsStatusFlow = FlowKt.shareIn(observePcmApps(), applicationScope, SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 0L, 0L, 3, null), 1);
+        this.pcmAppsStatusFlow = FlowKt.shareIn(observePcmApps(), applicationScope, SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
     }
 
     private final Flow<PcmAppsStatus> observePcmApps() {
@@ -73,38 +73,38 @@ public final class VehicleRepository implements PcmAppsRepository {
 
     @Override // app.repository2.PcmAppsRepository
     public Object findAppById(String str, Continuation<? super Vehicle> continuation) {
-        return this.localSource.findVehicleById(str, continuation);
+        return this.localSource.fetchVehicleById(str, continuation);
     }
 
     @Override // app.repository2.PcmAppsRepository
     public Object findAppByName(String str, Continuation<? super Vehicle> continuation) {
-        return this.localSource.findVehicleByName(str, continuation);
+        return this.localSource.findVehicle(str, continuation);
     }
 
     @Override // app.repository2.PcmAppsRepository
     public Object getActiveApp(Continuation<? super Vehicle> continuation) {
-        return this.localSource.getActiveVehicle(continuation);
+        return this.localSource.fetchActiveVehicle(continuation);
     }
 
     @Override // app.repository2.PcmAppsRepository
     public Object getAllApps(Continuation<? super List<Vehicle>> continuation) {
-        return this.localSource.getVehicles(continuation);
+        return this.localSource.fetchVehicles(continuation);
     }
 
     @Override // app.repository2.PcmAppsRepository
     public Flow<List<Vehicle>> getAppsFlow() {
-        return this.localSource.getVehiclesFlow();
+        return this.localSource.observeVehicles();
     }
 
     @Override // app.repository2.PcmAppsRepository
     public Flow<Vehicle> getSelectedAppFlow() {
-        return this.localSource.getSelectedVehicleFlow();
+        return this.localSource.observeCurrentVehicle();
     }
 
     @Override // app.repository2.PcmAppsRepository
     public Object listApps(Continuation<? super List<Vehicle>> continuation) {
         // Reads from the remote source, unlike the other lookups, which use local storage.
-        return this.remoteSource.fetchVehicles(continuation);
+        return this.remoteSource.getVehicles(continuation);
     }
 
     @Override // app.repository2.PcmAppsRepository
@@ -118,7 +118,7 @@ public final class VehicleRepository implements PcmAppsRepository {
 
     @Override // app.repository2.PcmAppsRepository
     public Object removeApp(String str, Continuation<? super Unit> continuation) {
-        Object result = this.localSource.removeVehicle(str, continuation);
+        Object result = this.localSource.setActiveVehicle(str, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
@@ -137,7 +137,7 @@ public final class VehicleRepository implements PcmAppsRepository {
 
     @Override // app.repository2.PcmAppsRepository
     public Object setAppEnabled(String str, boolean enabled, Continuation<? super Unit> continuation) {
-        Object result = this.localSource.setVehicleEnabled(str, enabled, continuation);
+        Object result = this.localSource.setCurrentVehicle(str, enabled, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
@@ -146,7 +146,7 @@ public final class VehicleRepository implements PcmAppsRepository {
 
     @Override // app.repository2.PcmAppsRepository
     public Object setVehicleType(VehicleType vehicleType, Continuation<? super Unit> continuation) {
-        Object result = this.localSource.setVehicleType(vehicleType, continuation);
+        Object result = this.localSource.updateCurrentVehicleType(vehicleType, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

@@ -90,7 +90,7 @@ class VehicleListAdapter(
         }
 
         // Update VM with pending comm state
-        sharedVM.connecting.value = connectingState
+        sharedVM.isConnecting.value = connectingState
     }
 
     /**
@@ -261,7 +261,7 @@ class VehicleListAdapter(
                 // If the highlighted vehicle is not in the filtered list, clear the connecting state
                 val someSelected = filteredVehicles.find { it.vin == highlightedVin }
                 if (someSelected == null) {
-                    sharedVM.connecting.value = false
+                    sharedVM.isConnecting.value = false
                 }
                 notifyDataSetChanged()
             }

@@ -61,7 +61,7 @@ class DcAssociationWizardFragment : Fragment() {
     private fun observeDriverCardStatus() {
         // Observing with viewLifecycleOwner ties the subscription to the view, so a recreated view
         // does not leave a stale observer writing into a destroyed layout.
-        viewModel.getDriverCardStatus().observe(viewLifecycleOwner, statusObserver)
+        viewModel.driverCardStatus.observe(viewLifecycleOwner, statusObserver)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -10,5 +10,5 @@ public interface LocalVehicleSource {
     /**
      * Reads only the vehicles kept on the device.
      */
-    Object fetchLocalVehicles(Continuation<? super List<Vehicle>> continuation);
+    Object getVehicles(Continuation<? super List<Vehicle>> continuation);
 }

@@ -19,30 +19,30 @@ public interface VehicleSource {
 
     Object addVehicles(Vehicle[] vehicles, Continuation<? super Unit> continuation);
 
-    Object clearVehicles(Continuation<? super Unit> continuation);
+    Object refreshVehicles(Continuation<? super Unit> continuation);
 
-    Object fetchCurrentVehicle(Continuation<? super Vehicle> continuation);
+    Object fetchActiveVehicle(Continuation<? super Vehicle> continuation);
 
-    Object fetchVehicle(String vin, Continuation<? super Vehicle> continuation);
+    Object fetchVehicleById(String vin, Continuation<? super Vehicle> continuation);
 
     Object fetchVehicles(Continuation<? super List<Vehicle>> continuation);
 
-    Object loadVehicle(String vin, Continuation<? super Vehicle> continuation);
+    Object findVehicle(String vin, Continuation<? super Vehicle> continuation);
 
     Flow<Vehicle> observeCurrentVehicle();
 
-    Flow<DseScores> observeDseScores();
+    Flow<DseScores> observeLastTrip();
 
     Flow<List<Vehicle>> observeVehicles();
 
-    Object saveVehicles(Vehicle[] vehicles, Continuation<? super Unit> continuation);
+    Object removeVehicles(Vehicle[] vehicles, Continuation<? super Unit> continuation);
 
     /**
      * Changes which vehicle observeCurrentVehicle emits.
      */
-    Object selectVehicle(String vin, Continuation<? super Unit> continuation);
+    Object setActiveVehicle(String vin, Continuation<? super Unit> continuation);
 
-    Object setVehicleType(VehicleType vehicleType, Continuation<? super Unit> continuation);
+    Object updateCurrentVehicleType(VehicleType vehicleType, Continuation<? super Unit> continuation);
 
-    Object updateVehicle(String vin, boolean value, Continuation<? super Unit> continuation);
+    Object setCurrentVehicle(String vin, boolean setAsTarget, Continuation<? super Unit> continuation);
 }

@@ -33,10 +33,10 @@ class VehicleEngine(
             // Only one apps-status subscription may be open at a time; a second collector while
             // this is set gets a flow that ends at once without emitting.
             activeSocket = MpmNetwork.subscribe(
-                endpoint = "${appPrefix}/${Endpoint.AppsStatus.endpoint}",
-                headers = defaultHeaders + mapOf("DeviceId" to Storage.getDeviceId()),
-                lifecycleOwner = this,
-                onReceive = onReceive@{ isSuccess, payload ->
+                path = "${appPrefix}/${Endpoint.AppsStatus.endpoint}",
+                header = defaultHeaders + mapOf("DeviceId" to Storage.getDeviceId()),
+                scope = this,
+                onMessage = onReceive@{ isSuccess, payload ->
                     val message = String(payload)
                     Logger.tag("VehicleEngine").debug("Apps status socket emit: $message")
                     // Failed or empty payloads are dropped without emitting, so collectors see

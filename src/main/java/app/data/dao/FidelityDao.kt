@@ -46,4 +46,7 @@ interface FidelityDao {
     fun observeStatus(): Flow<FidelityProgramStatus?>
 
     suspend fun insertStatus(status: FidelityProgramStatus)
+
+    /** Sets the driver card id of the stored user. */
+    suspend fun updateDriverId(driverId: String?)
 }

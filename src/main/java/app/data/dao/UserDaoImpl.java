@@ -324,6 +324,30 @@ public final class UserDaoImpl implements FidelityDao {
   }
 
   @Override
+  public Object updateDriverId(final String driverId, final Continuation<? super Unit> continuation) {
+    return m1.f_2.c(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final k_2 _stmt = __preparedStmtOfUpdateDriverId.a();
+        if (driverId == null) {
+          _stmt.d0(1);
+        } else {
+          _stmt.E(1, driverId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.T();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfUpdateDriverId.f(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object insertStatus(final FidelityProgramStatus status,
       final Continuation<? super Unit> continuation) {
     return m1.f_2.c(__db, true, new Callable<Unit>() {

@@ -38,7 +38,7 @@ interface VehicleDao {
     suspend fun updateLastTrip(lastTrip: String?)
 
     @Query("DELETE FROM vehicles WHERE vehicleName = :name")
-    suspend fun updateCurrentVehicle(name: String)
+    suspend fun updateCurrentVehicle(name: String?)
 
     @Query("SELECT * FROM vehicles WHERE vehicleName = :name LIMIT 1")
     fun observeVehicleByName(name: String): LiveData<Vehicle?>

@@ -516,7 +516,11 @@ public final class VehicleDaoImpl implements VehicleDao {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM vehicle_table WHERE vin = ?");
-                _stmt.bindString(1, name);
+                if (name == null) {
+                    _stmt.bindNull(1);
+                } else {
+                    _stmt.bindString(1, name);
+                }
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();

@@ -22,7 +22,7 @@ public final class DcAssociationBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button continueButton;
+  public final Button continueBtn;
 
   @NonNull
   public final ErrorDialogBinding dcAssociationError;
@@ -38,7 +38,7 @@ public final class DcAssociationBinding {
       @NonNull final ErrorDialogBinding dcAssociationError, @NonNull final TabLayout indicator,
       @NonNull final OptSwipeViewPager viewPager) {
     this.rootView = rootView;
-    this.continueButton = continueButton;
+    this.continueBtn = continueButton;
     this.dcAssociationError = dcAssociationError;
     this.indicator = indicator;
     this.viewPager = viewPager;

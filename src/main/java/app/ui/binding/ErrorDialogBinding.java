@@ -20,25 +20,25 @@ public final class ErrorDialogBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton closeButton;
+  public final MaterialButton closeBtn;
 
   @NonNull
-  public final TextView errorDescView;
+  public final TextView errorDesc;
 
   @NonNull
   public final LinearLayoutCompat linearLayout;
 
   @NonNull
-  public final MaterialButton vehicleListButton;
+  public final MaterialButton vehicleListBtn;
 
   private ErrorDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton closeButton, @NonNull TextView errorDescView,
       @NonNull LinearLayoutCompat linearLayout, @NonNull MaterialButton vehicleListButton) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.errorDescView = errorDescView;
+    this.closeBtn = closeButton;
+    this.errorDesc = errorDescView;
     this.linearLayout = linearLayout;
-    this.vehicleListButton = vehicleListButton;
+    this.vehicleListBtn = vehicleListButton;
   }
 
   @NonNull

@@ -26,22 +26,22 @@ public final class FlowPagerBinding {
   public final LinearLayout bottomButtons;
 
   @NonNull
-  public final MaterialButton continueButton;
+  public final MaterialButton continueBtn;
 
   @NonNull
-  public final MaterialButton continueButtonBlack;
+  public final MaterialButton continueBtnBlack;
 
   @NonNull
-  public final TabLayout indicator;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final MaterialButton insertVinButton;
+  public final MaterialButton insertVinBtn;
 
   @NonNull
-  public final MaterialButton openDriverCarButton;
+  public final MaterialButton openDriverCarBtn;
 
   @NonNull
-  public final TextView tutorialText;
+  public final TextView qrCodeOpenTutorialTv;
 
   @NonNull
   public final OptSwipeViewPager viewPager;
@@ -53,12 +53,12 @@ public final class FlowPagerBinding {
       @NonNull TextView tutorialText, @NonNull OptSwipeViewPager viewPager) {
     this.rootView = rootView;
     this.bottomButtons = bottomButtons;
-    this.continueButton = continueButton;
-    this.continueButtonBlack = continueButtonBlack;
-    this.indicator = indicator;
-    this.insertVinButton = insertVinButton;
-    this.openDriverCarButton = openDriverCarButton;
-    this.tutorialText = tutorialText;
+    this.continueBtn = continueButton;
+    this.continueBtnBlack = continueButtonBlack;
+    this.tabLayout = indicator;
+    this.insertVinBtn = insertVinButton;
+    this.openDriverCarBtn = openDriverCarButton;
+    this.qrCodeOpenTutorialTv = tutorialText;
     this.viewPager = viewPager;
   }
 

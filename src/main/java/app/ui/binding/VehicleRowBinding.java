@@ -26,10 +26,10 @@ public final class VehicleRowBinding {
     public final ImageView avatarImage;
 
     @NonNull
-    public final ImageView chargeBoltImage;
+    public final ImageView chargeBolt;
 
     @NonNull
-    public final ImageView pairedOnlineImage;
+    public final ImageView isPairedOnline;
 
     @NonNull
     public final TextView nameText;
@@ -49,8 +49,8 @@ public final class VehicleRowBinding {
             @NonNull ConstraintLayout rowLayout, @NonNull TextView vinText) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
-        this.chargeBoltImage = chargeBoltImage;
-        this.pairedOnlineImage = pairedOnlineImage;
+        this.chargeBolt = chargeBoltImage;
+        this.isPairedOnline = pairedOnlineImage;
         this.nameText = nameText;
         this.openMenuImage = openMenuImage;
         this.rowLayout = rowLayout;

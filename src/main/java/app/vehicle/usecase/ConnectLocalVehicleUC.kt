@@ -45,7 +45,7 @@ class ConnectLocalVehicleUC(
 
                 // The wake-up result arrives in the callback and is only logged; the flow never
                 // waits for it.
-                EcgWakeupService.wakeUpPCM(vehicle.ssid3) { result -> logWakeUpResult(result) }
+                EcgWakeupService.wakeUpPCM(vehicle.ssid) { result -> logWakeUpResult(result) }
 
                 // Fixed 15-second wait after starting the wake-up, so a full attempt takes at
                 // least 16 seconds before connectToTarget runs.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 class ObserveCurrentVehicleUC(
     private val vehicleRepo: PcmAppsRepository
-) : CurrentVehicleUseCase {
+) : CurrentVehicleUseCase, usecases.ObserveCurrentVehicleUseCase {
 
     /**
      * Expected to emit the loading fallback first, then one state for each selected-app emission.

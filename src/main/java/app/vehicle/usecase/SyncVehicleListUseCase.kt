@@ -17,7 +17,7 @@ import usecase.SyncVehicleListStateView
 
 class SyncVehicleListUseCase(
     private val vehicleRepo: PcmAppsRepository
-) : SyncVehicleListContract {
+) : SyncVehicleListContract, usecases.SyncVehicleListUseCase {
 
     override fun observeVehicles(): Flow<SyncVehicleListStateView> =
         executeWithFallback(
@@ -28,7 +28,7 @@ class SyncVehicleListUseCase(
                 val localVehicles = vehicleRepo.listApps()
                 // Only entries flagged isOfflineRetrieved take part in the diff. Other stored
                 // entries are never touched by this sync.
-                val remoteVehicles = vehicleRepo.getAllApps().filter { it.isOfflineRetrieved }
+                val remoteVehicles = vehicleRepo.getAllApps().filter { it.isFromOnlinePairing }
 
                 val localIds = localVehicles.map { it.vin }
                 val remoteIds = remoteVehicles.map { it.vin }
@@ -87,7 +87,7 @@ class SyncVehicleListUseCase(
                 vehicleRepo.getAllApps().forEach { Logger.tag(TAG).debug(it.toString()) }
                 // Emits once, after all writes. Any exception thrown above reaches
                 // ErrorStateMapper and becomes an error state instead.
-                emit(SyncVehicleListState(isLoaded = true))
+                emit(SyncVehicleListState(isSynchronized = true))
             }.flowOn(Dispatchers.IO)
         }
 
@@ -109,7 +109,7 @@ class SyncVehicleListUseCase(
             try {
                 val removeWiFiResult = EcgWiFiManager.removeWiFi(currentVehicle?.ssid)
                 Logger.tag(TAG).info("Current vehicle has been deleted from remote. Is WiFi removed: $removeWiFiResult")
-                VehicleRepository.deleteCurrentVehicleLocally(null)
+                VehicleRepository.updateCurrentVehicle(null)
             } catch (e: Exception) {
                 Logger.tag(TAG).error(e)
             }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.map
  */
 class VehicleListObserver(
     private val vehicleRepo: PcmAppsRepository
-): VehicleListUseCase {
+): VehicleListUseCase, usecases.ObserveLocalVehiclesUseCase {
 
     override fun observe(): Flow<VehicleListStateView> {
 
         return observeSafely<ObserveLocalVehiclesState>(
-            initial = ObserveLocalVehiclesState(loading = true),
+            initial = ObserveLocalVehiclesState(isLoading = true),
             errorMapper = VehicleListErrorMapper,
             supplier = {
                 vehicleRepo.getAppsFlow().map {

@@ -28,7 +28,7 @@ class BarcodeScanFragment : Fragment() {
         ViewModelProvider(activity as ViewModelStoreOwner)[PairingWizardViewModel::class.java]
     }
 
-    private val barcodeView: DecoratedBarcodeView by lazy { mView.findViewById(R.id.qrcode_scanner) }
+    private val barcodeView: DecoratedBarcodeView by lazy { mView.findViewById<DecoratedBarcodeView>(R.id.qrcode_scanner)!! }
 
     private lateinit var beepManager: BeepManager
 

@@ -33,21 +33,21 @@ class PairingWizardFragment : Fragment() {
     private val viewModel: PairingWizardViewModel  by lazy {
         ViewModelProvider(activity as ViewModelStoreOwner)[PairingWizardViewModel::class.java]
     }
-    private var step: PairingWizardActivity.Step = PairingWizardActivity.Step.values().first()
+    private var step: PairingWizardActivity.PairingStep = PairingWizardActivity.PairingStep.values().first()
 
     /**
      * Lazy lookups read mView, so they must not be touched before onCreateView has assigned it.
      */
     private val titleView: TextView? by lazy { mView.findViewById<TextView>(R.id.title) }
     private val descriptionView: TextView? by lazy { mView.findViewById<TextView>(R.id.description) }
-    private val vin: EditText by lazy { mView.findViewById(R.id.vehicle_vin) }
-    private val password: EditText by lazy { mView.findViewById(R.id.vehicle_password) }
+    private val vin: EditText by lazy { mView.findViewById<EditText>(R.id.vehicle_vin)!! }
+    private val password: EditText by lazy { mView.findViewById<EditText>(R.id.vehicle_password)!! }
     private val animationView: LottieAnimationView? by lazy { mView.findViewById<LottieAnimationView>(R.id.animation_view) }
 
     private lateinit var mView: View
 
     companion object Factory {
-        fun newInstance(step: PairingWizardActivity.Step): PairingWizardFragment {
+        fun newInstance(step: PairingWizardActivity.PairingStep): PairingWizardFragment {
             val fragment = PairingWizardFragment()
             fragment.arguments = Bundle().apply {
                 putSerializable(ARG_STEP, step)
@@ -190,7 +190,7 @@ class PairingWizardFragment : Fragment() {
 
     fun refreshVinField() {
         when (step) {
-            PairingWizardActivity.Step.IDENTIFY_VEHICLE -> {
+            PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE -> {
                 // Setting the same text again reruns the VIN watcher, so continue and the stored
                 // VIN are recomputed.
                 if(vin?.text?.isNotEmpty() == true) {
@@ -204,14 +204,14 @@ class PairingWizardFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments the step stays the first enum value.
-        arguments?.let { step = it.getSerializable(ARG_STEP) as PairingWizardActivity.Step }
+        arguments?.let { step = it.getSerializable(ARG_STEP) as PairingWizardActivity.PairingStep }
     }
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.fragment_wizard_pairing, container, false)
 
         val (title, descriptions, rawRes) = when (step) {
-            PairingWizardActivity.Step.START_PROCEDURE -> {
+            PairingWizardActivity.PairingStep.WELCOME -> {
                 Triple(
                     R.string.wizard_start_procedure_title,
                     listOf(R.string.wizard_start_procedure_desc),
@@ -219,7 +219,7 @@ class PairingWizardFragment : Fragment() {
                 )
             }
 
-            PairingWizardActivity.Step.IDENTIFY_VEHICLE -> {
+            PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE -> {
                 Triple(
                     R.string.wizard_find_vin_title,
                     listOf(R.string.wizard_find_vin_desc),
@@ -227,7 +227,7 @@ class PairingWizardFragment : Fragment() {
                 )
             }
 
-            PairingWizardActivity.Step.VIN_NOT_VERIFIABLE -> {
+            PairingWizardActivity.PairingStep.VIN_NOT_VERIFIABLE -> {
                 Triple(
                     R.string.wizard_insert_vin_title,
                     listOf(R.string.wizard_insert_vin_desc),
@@ -235,7 +235,7 @@ class PairingWizardFragment : Fragment() {
                 )
             }
 
-            PairingWizardActivity.Step.CONNECTING -> {
+            PairingWizardActivity.PairingStep.WAIT_FOR_CONNECTION -> {
                 Triple(
                     R.string.wizard_wait_pcm_title,
                     listOf(R.string.wizard_wait_pcm_desc),
@@ -243,7 +243,7 @@ class PairingWizardFragment : Fragment() {
                 )
             }
 
-            PairingWizardActivity.Step.PAIRED_ONLINE -> {
+            PairingWizardActivity.PairingStep.CONFIRM_CONNECTION -> {
                 Triple(
                     R.string.wizard_confirm_pairing_online_title,
                     listOf(R.string.wizard_confirm_pairing_online_desc),
@@ -251,7 +251,7 @@ class PairingWizardFragment : Fragment() {
                 )
             }
 
-            PairingWizardActivity.Step.PAIRED_OFFLINE -> {
+            PairingWizardActivity.PairingStep.FIND_VIN -> {
                 Triple(
                     R.string.wizard_confirm_pairing_offline_title,
                     listOf(R.string.wizard_confirm_pairing_offline_desc),
@@ -259,7 +259,7 @@ class PairingWizardFragment : Fragment() {
                 )
             }
 
-            PairingWizardActivity.Step.NAVIGATION_OK -> {
+            PairingWizardActivity.PairingStep.CONNECTION_SUCCESS -> {
                 Triple(
                     R.string.wizard_ok_title,
                     when {
@@ -290,7 +290,7 @@ class PairingWizardFragment : Fragment() {
             }
         }
 
-        (step == PairingWizardActivity.Step.IDENTIFY_VEHICLE).let {
+        (step == PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE).let {
             // While a VIN scan is running, the VIN field stays hidden and has no watcher.
             if (it && !viewModel.isScanningVin()) {
                 setVisible(vin)
@@ -299,7 +299,7 @@ class PairingWizardFragment : Fragment() {
             }
         }
 
-        (step == PairingWizardActivity.Step.VIN_NOT_VERIFIABLE).let {
+        (step == PairingWizardActivity.PairingStep.VIN_NOT_VERIFIABLE).let {
             if (it) {
                 setVisible(password)
                 password.addTextChangedListener(createPasswordWatcher())

@@ -119,7 +119,7 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
         val fidelity = bundle?.getBoolean("FROM_FIDELITY_ON_BOARDING", false) ?: false
 
         viewModel = ViewModelProvider(this).get(PairingWizardViewModel::class.java)
-        setupObservers()
+        showAlexaAvailableDialog()
 
         viewModel.setPairedVehicleKnown(bundle?.getBoolean("IS_GUEST") ?: false)
 
@@ -252,7 +252,7 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
             )
         }
 
-        viewModel.getLoadingState().observe(this) { t -> updateLoading(t) }
+        viewModel.loadingState.observe(this) { t -> updateLoading(t) }
         viewModel.getWizardStep().observe(this) { i -> onWizardStepChanged(i) }
 
         binding.pairingContent.qrCodeOpenTutorialTv.setOnClickListener {
@@ -277,7 +277,7 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
 
     private fun updateLoading(loading: Boolean?) {
         // A null loading value is treated as not loading.
-        binding.loading.root.setVisibilityState(loading == true)
+        binding.loadingView.root.setVisibilityState(loading == true)
     }
 
     private fun onWizardStepChanged(step: PairingStep) {

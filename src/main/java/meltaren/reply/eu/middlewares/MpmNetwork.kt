@@ -622,4 +622,10 @@ object MpmNetwork : LifecycleObserver {
         }
         return false
     }
+
+    /** The gateway link's current status: its connected flag and SSID. */
+    val connectionStatus: com.dorvera.moblibexcomgateway.wifi.models.PcmStatus
+        get() = EcgConnectionStatus.status
+
+    fun isConnected(): Boolean = pcmConnection.isConnected
 }

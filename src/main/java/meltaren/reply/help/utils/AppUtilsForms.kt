@@ -145,3 +145,6 @@ fun hasPermission(context: Context, permission: String) = context.hasPermission(
 
 @JvmName("underlineTextOf")
 fun underlineText(view: TextView) = view.underlineText()
+
+@JvmName("hasAllPermissionsOf")
+fun hasAllPermissions(context: Context, vararg permissions: String) = context.hasAllPermissions(*permissions)

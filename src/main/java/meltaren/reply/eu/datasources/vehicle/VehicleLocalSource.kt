@@ -18,7 +18,7 @@ import meltaren.reply.eu.models.dse.DseScores
 
 class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
 
-    override suspend fun setActiveVehicle(vin: String) {
+    override suspend fun setActiveVehicle(vin: String?) {
         vehicleDao.updateCurrentVehicle(vin)
     }
 
@@ -122,7 +122,7 @@ class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
                 val runScore = if (lastTrip == null) {
                     DseScores.default()
                 } else {
-                    val engineOutput = DseEngine.instance.parseEngineOutput(lastTrip, true)
+                    val engineOutput = DseEngine.parseEngineOutput(lastTrip, true)
                     engineOutput.toDseScores()
                 }
                 collector.emit(runScore)

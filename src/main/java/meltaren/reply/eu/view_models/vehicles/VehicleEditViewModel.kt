@@ -73,8 +73,8 @@ class VehicleEditViewModel : BaseViewModel() {
                 val isCompleted = repository.postVehicle(updatedVehicle)
                 if (!isCompleted) {
                     val dialog = MessageDialog.newInstance(R.string.error, R.string.edit_not_completed_desc, R.string.cancel)
-                        .withCallback { successLiveData.l(true) }
-                    dialog.T(false)
+                        .setListener { successLiveData.l(true) }
+                    dialog.isCancelable = false
                     showDialogFragment(dialog, "VEHICLE_EDIT_ERROR")
                     // Returning skips the success post below; the finally block still ends the
                     // logging event.

@@ -223,7 +223,7 @@ class VehicleListViewModel(
         params: ArrayList<String>? = null
     ) {
         MessageDialog.newInstance(titleResId, bodyResId, suggestedActionId, params = params)
-            .apply { T(false) }
+            .apply { isCancelable = false }
             .setListener { e ->
                 callback?.invoke(e)
             }.also {
@@ -234,8 +234,8 @@ class VehicleListViewModel(
     private fun showEditNotCompletedError() {
         MessageDialog.newInstance(
             titleRes = R.string.error,
-            bodyRes = R.string.edit_not_completed_desc,
-            confirmRes = R.string.cancel
+            body = R.string.edit_not_completed_desc,
+            positiveButtonRes = R.string.cancel
         ).also { showDialogFragment(it, "VEHICLE_EDIT_ERROR") }
     }
 
@@ -255,9 +255,9 @@ class VehicleListViewModel(
     fun confirmDeleteVehicle(vehicle: Vehicle) {
         MessageDialog.newInstance(
             titleRes = R.string.warning,
-            bodyRes = R.string.delete_vehicle_desc,
-            confirmRes = R.string.vehicle_menu_delete,
-            suggestedActionRes = R.string.cancel,
+            body = R.string.delete_vehicle_desc,
+            positiveButtonRes = R.string.vehicle_menu_delete,
+            negativeButtonRes = R.string.cancel,
             params = ArrayList<String>().apply {
                 // The VIN is passed as the only format parameter of the confirmation text.
                 add(vehicle.vin)
@@ -267,7 +267,7 @@ class VehicleListViewModel(
                 // Deletion starts only from the dialog listener, never directly from this method.
                 deleteVin(vehicle)
             }
-            .apply { T(false) }
+            .apply { isCancelable = false }
             .also {
                 showDialogFragment(it, "VEHICLE_DELETE_CONFIRMATION")
             }
@@ -397,8 +397,8 @@ class VehicleListViewModel(
                     Logger.error("1.1b) Failed to remove previous favorite vehicle network")
                 }
                 AnalyticsManager.sendVehicleDisconnected(
-                    statusVehicleDisconnection = w,
-                    vehiclevin = amiApplication.vin
+                    success = w,
+                    vin = amiApplication.vin
                 )
             }
         }
@@ -418,9 +418,9 @@ class VehicleListViewModel(
     fun showChangeVehicleDialog() = showDialogFragment(
         MessageDialog.newInstance(
             titleRes = R.string.change_connection_label,
-            bodyRes = DialogMessage.Resource(R.string.change_connection_desc),
-            confirmRes = R.string.yes,
-            suggestedActionRes = R.string.no
+            body = DialogMessage.ResourceBody(R.string.change_connection_desc),
+            positiveButtonRes = R.string.yes,
+            negativeButtonRes = R.string.no
         ),
         tag = "CHANGE_VEHICLE"
     )

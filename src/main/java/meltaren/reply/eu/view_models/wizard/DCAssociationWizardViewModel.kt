@@ -24,7 +24,7 @@ import meltaren.reply.eu.models.vei.DriverCardStatusOld
 import meltaren.reply.help.utils.LoadingViewManager
 import meltaren.reply.eu.view_models.BaseViewModel
 import tags.TagProvider
-import usecase.SubscribeFidelityProgramUseCase
+import app.fidelity.SubscribeFidelityProgramUseCase
 
 class DCAssociationWizardViewModel(
     private val userRepo: UserRepository,
@@ -32,7 +32,7 @@ class DCAssociationWizardViewModel(
 ) : BaseViewModel() {
 
     private val driverCardManager = VeiEngine
-    private val logger = LoadingViewManager.forClass(DCAssociationWizardViewModel::class.java)
+    private val logger = LoadingViewManager.forViewModel(DCAssociationWizardViewModel::class.java)
     private val logSource = LoadingViewManager.LoadingEvent.DcAssociationProcedure
     private var currentStatus: DcStatus? = null
 
@@ -115,7 +115,7 @@ class DCAssociationWizardViewModel(
         // Every exit path must finish this event: both early returns do, and the status callback
         // finishes it on each delivery.
         logger.startEvent(logSource)
-        val lastSocket = MpmNetwork.instance
+        val lastSocket = MpmNetwork
         if (!lastSocket.isConnected()) {
             logger.finishEvent(logSource)
             errorStatus.postValue(DriverCardStatusOld(status = DcStatus.ERROR_STATUS, error = Error.NOT_CONNECTED))
@@ -267,9 +267,9 @@ class DCAssociationWizardViewModel(
             positiveButtonRes = positiveButtonRes,
             bodyParams = bodyParams
         ).apply { isCancelable = false }
-            .withNegativeListener {
+            .withNegativeAction {
                 closeDcAssociation()
-            }.showDialogFragment(tag)
+            }.also { showDialogFragment(it, tag.orEmpty()) }
     }
 
     private fun showCardNotFoundDialog() {
@@ -342,7 +342,7 @@ class DCAssociationWizardViewModel(
     private suspend fun updateDriverCardId(dcId: String) {
         scope.launch {
             userRepo.removeVehicle(dcId)
-            subscribeFidelityProgramUC.execute()
+            subscribeFidelityProgramUC.observe()
                 .onEach {
                     Logger.tag(TagProvider.tag())
                         .debug("subscribeFidelityProgramUC emit: $it")

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import analytics.AnalyticsManager as Analytics
 import com.dorvera.easyway.R
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus
@@ -86,7 +86,7 @@ class PairingWizardViewModel : BaseViewModel() {
 
     private val userRepository = VehicleRepository
     private val pairingRepository = PairingRepository
-    private val loadingController = LoadingViewManager.forClass(PairingWizardViewModel::class.java)
+    private val loadingController = LoadingViewManager.forViewModel(PairingWizardViewModel::class.java)
     private val loadingToken = LoadingViewManager.LoadingEvent.WizardPairingProcedure
     // Loading state for the view layer
     val loadingState: LiveData<Boolean> = loadingController.observeState()
@@ -443,7 +443,7 @@ class PairingWizardViewModel : BaseViewModel() {
             val vin = requireNotNull(getCurrentVin())
 
             // pairingWizard.startConnection -> dp.startCheckingVin ->
-            val checkCall = pairingRepository.getAccountApi(vin)
+            val checkCall = pairingRepository.checkVinOnline(vin)
             Logger.d("<<<<<<<< resp of startCheckingVin >>>>>>>>>>")
             Logger.d("resp $checkCall")
             // Every branch of this when returns, so the steps below run only if getAccountApi
@@ -491,6 +491,7 @@ class PairingWizardViewModel : BaseViewModel() {
                     setDpStatus(ErrorFrompairingToDp.VIN_NOT_ONLINE.value)
                     return@launch resetWizard(showRetry = true, stopProcess = false)
                 }
+                else -> {}
             }
 
             // pairingWizard.startConnection ->
@@ -594,9 +595,9 @@ class PairingWizardViewModel : BaseViewModel() {
 
             val newVehicle = Vehicle(
                 vin = this@PairingWizardViewModel.getCurrentVin()!!,
-                wifiSSID = this@PairingWizardViewModel.getWifiSsid()!!,
-                wifiKey = this@PairingWizardViewModel.getWifiKey()!!,
-                online = true
+                ssid = this@PairingWizardViewModel.getWifiSsid()!!,
+                password = this@PairingWizardViewModel.getWifiKey()!!,
+                isFromOnlinePairing = true
             )
             // The vehicle is posted to the server before it is stored locally. If posting fails,
             // the wizard resets, nothing is inserted, and doConnection is not called.
@@ -619,7 +620,7 @@ class PairingWizardViewModel : BaseViewModel() {
     }
 
     fun checkPreconditions() {
-        loadingController.scheduleTimeout(loadingToken)
+        loadingController.startEvent(loadingToken)
         val mpmNetwork = MpmNetwork
         // If the device is already on the target SSID, the wizard skips straight to success and no
         // network check is made.
@@ -661,7 +662,7 @@ class PairingWizardViewModel : BaseViewModel() {
     @SuppressLint("MissingPermission")
     fun doConnection(offlinePairing: Boolean): Job {
         return scope.launch {
-            loadingController.scheduleTimeout(loadingToken)
+            loadingController.startEvent(loadingToken)
             // The parameter is saved to the field before the background check, so the deferred
             // retry uses the same mode.
             this@PairingWizardViewModel.offlinePairing = offlinePairing
@@ -716,11 +717,11 @@ class PairingWizardViewModel : BaseViewModel() {
             )
 
             // Send connection result to survey
-            SurveyManager.trackOutcome(
+            SurveyManager.setCompletedParameter(
                 connectionSucceed,
-                SurveyManager.Key.PAIRING_COMPLETED,
-                SurveyManager.Key.PAIRING_FAILED,
-                SurveyManager.Category.PAIRING
+                SurveyManager.ParameterKey.PAIRING_COMPLETED,
+                SurveyManager.ParameterKey.PAIRING_FAILED,
+                SurveyManager.ActionKind.PAIRING
             )
 
             // Connection failed
@@ -742,9 +743,9 @@ class PairingWizardViewModel : BaseViewModel() {
                 // If offline, save the vehicle once connected
                 val newVehicle = Vehicle(
                     vin = currentVin,
-                    wifiSSID = wifiVehicle.ssid,
-                    wifiKey = wifiVehicle.key,
-                    online = false
+                    ssid = wifiVehicle.ssid,
+                    password = wifiVehicle.key,
+                    isFromOnlinePairing = false
                 )
                 userRepository.insertOrUpdate(newVehicle)
 
@@ -757,8 +758,8 @@ class PairingWizardViewModel : BaseViewModel() {
                     userRepository.updateCurrentVehicle(null)
                 } else {
                     userRepository.updateCurrentVehicle(newVehicle.vin)
-                    SurveyManager.setProperty(SurveyManager.Key.CURRENT_VIN, currentVin)
-                    SurveyManager.updateCurrentVehicle(currentVin)
+                    SurveyManager.setCustomParameter(SurveyManager.ParameterKey.CURRENT_VIN, currentVin)
+                    SurveyManager.saveVin(currentVin)
                 }
 
                 // Update favorite vehicle only when correctly connection to favorite vehicle
@@ -771,8 +772,8 @@ class PairingWizardViewModel : BaseViewModel() {
 
             // Update survey if connectionSucceed
             if (connectionSucceed) {
-                SurveyManager.setProperty(SurveyManager.Key.CURRENT_VIN, currentVin)
-                SurveyManager.updateCurrentVehicle(currentVin)
+                SurveyManager.setCustomParameter(SurveyManager.ParameterKey.CURRENT_VIN, currentVin)
+                SurveyManager.saveVin(currentVin)
             }
 
             wizardStep.value = CONNECTION_SUCCESS
@@ -976,7 +977,7 @@ class PairingWizardViewModel : BaseViewModel() {
             val previousVehicle = userRepository.getCurrentVehicle()
             if (previousVehicle != null) {
                 Logger.d("1) Removing network associated with previous favorite vehicle")
-                val removeSucceed = EcgWiFiManager.removeWiFi(previousVehicle.wifiSSID)
+                val removeSucceed = EcgWiFiManager.removeWiFi(previousVehicle.ssid)
                 if (!removeSucceed) {
                     Logger.d("1.1b) Failed to remove previous favorite vehicle network")
                 } else {
@@ -1008,7 +1009,7 @@ class PairingWizardViewModel : BaseViewModel() {
         super.onCleared()
         // Stop any pending pairing process
         stopPairingProcess()
-        loadingController.unregister(PairingWizardViewModel::class.java)
+        loadingController.detachViewModel(PairingWizardViewModel::class.java)
         MpmNetwork.wakeUpActive.set(true)
         pcmStatusSubscription.dispose()
         SurveyManager.enableIntercept()

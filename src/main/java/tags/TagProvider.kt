@@ -1,0 +1,6 @@
+package tags
+
+/** The tag of the driver card association's log lines. */
+object TagProvider {
+    fun tag(): String = "DCAssociationWizard"
+}
