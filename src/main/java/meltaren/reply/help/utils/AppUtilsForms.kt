@@ -148,3 +148,6 @@ fun underlineText(view: TextView) = view.underlineText()
 
 @JvmName("setVisibilityStateOf")
 fun setVisibilityState(view: View, visible: Boolean) = view.setVisibilityState(visible)
+
+@JvmName("hasAllPermissionsOf")
+fun hasAllPermissions(context: Context, vararg permissions: String) = context.hasAllPermissions(*permissions)

@@ -1,0 +1,93 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.prefs.Storage;
+import com.dorvera.easyway.R;
+import meltaren.reply.eu.SUPApplication;
+import meltaren.reply.eu.enums.DeepLink;
+import start.AppStart;
+
+/** The app's start as the start command runs it: SUPApplication, SplashActivity and its routing. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+    @BeforeClass
+    public static void servers() {
+        AppStart.servers();
+    }
+
+    private static Activity start(Intent intent) {
+        return AppStart.start(intent).get();
+    }
+
+    @Test
+    public void firstStartAsksForAnalyticsConsent() {
+        Activity splash = start(new Intent(Intent.ACTION_MAIN));
+        assertTrue(AppStart.describe(splash), AppStart.describe(splash).contains(splash.getString(R.string.analytics_popup_title)));
+    }
+
+    @Test
+    public void withNoUserTheWizardOpensFirst() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        Activity splash = start(new Intent(Intent.ACTION_MAIN));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("meltaren.reply.eu.activity.AppWizardActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void maintenanceShowsTheNotAvailableDialogUntilARetrySucceeds() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        AppStart.BACKEND.setServiceActive(false);
+        try {
+            FragmentActivity splash = (FragmentActivity) start(new Intent(Intent.ACTION_MAIN));
+            DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("IvecoHealthStatusDialog");
+            assertNotNull(AppStart.describe(splash), dialog);
+
+            AppStart.BACKEND.setServiceActive(true);
+            dialog.requireDialog().findViewById(R.id.button).performClick();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertNull(splash.getSupportFragmentManager().findFragmentByTag("IvecoHealthStatusDialog"));
+        } finally {
+            AppStart.BACKEND.setServiceActive(true);
+        }
+    }
+
+    @Test
+    public void deepLinksAreRecordedForTheNextScreen() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://app/micFwUpdate")));
+        assertEquals(DeepLink.MIC_FIRMWARE_UPDATE, SUPApplication.Companion.getDeepLink());
+
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://scan/pair?vin=V1&scanId=7")));
+        assertEquals(DeepLink.QR_CODE_PAIRING, SUPApplication.Companion.getDeepLink());
+        assertEquals("easyway://scan/pair?vin=V1&scanId=7", SUPApplication.Companion.getDeepLinkUrl());
+    }
+
+    @Test
+    public void aNotificationLaunchOpensItsNotification() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        start(new Intent(Intent.ACTION_MAIN).putExtra("from", "push").putExtra("notification-id", "n-7"));
+        assertEquals(DeepLink.NOTIFICATIONS, SUPApplication.Companion.getDeepLink());
+        assertEquals("n-7", SUPApplication.Companion.getDeepLinkUrl());
+    }
+}
