@@ -162,6 +162,9 @@ public final class AppComponent implements InvocationHandler {
             {"usecase.ObserveUserNotificationsUseCaseContract", "notifications.state.ObserveUserNotificationsUC"},
             {"app.usecase.ConnectUseCase", "app.vehicle.usecase.ConnectLocalVehicleUC"},
             {"app.vehicle.usecase.api.VehicleListUseCase", "app.vehicle.usecase.VehicleListObserver"},
+            {"usecases.ObserveLocalVehiclesUseCase", "app.vehicle.usecase.VehicleListObserver"},
+            {"usecases.ObserveCurrentVehicleUseCase", "app.vehicle.usecase.ObserveCurrentVehicleUC"},
+            {"usecases.SyncVehicleListUseCase", "app.vehicle.usecase.SyncVehicleListUseCase"},
     };
 
     private final Application application;
