@@ -27,10 +27,10 @@ class NotificationDialog(notification: Notification) :
 
     companion object
 
-    override val buttons = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
-    override val buttonListener = ObservableField<VerticalButtonsView.Listener?>(this)
+    override val messages = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
+    override val buttonsState = ObservableField(VerticalButtonsView.ButtonsState(this))
     // The close button is shown only when the notification offers a CLOSE action.
-    override val closeButtonVisible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
+    override val visible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
 
     private val notification: Notification = notification
 

@@ -7,14 +7,14 @@ import buttons.ButtonData;
 import meltaren.reply.eu.widgets.vertical_buttons_view.VerticalButtonsView;
 
 /**
- * Exposes the button list, loading flag and selected button as bindable state.
+ * Exposes the buttons, their state (who hears a click) and the close icon's visibility as bindable state.
  */
 public interface NotificationItem {
-    androidx.databinding.i_2<List<ButtonData>> getButtonList();
+    androidx.databinding.ObservableField<List<ButtonData>> getMessages();
 
-    androidx.databinding.i_2<Boolean> getLoading();
+    androidx.databinding.ObservableField<VerticalButtonsView.ButtonsState> getButtonsState();
 
-    androidx.databinding.i_2<VerticalButtonsView.Button> getSelectedButton();
+    androidx.databinding.ObservableField<Boolean> getVisible();
 
     void onClose();
 }

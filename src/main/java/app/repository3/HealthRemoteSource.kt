@@ -2,8 +2,6 @@ package app.repository3
 
 import app.network.NetworkManager
 import java.io.IOException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import mapping.CheckHealthMapper
 import net.ellazo.SessionValidator
 
@@ -12,9 +10,8 @@ import net.ellazo.SessionValidator
  * false while it is under maintenance; a failed check throws.
  */
 class HealthRemoteSource : SessionValidator {
-    override fun isSessionValid(continuation: Continuation<in Boolean>): Any? =
-        suspend {
-            val response = NetworkManager.aclApi.checkHealth()
-            CheckHealthMapper.isActive(response.body() ?: throw IOException("Health check failed: HTTP ${response.code()}"))
-        }.startCoroutineUninterceptedOrReturn(continuation)
+    override suspend fun isSessionValid(): Boolean {
+        val response = NetworkManager.aclApi.checkHealth()
+        return CheckHealthMapper.isActive(response.body() ?: throw IOException("Health check failed: HTTP ${response.code()}"))
+    }
 }

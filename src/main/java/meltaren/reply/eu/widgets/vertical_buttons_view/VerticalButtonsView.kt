@@ -23,6 +23,9 @@ class VerticalButtonsView @JvmOverloads constructor(
 
     var listener: Listener? = null
 
+    /** What the buttons hand a click on to, as the notification bindings set it. */
+    class ButtonsState(val listener: Listener?)
+
     init {
         orientation = VERTICAL
     }
