@@ -27,12 +27,18 @@ class NotificationDialog(notification: Notification) :
 
     companion object
 
-    override val messages = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
-    override val buttonsState = ObservableField(VerticalButtonsView.ButtonsState(this))
+    private val messages = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
+    private val buttonsState = ObservableField(VerticalButtonsView.ButtonsState(this))
     // The close button is shown only when the notification offers a CLOSE action.
-    override val visible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
+    private val visible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
 
     private val notification: Notification = notification
+
+    override fun getMessages() = messages
+
+    override fun getButtonsState() = buttonsState
+
+    override fun getVisible() = visible
 
     override fun getLayoutRes(): Int = R.layout.dialog_notification
 

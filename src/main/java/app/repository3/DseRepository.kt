@@ -24,7 +24,7 @@ class DseRepository(
         val lastTrip = DseEngine.getLastTrip()
         val tripId = lastTrip.third
         if (tripId != null) {
-            vehicleLocalSource.selectVehicle(tripId)
+            vehicleLocalSource.setActiveVehicle(tripId)
         }
     }
 

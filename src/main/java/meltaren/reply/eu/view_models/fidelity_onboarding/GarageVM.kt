@@ -57,7 +57,7 @@ class GarageVM(
 
     private fun connectToVehicle(vehicle: Vehicle) {
         Logger.tag(logTag()).log("Connecting to vehicle ${vehicle.vin}")
-        val dialog = ConnectingVehicleDialog.create()
+        val dialog = ConnectingVehicleDialog.newInstance()
         // The same dialog instance serves every emission of this call, so dismiss() closes the one
         // shown while loading. Each selection starts a new collection, and earlier ones keep
         // running in viewModelScope.
