@@ -27,18 +27,18 @@ class NotificationDialog(notification: Notification) :
 
     companion object
 
-    private val messages = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
-    private val buttonsState = ObservableField(VerticalButtonsView.ButtonsState(this))
+    private val buttonItems = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
+    private val buttonItemsState = ObservableField(VerticalButtonsView.ButtonsState(this))
     // The close button is shown only when the notification offers a CLOSE action.
-    private val visible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
+    private val closeVisible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
 
     private val notification: Notification = notification
 
-    override fun getMessages() = messages
+    override fun getMessages() = buttonItems
 
-    override fun getButtonsState() = buttonsState
+    override fun getButtonsState() = buttonItemsState
 
-    override fun getVisible() = visible
+    override fun getVisible() = closeVisible
 
     override fun getLayoutRes(): Int = R.layout.dialog_notification
 
