@@ -22,7 +22,7 @@ final class ChildViewSequence implements i_2<View> {
     public Iterator<View> iterator() {
         View view = this.view;
         // Yields direct children only; a view that is not a ViewGroup yields nothing.
-        return view instanceof ViewGroup ? new ChildViewIterator((ViewGroup) view) : CollectionsKt.j().iterator();
+        return view instanceof ViewGroup ? new ChildViewIterator((ViewGroup) view) : java.util.Collections.<View>emptyIterator();
     }
 
     private static final class ChildViewIterator implements Iterator<View>, a_2 {

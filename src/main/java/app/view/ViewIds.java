@@ -11,7 +11,7 @@ public final class ViewIds {
 
     public static final int nextViewId() {
         // On the main thread ids are handed out downwards from the top of the id range
-        if (sd.a_2.b == Thread.currentThread()) {
+        if (android.os.Looper.getMainLooper().getThread() == Thread.currentThread()) {
             int id = nextId;
             int i = id;
             if (i == 1) {

@@ -126,7 +126,7 @@ public final class AppWizardActivity extends BasePermissionActivity<meltaren.rep
                         currentBinding = null;
                     }
 
-                    ImageView closeWizard = currentBinding.closeWizard;
+                    ImageView closeWizard = currentBinding.closeWizardImage;
                     Intrinsics.checkNotNullExpressionValue(closeWizard, "binding.closeWizard");
                     AppUtilsKt.setVisible(closeWizard);
                 }
@@ -139,7 +139,7 @@ public final class AppWizardActivity extends BasePermissionActivity<meltaren.rep
             indicatorBinding = null;
         }
 
-        indicatorBinding.indicator.setViewPager(pagerToSet, true);
+        indicatorBinding.indicator.setupWithViewPager(pagerToSet, true);
         this.pager = pagerToSet;
         // The view model is set before the calls below, and those calls run through this activity.
         this.setViewModel(new ViewModelProvider(this).get(AppWizardViewModel.class));
@@ -152,7 +152,7 @@ public final class AppWizardActivity extends BasePermissionActivity<meltaren.rep
             closeBinding = null;
         }
 
-        ImageView closeWizard = closeBinding.closeWizard;
+        ImageView closeWizard = closeBinding.closeWizardImage;
 
         closeWizard.setOnClickListener((android.view.View.OnClickListener) (view) -> {
             AppWizardActivity.onCloseClicked(AppWizardActivity.this, view);

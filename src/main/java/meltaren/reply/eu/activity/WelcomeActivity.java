@@ -83,7 +83,7 @@ public final class WelcomeActivity extends WelcomeActivityBase<LoginViewModel> i
      * @param v        View
      */
     private static void onForgotPasswordClick(WelcomeActivity activity, View v) {
-        LoginFragment.Companion.getInstance().show(activity.getSupportFragmentManager(), "TAG.ForgotPasswordDialogFragment");
+        LoginFragment.Companion.newInstance().show(activity.getSupportFragmentManager(), "TAG.ForgotPasswordDialogFragment");
     }
 
     /**
