@@ -28,7 +28,7 @@ public abstract class BaseWifiFragment<T extends BaseViewModel> extends Fragment
     }
 
     /** Shows each dialog that the view model queues over this fragment, as BaseActivity does. */
-    protected void observeBaseViewModel() {
+    public void observeBaseViewModel() {
         viewModel.getDialogQueueLiveData().observe(getViewLifecycleOwner(), dialog -> {
             if (dialog == null) {
                 return;
