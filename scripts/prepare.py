@@ -148,6 +148,15 @@ def link_resources(libs):
     if r.returncode != 0:
         sys.stderr.write(r.stderr)
         sys.exit('aapt failed')
+    # The libraries read a dropped platform attribute's index (R.styleable.X_android_lStar); it
+    # stands for the library's own attribute of that name, the one Android 10 reads.
+    for dirpath, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(dirpath, f)
+            text = open(path, encoding='utf-8').read()
+            text = re.sub(r'(\n\s*public static final int (\w+)_(%s) = (\d+);)' % NEWER_ATTRS,
+                          r'\1\n        public static final int \2_android_\3 = \4;', text)
+            open(path, 'w', encoding='utf-8').write(text)
 
 
 def stage_sources():

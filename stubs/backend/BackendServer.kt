@@ -72,6 +72,8 @@ class BackendServer : Dispatcher() {
     var micFirmware: Pair<String, ByteArray>? = null
     /** false while the service is under maintenance, as its health check reports it */
     var serviceActive = true
+    /** VIN to its driving-style scores, in the JSON names of GetDseScoresResponse */
+    val dseScores = HashMap<String, Map<String, Any?>>()
     /** app module (the ACL token) to the consents last sent */
     val gdprConsents = HashMap<String, Any?>()
     val countries: Map<String, String> = Locale.getISOCountries().associateWith { Locale("", it).displayCountry }
@@ -387,6 +389,9 @@ class BackendServer : Dispatcher() {
 
     private fun others(c: Call): MockResponse? {
         c.on("GET", "translation/v1/labels")?.let { return reply(200, labels) }
+        c.on("GET", "wdg/v1/vehicles/{vin}/dse/scores")?.let { (vin) ->
+            return dseScores[vin]?.let { reply(200, it) } ?: reply(404, mapOf("error" to "no scores for $vin"))
+        }
         c.on("GET", "acl/v1/health")?.let { return reply(200, mapOf("active" to serviceActive)) }
         c.on("POST", "acl/v1/users/{userId}/fleetmanagers/invitations")?.let {
             val vin = c.str("vin") ?: return reply(400)

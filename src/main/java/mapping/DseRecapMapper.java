@@ -40,8 +40,8 @@ public final class DseRecapMapper {
         for (Integer tipIdNum : tipsSafeReport) {
             safetyTips.add(SafetyTips.Companion.fromId(tipIdNum == null ? SafetyTips.Unknown.getId() : tipIdNum.intValue()));
         }
-        // The trailing null and 128 leave the eighth constructor argument at its default value.
-        DseRecapScores dseRecapScores = new DseRecapScores(dsEScoreWeek, dayScores, dsEScoreWeek1, dsEScoreLastMonth, positiveTips, negativeTips, safetyTips, null, 128, null);
+        // The update time is now, as the constructor's default gives it.
+        DseRecapScores dseRecapScores = new DseRecapScores(dsEScoreWeek, dayScores, dsEScoreWeek1, dsEScoreLastMonth, positiveTips, negativeTips, safetyTips, System.currentTimeMillis());
         return dseRecapScores;
     }
 }

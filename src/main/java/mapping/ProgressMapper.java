@@ -52,7 +52,7 @@ public final class ProgressMapper {
             Pair pair = TuplesKt.a(level, max != null ? max.intValue() + 1 : 0);
             // LinkedHashMap keeps the response order; a repeated level keeps its first position
             // but takes the last value.
-            destination$iv$iv.put(pair.c(), pair.d());
+            destination$iv$iv.put(pair.getFirst(), pair.getSecond());
         }
         Integer totalAcquiredPoints = $this$mapProgress.getTotalAcquiredPoints();
         int acquiredPoints = totalAcquiredPoints != null ? totalAcquiredPoints.intValue() : 0;

@@ -31,10 +31,6 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -124,6 +120,7 @@ public final class AppComponent implements InvocationHandler {
             {"net.ellazo.ClimateApi", "app.datasources.ClimateRemoteSource"},
             {"net.ellazo.ClimateSource", "app.climate.ClimateStatusSource"},
             {"net.ellazo.DseSource", "datasource.DseScoresSource"},
+            {"net.ellazo.DseApi", "datasources.dse.DseRemoteSource"},
             {"net.ellazo.FidelityApi", "datasources.fidelity.FidelityRemoteSource"},
             {"net.ellazo.FidelityStatusRepository", "datasources.implementation.UserLocalSource"},
             {"net.ellazo.FleetApi", "app.user.UserRemoteSource"},
@@ -180,8 +177,7 @@ public final class AppComponent implements InvocationHandler {
                 ServiceComponentManager.ServiceComponentBuilderEntryPoint.class,
                 ViewComponentManager.ViewComponentBuilderEntryPoint.class,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint.class,
-                FragmentComponentBuilder.class, ServiceComponentBuilder.class, ViewComponentBuilder.class,
-                ViewWithFragmentComponentBuilder.class, FragmentComponent.class, ServiceComponent.class,
+                FragmentComponent.class, ServiceComponent.class,
                 ViewComponent.class, ViewWithFragmentComponent.class, ViewModelProvider.Factory.class));
         ClassLoader loader = AppComponent.class.getClassLoader();
         for (String name : INJECTORS) {
@@ -372,9 +368,16 @@ public final class AppComponent implements InvocationHandler {
             injectMembers(args[0]);
             return null;
         }
-        if (method.getReturnType().isInstance(self)) {
+        if (method.getReturnType().isInstance(proxy)) {
             // the builders and entry points lead back to this one component
+            return proxy;
+        }
+        if (method.getReturnType().isInstance(self)) {
             return self;
+        }
+        if (method.getReturnType().isInterface()) {
+            // each builder is a proxy of its own: their build() methods differ in return type
+            return Proxy.newProxyInstance(AppComponent.class.getClassLoader(), new Class<?>[]{method.getReturnType()}, this);
         }
         throw new UnsupportedOperationException(method.toString());
     }

@@ -25,6 +25,8 @@ public final class AppModules {
         DatabaseModule database = new DatabaseModule();
         component.bind(CoroutineDispatcher.class, DefaultDispatcherFactory::provideDefaultDispatcher);
         component.bind(CoroutineScope.class, () -> ApplicationScopeFactory.provideApplicationScope(component.get(CoroutineDispatcher.class)));
+        component.bind(java.util.Map.class, () -> EngineHeaders.INSTANCE.getHeaders());
+        component.bind(androidx.datastore.core.DataStore.class, () -> app.injection.PreferencesFactory.providePreferences(component.get(android.app.Application.class), app.injection.PrefsNameFactory.providePrefsName()));
         component.bind(Db.SupRoomDatabase.class, () -> DatabaseFactory.provideDatabase(database, component.get(android.app.Application.class)));
         component.bind(FidelityDao.class, () -> FirstDaoFactory.provideFirstDao(database, component.get(Db.SupRoomDatabase.class)));
         component.bind(VehicleDao.class, () -> SecondDaoFactory.provideSecondDao(database, component.get(Db.SupRoomDatabase.class)));

@@ -36,7 +36,7 @@ public final class FidelityClubSuccessDialog extends BaseBindingDialog<TitleDesc
             // Color 0 is fully transparent, so only the layout's own background shows.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        T(false);
+        setCancelable(false);
     }
 
     @Override

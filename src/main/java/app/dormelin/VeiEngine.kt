@@ -53,8 +53,10 @@ object VeiEngine : VehicleStateHolder() {
 
     /** Reads the FOTA popup status once and publishes it. */
     fun startEngine() {
+        // MpmNetwork is first touched here, on the caller's main thread: it registers for the process lifecycle.
+        val network = MpmNetwork
         scope.launch {
-            val (error, body) = MpmNetwork.performRequest(path(Services.FOTA_POPUP_STATUS), MpmNetwork.RequestMethod.GET)
+            val (error, body) = network.performRequest(path(Services.FOTA_POPUP_STATUS), MpmNetwork.RequestMethod.GET)
             if (error == MpmNetwork.NetworkError.Success && body.isNotEmpty()) {
                 try {
                     val status = gson.fromJson(String(body), FotaStatusOld::class.java)

@@ -9,7 +9,7 @@ import rb.o_2;
  * Corruption handler: whatever the failure, the store restarts from empty preferences, so stored
  * values are lost rather than crashing.
  */
-final class EmptyPreferencesHandler extends o_2<v0.d_2> implements l_2<r0.a_2, v0.d_2> {
+final class EmptyPreferencesHandler extends o_2<androidx.datastore.preferences.core.Preferences> implements l_2<androidx.datastore.core.CorruptionException, androidx.datastore.preferences.core.Preferences> {
     public static final EmptyPreferencesHandler INSTANCE = new EmptyPreferencesHandler();
 
     EmptyPreferencesHandler() {
@@ -17,8 +17,8 @@ final class EmptyPreferencesHandler extends o_2<v0.d_2> implements l_2<r0.a_2, v
     }
 
     @Override
-    public final v0.d_2 invoke(r0.a_2 it) {
+    public final androidx.datastore.preferences.core.Preferences invoke(androidx.datastore.core.CorruptionException it) {
         n_2.g(it, "it");
-        return v0.e_2.a();
+        return androidx.datastore.preferences.core.PreferencesFactory.createEmpty();
     }
 }

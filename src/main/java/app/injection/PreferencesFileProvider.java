@@ -21,6 +21,6 @@ final class PreferencesFileProvider extends o_2<File> implements qb.a_2<File> {
 
     @Override
     public final File a() {
-        return u0.a_2.a($appContext, $userPrefsName);
+        return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile($appContext, $userPrefsName);
     }
 }

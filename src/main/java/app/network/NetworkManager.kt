@@ -22,6 +22,7 @@ import app.repository.AccountLinkingRepository
 import auth.msal.MSALManager
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectivityManager
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network.ClientsFactory
 import network.addLogging
 import network.addRecaptchaKey
@@ -81,7 +82,8 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
      */
     private var publicNetwork: Network? = connectivityManager.publicNetwork
 
-    val moshi = Moshi.Builder().build()
+    // Models without a generated adapter in this build are read by moshi-kotlin's reflective one.
+    val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
     /**
      * The hosts' base URLs are the real ones unless the backend.url system property names another

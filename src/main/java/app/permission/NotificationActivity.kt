@@ -38,7 +38,7 @@ abstract class NotificationActivity<T : BaseViewModel>: BasePermissionActivity<T
     /**
      * Notifications ViewModel
      */
-    private val viewModel2: NotificationsVM by viewModels()
+    private val viewModel2: NotificationsVM by viewModels<NotificationsVM>()
     protected val notificationsViewModel: NotificationsVM
         get() = viewModel2
 

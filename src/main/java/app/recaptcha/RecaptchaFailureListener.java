@@ -33,6 +33,6 @@ final class RecaptchaFailureListener implements OnFailureListener {
         }
         Continuation<String> target = continuation;
         Result.Companion companion = Result.Companion;
-        target.resumeWith(Result.b(null));
+        target.resumeWith(eb.p_2.b(null));
     }
 }

@@ -24,7 +24,7 @@ final class RecursiveViewSequence implements i_2<View> {
         View view = this.view;
         // The root itself is never yielded; a non-ViewGroup has no descendants, so iteration is
         // empty.
-        return view instanceof ViewGroup ? new RecursiveViewIterator(view) : CollectionsKt.j().iterator();
+        return view instanceof ViewGroup ? new RecursiveViewIterator(view) : CollectionsKt.<View>j().iterator();
     }
 
     private static final class RecursiveViewIterator implements Iterator<View>, a_2 {

@@ -224,8 +224,8 @@ public class DseRecapBinding extends ScoreRecapBinding implements ClickHandler.C
     }
     // Titles and the click listener do not depend on data, so they are set only on a full rebind.
     if ((dirtyFlags & 4) != 0) {
-      this.mboundView11.setTitle(getRoot().getResources().getString(R.string.dse_recap_current_week));
-      this.mboundView12.setTitle(getRoot().getResources().getString(R.string.dse_recap_current_month));
+      this.mboundView11.setValueText(getRoot().getResources().getString(R.string.dse_recap_current_week));
+      this.mboundView12.setValueText(getRoot().getResources().getString(R.string.dse_recap_current_month));
       this.mboundView3.setOnClickListener(this.mCallback234);
     }
     // Included bindings are flushed last so they apply the scores and titles just set.

@@ -131,7 +131,7 @@ public class FidelityScoreBinding3 extends FidelityScoreBinding2  {
         if (scoreStateDirty != 0) {
             FidelityProgramProgress fidelityScores;
             if (scoreState != null) {
-                scoreStateIsDriverCardAssociated = scoreState.isDriverCardAssociated();
+                scoreStateIsDriverCardAssociated = scoreState.getDriverCardAssociated();
                 fidelityScores = scoreState.getFidelityScores();
             }
             else {

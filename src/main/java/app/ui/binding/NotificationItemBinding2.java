@@ -21,7 +21,7 @@ import buttons.ButtonData;
 import buttons.ButtonsBinder;
 import callback.ClickHandler;
 import formatting.DateFormatter;
-import formatting.NotificationIconMapper;
+import icons.NotificationIconMapper;
 import notifications.NotificationItemModel;
 import meltaren.reply.eu.models.notification.Notification;
 import meltaren.reply.eu.widgets.vertical_buttons_view.VerticalButtonsView;
@@ -143,7 +143,7 @@ public class NotificationItemBinding2 extends NotificationBindingBase implements
                 return onChangeRead((ObservableField<Boolean>) object, fieldId);
             }
             case 2: {
-                return onChangeButtons((ObservableField<VerticalButtonsView.ButtonsState>) object, fieldId);
+                return onChangeButtons((ObservableField<VerticalButtonsView.Listener>) object, fieldId);
             }
             case 3: {
                 return onChangeLoading((ObservableField<Boolean>) object, fieldId);
@@ -177,7 +177,7 @@ public class NotificationItemBinding2 extends NotificationBindingBase implements
         return true;
     }
 
-    private boolean onChangeButtons(ObservableField<VerticalButtonsView.ButtonsState> Buttons, int fieldId) {
+    private boolean onChangeButtons(ObservableField<VerticalButtonsView.Listener> Buttons, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -263,7 +263,7 @@ public class NotificationItemBinding2 extends NotificationBindingBase implements
         NotificationItemModel category = this.category;
         Notification notification = this.notification;
         List<ButtonData> categoryItemsGet = null;
-        VerticalButtonsView.ButtonsState categoryButtonsGet = null;
+        VerticalButtonsView.Listener categoryButtonsGet = null;
         boolean categoryLoadingGet = false;
         int titleTextMaxLines = 0;
         boolean categoryExpandedGet = false;
@@ -299,7 +299,7 @@ public class NotificationItemBinding2 extends NotificationBindingBase implements
             }
 
             if ((dirtyFlags & 0xa4L) != 0) {
-                ObservableField<VerticalButtonsView.ButtonsState> categoryButtons = null;
+                ObservableField<VerticalButtonsView.Listener> categoryButtons = null;
                 if (category != null) {
                     // read category.buttons
                     categoryButtons = category.getButtons();
@@ -362,7 +362,7 @@ public class NotificationItemBinding2 extends NotificationBindingBase implements
             }
             // A null notification still maps icon 0 and formats date 0, so the views are reset
             // rather than left with old content.
-            notificationIconRes = NotificationIconMapper.getIconRes(notificationIcon);
+            notificationIconRes = NotificationIconMapper.mapIcon(notificationIcon);
             dateTextValue = DateFormatter.format(notificationDate);
             // With a null notification or VIN this yields "VIN: null"; the view's visibility is
             // then governed by hasValidVin, false in that case.
@@ -388,10 +388,10 @@ public class NotificationItemBinding2 extends NotificationBindingBase implements
             actionsLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            ButtonsBinder.bindItems(buttonsView, categoryItemsGet);
+            ButtonsBinder.setButtons(buttonsView, categoryItemsGet);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            ButtonsBinder.bindState(buttonsView, categoryButtonsGet);
+            buttonsView.setListener(categoryButtonsGet);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
             VisibilityAdapter.setVisible(statusLayout, categoryExpandedGet);

@@ -20,7 +20,7 @@ import buttons.ButtonData;
 import buttons.ButtonsBinder;
 import callback.ClickHandler;
 import formatting.DateFormatter;
-import formatters.NotificationIconMapper;
+import icons.NotificationIconMapper;
 import notifications.NotificationItemModel;
 import notifications.NotificationListener;
 import meltaren.reply.eu.models.notification.Notification;
@@ -136,7 +136,7 @@ public class NotificationItemBinding3 extends BaseNotificationBinding implements
             case 2:
                 return onChangeRead((ObservableField<Boolean>) object, fieldId);
             case 3:
-                return onChangeButtonsState((ObservableField<VerticalButtonsView.State>) object, fieldId);
+                return onChangeButtonsState((ObservableField<VerticalButtonsView.Listener>) object, fieldId);
             case 4:
                 return onChangeExpanded((ObservableField<Boolean>) object, fieldId);
             case 5:
@@ -145,7 +145,7 @@ public class NotificationItemBinding3 extends BaseNotificationBinding implements
         return false;
     }
 
-    private boolean onChangeButtonsState(ObservableField<VerticalButtonsView.State> buttonsState, int fieldId) {
+    private boolean onChangeButtonsState(ObservableField<VerticalButtonsView.Listener> buttonsState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -259,7 +259,7 @@ public class NotificationItemBinding3 extends BaseNotificationBinding implements
         java.util.List<ButtonData> actions = null;
         boolean isMutable = false;
         boolean isVisible = false;
-        VerticalButtonsView.State State1 = null;
+        VerticalButtonsView.Listener State1 = null;
         boolean loading1 = false;
         boolean notNot = false;
 
@@ -290,7 +290,7 @@ public class NotificationItemBinding3 extends BaseNotificationBinding implements
                 isMutable = safeUnbox(loading != null ? loading.get() : null);
             }
             if ((dirtyFlags & 0x148L) != 0) {
-                ObservableField<VerticalButtonsView.State> buttons = viewModel != null ? viewModel.getButtons() : null;
+                ObservableField<VerticalButtonsView.Listener> buttons = viewModel != null ? viewModel.getButtons() : null;
                 this.updateRegistration(3, buttons);
                 State1 = buttons != null ? buttons.get() : null;
             }
@@ -318,7 +318,7 @@ public class NotificationItemBinding3 extends BaseNotificationBinding implements
                 description_Notification1 = notification.getDescription();
                 title_Notification1 = notification.getTitle();
             }
-            icon_1 = NotificationIconMapper.getIconResource(icon_1);
+            icon_1 = NotificationIconMapper.mapIcon(icon_1);
             dateFormatter = DateFormatter.format(date);
         }
 
@@ -360,7 +360,7 @@ public class NotificationItemBinding3 extends BaseNotificationBinding implements
         }
         if ((dirtyFlags & 0x148L) != 0) {
 
-                ButtonsBinder.setState(this.buttonsView, State1);
+                this.buttonsView.setListener(State1);
         }
     }
 }

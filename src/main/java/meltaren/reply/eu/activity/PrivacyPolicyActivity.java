@@ -37,8 +37,8 @@ public final class PrivacyPolicyActivity extends LazyHelperBaseActivity<meltaren
             binding = null;
         }
 
-        ConstraintLayout loadingRoot = binding.loading.getRoot();
-        Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loading.root");
+        ConstraintLayout loadingRoot = binding.loadingView.getRoot();
+        Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loadingView.root");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         AppUtilsKt.setVisibilityStateDefault(loadingRoot, it, false, 2, null);
     }

@@ -79,8 +79,8 @@ public final class TermsAndConditionsActivity extends LazyHelperBaseActivity<mel
             binding = null;
         }
 
-        ConstraintLayout loadingRoot = binding.loading.getRoot();
-        Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loading.root");
+        ConstraintLayout loadingRoot = binding.loadingView.getRoot();
+        Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loadingView.root");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         AppUtilsKt.setVisibilityStateDefault(loadingRoot, it, false, 2, null);
     }
@@ -97,7 +97,7 @@ public final class TermsAndConditionsActivity extends LazyHelperBaseActivity<mel
             webviewBinding = null;
         }
 
-        final WebView webView = webviewBinding.webView;
+        final WebView webView = webviewBinding.tc;
         webView.getSettings().setJavaScriptEnabled(true);
         final BooleanRef overridden = new BooleanRef();
         webView.setWebViewClient((WebViewClient) (new WebViewClient() {

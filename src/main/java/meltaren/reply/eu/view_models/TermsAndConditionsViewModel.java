@@ -17,7 +17,7 @@ public final class TermsAndConditionsViewModel extends BaseViewModel {
         super();
         // Attaching must come before observeState, since the state is read from the attached
         // manager.
-        LoadingViewManager attached = LoadingViewManager.Companion.attachViewModel(TermsAndConditionsViewModel.class);
+        LoadingViewManager attached = LoadingViewManager.Companion.forViewModel(TermsAndConditionsViewModel.class);
         this.loadingViewManager = attached;
         this.termsEvent = LoadingViewManager.LoadingEvent.DoTermsAndConditions.INSTANCE;
         this.loadingState = attached.observeState();
@@ -29,7 +29,7 @@ public final class TermsAndConditionsViewModel extends BaseViewModel {
 
     public final void startTermsTimeout() {
         // mask 2: the timeout argument falls back to its default value
-        LoadingViewManager.scheduleTimeout$default(loadingViewManager, termsEvent, 0L, 2, null);
+        loadingViewManager.startEvent(termsEvent, -1L);
     }
 
     public final void finishTerms() {

@@ -86,7 +86,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     private final Lazy<List<Pair<String, String>>> languageListLazy = LazyKt.lazy(new Function0<List<Pair<String, String>>>() {
         @Override
         public final List<Pair<String, String>> invoke() {
-            return LocaleUtils.INSTANCE.getLanguages();
+            return LocaleUtils.instance.getSortedLocaleNames();
         }
     });
     private SettingsSectionBinding binding;

@@ -40,11 +40,11 @@ public final class VEIViewModel extends BaseViewModel {
         // Each new vehicle info value resets the loading flag to whether that value is null.
         mediator.addSource(vehicleInfoData, (Observer<VehicleInfoOld>) old -> onVehicleInfoChanged(mediator, old));
         loadingFlag = mediator;
-        startObserving();
+        startObservingPrimary();
         repository11.registerViewModel(this);
         // Registers for process lifecycle, which drives onAppForeground and onAppBackground.
         // Nothing shown removes this observer.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private static final PcmInfoOld extractPcmInfo(VehicleInfoOld old) {
@@ -66,12 +66,12 @@ public final class VEIViewModel extends BaseViewModel {
     private final void loadVehicleInfo() {
         // Loading is marked before the request, so the UI shows loading until the mediator sees a
         // non-null result.
-        loadingFlag.l(Boolean.TRUE);
+        loadingFlag.postValue(Boolean.TRUE);
         repository11.requestVehicleInfo(getRequestOwner());
     }
 
     private static final void onVehicleInfoChanged(MediatorLiveData mediator, VehicleInfoOld old) {
-        mediator.n(AppUtilsKt.isNull(old));
+        mediator.setValue(AppUtilsKt.isNull(old));
     }
 
     public final MutableLiveData<Boolean> getLoadingFlag() {
@@ -85,9 +85,9 @@ public final class VEIViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // stopObserving and unregisterViewModel undo startObserving and registerViewModel from the
+        // stopObservingPrimary and unregisterViewModel undo startObservingPrimary and registerViewModel from the
         // constructor.
-        stopObserving();
+        stopObservingPrimary();
         repository11.unregisterViewModel(this);
     }
 
@@ -106,7 +106,7 @@ public final class VEIViewModel extends BaseViewModel {
         repository11.cancelRequest();
         // With no connection no result will arrive, so loading is cleared here instead of being
         // left on.
-        loadingFlag.l(Boolean.FALSE);
+        loadingFlag.postValue(Boolean.FALSE);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class VEIViewModel extends BaseViewModel {
         if (isInForeground()) {
             loadVehicleInfo();
         } else {
-            loadingFlag.l(Boolean.FALSE);
+            loadingFlag.postValue(Boolean.FALSE);
         }
     }
 }
