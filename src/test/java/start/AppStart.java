@@ -62,7 +62,7 @@ public class AppStart {
 
     /** The activity that activity started last, created and shown, or null when it started none. */
     public static Activity next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextScreen(activity);
         if (next == null) {
             return null;
         }
@@ -74,6 +74,15 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The next screen that activity started, past its permission requests (intents with no component). */
+    public static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The texts that the activity's window shows, and the dialog on top of it if any. */
