@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
