@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.prefs.Storage;
 import backend.BackendServer;
+import meltaren.reply.eu.data_storage.Db;
 import gatewaystandin.GatewayStandIn;
 
 /**
@@ -46,9 +52,47 @@ public class AppStart {
         }
     }
 
-    /** Starts the manifest's launcher activity with intent, lets the main looper run for a while. */
+    private static Context providersCreatedFor;
+
+    /** Creates the manifest's content providers, as Android does when the app's process starts (Robolectric leaves them out). */
+    public static void providers(Context context) {
+        if (providersCreatedFor == context) {
+            return;
+        }
+        providersCreatedFor = context;
+        try {
+            for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clears what the app's preferences and database keep from an earlier test's start in this sandbox. */
+    public static void clearStorage() {
+        for (SharedPreferences prefs : new SharedPreferences[] {Storage.INSTANCE.getGeneralSharedPrefs(), Storage.INSTANCE.getMyAppSharedPrefs(), Storage.INSTANCE.getVehicleSharedPrefs()}) {
+            prefs.edit().clear().commit();
+        }
+        Storage.INSTANCE.clearSecureData();
+        Thread clear = new Thread(() -> Db.INSTANCE.getDatabase().clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the manifest's launcher activity with intent, as a user who grants what the app asks for; lets the main looper run for a while. */
     public static ActivityController<? extends Activity> start(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
+        providers(context);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ComponentName launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
         try {
             Class<? extends Activity> type = Class.forName(launcher.getClassName()).asSubclass(Activity.class);
@@ -76,13 +120,26 @@ public class AppStart {
         }
     }
 
-    /** The next screen that activity started, past its permission requests (intents with no component). */
+    /**
+     * The next screen that activity starts, past its permission requests (intents with no component):
+     * lets the main looper's clock and the app's background work run for up to ten seconds until it does.
+     */
     public static Intent nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; i < 100; i++) {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    return next;
+                }
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        return next;
+        return null;
     }
 
     /** The texts that the activity's window shows, and the dialog on top of it if any. */

@@ -13,7 +13,7 @@ import androidx.databinding.f_2;
 import callback.ClickHandler;
 import app.dashboard2.ItemActionsCallback;
 import formatting.Formats;
-import settings.RangeItemSwitch;
+import model.settings.RangeSetting;
 import text.TextBinder;
 
 /**
@@ -63,7 +63,7 @@ public class VehicleItemBinding extends DualItemBinding implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RangeItemSwitch secondItem = this.secondItem;
+        RangeSetting secondItem = this.secondItem;
         java.lang.String secondItemItemIdDisplayName = null;
         java.lang.String secondItemItemId = null;
         java.lang.String secondItemItemIdDisplayNameItemIdDisplayName = null;
@@ -73,9 +73,9 @@ public class VehicleItemBinding extends DualItemBinding implements ClickHandler.
         if (((dirtyFlags & 0x5L) != 0)) {
             if (secondItem  != null) {
                 // read secondItem.displayName
-                secondItemItemIdDisplayName = secondItem.getDisplayName();
+                secondItemItemIdDisplayName = secondItem.getName();
                 // read secondItem.itemId
-                secondItemItemId = secondItem.getItemId();
+                secondItemItemId = secondItem.getId();
             }
             secondItemItemIdDisplayNameItemIdDisplayName = secondItemItemIdDisplayName;
             secondItemItemId = Formats.format(secondItemItemId, secondItemItemIdDisplayNameItemIdDisplayName);
@@ -145,7 +145,7 @@ public class VehicleItemBinding extends DualItemBinding implements ClickHandler.
     }
 
     @Override
-    public void setSecondItem(@Nullable RangeItemSwitch SecondItem) {
+    public void setSecondItem(@Nullable RangeSetting SecondItem) {
         this.secondItem = SecondItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;

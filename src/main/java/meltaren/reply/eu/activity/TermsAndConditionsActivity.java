@@ -67,7 +67,7 @@ public final class TermsAndConditionsActivity extends LazyHelperBaseActivity<mel
     }
 
     /**
-     * Loading overlay visibility follows getLoading. A null value fails the not-null check and
+     * Loading overlay visibility follows getLoadingState. A null value fails the not-null check and
      * throws.
      */
     private static final void onLoadingChanged(TermsAndConditionsActivity this$0, Boolean it) {
@@ -110,21 +110,21 @@ public final class TermsAndConditionsActivity extends LazyHelperBaseActivity<mel
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // These two callbacks drive getLoading, which in turn drives the overlay through
+                // These two callbacks drive getLoadingState, which in turn drives the overlay through
                 // observeViewModel.
-                TermsAndConditionsActivity.this.getViewModel().onPageLoading();
+                TermsAndConditionsActivity.this.getViewModel().startTermsTimeout();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                TermsAndConditionsActivity.this.getViewModel().onPageLoaded();
+                TermsAndConditionsActivity.this.getViewModel().finishTerms();
             }
         }));
         webView.loadUrl(this.localizedUrl);
     }
 
     public void observeViewModel() {
-        this.getViewModel().getLoading().observe(this, (loading) -> {
+        this.getViewModel().getLoadingState().observe(this, (loading) -> {
             TermsAndConditionsActivity.onLoadingChanged(TermsAndConditionsActivity.this, (Boolean)loading);
         });
     }

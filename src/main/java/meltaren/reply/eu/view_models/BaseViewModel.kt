@@ -733,11 +733,10 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
         val job: Job = SupervisorJob()
 
         /**
-         * Coroutines run on Dispatchers.Default unless told otherwise, so UI work must switch to
-         * the main thread.
+         * Coroutines run on the main thread unless told otherwise: they set LiveData values.
          */
         override val coroutineContext: CoroutineContext
-            get() = Dispatchers.Default + job
+            get() = Dispatchers.Main + job
     }
 
     /*

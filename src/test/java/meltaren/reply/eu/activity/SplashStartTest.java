@@ -1,17 +1,25 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.Storage;
+import com.dorvera.easyway.R;
 import meltaren.reply.eu.SUPApplication;
 import meltaren.reply.eu.enums.DeepLink;
 import start.AppStart;
@@ -24,8 +32,44 @@ public class SplashStartTest {
         AppStart.servers();
     }
 
+    @Before
+    public void clearStorage() {
+        AppStart.clearStorage();
+    }
+
     private static Activity start(Intent intent) {
         return AppStart.start(intent).get();
+    }
+
+    @Test
+    public void firstStartAsksForAnalyticsConsent() {
+        Activity splash = start(new Intent(Intent.ACTION_MAIN));
+        assertTrue(AppStart.describe(splash), AppStart.describe(splash).contains(splash.getString(R.string.analytics_popup_title)));
+    }
+
+    @Test
+    public void maintenanceShowsTheNotAvailableDialogUntilARetrySucceeds() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        AppStart.BACKEND.setServiceActive(false);
+        try {
+            FragmentActivity splash = (FragmentActivity) start(new Intent(Intent.ACTION_MAIN));
+            DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("IvecoHealthStatusDialog");
+            assertNotNull(AppStart.describe(splash), dialog);
+
+            AppStart.BACKEND.setServiceActive(true);
+            dialog.requireDialog().findViewById(R.id.bntRetry).performClick();
+            assertEquals(AppWizardActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
+            assertNull(splash.getSupportFragmentManager().findFragmentByTag("IvecoHealthStatusDialog"));
+        } finally {
+            AppStart.BACKEND.setServiceActive(true);
+        }
+    }
+
+    @Test
+    public void withNoUserTheWizardOpensFirst() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        Activity splash = start(new Intent(Intent.ACTION_MAIN));
+        assertEquals(AppWizardActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
     }
 
     @Test
