@@ -156,7 +156,7 @@ public final class TermsAndConditionsActivity extends LazyHelperBaseActivity<mel
      * "&brand=DEMO_WAY_APP".
      */
     public TermsAndConditionsActivity() {
-        Utility.Companion localeHelper = Utility.companion;
+        Utility.Companion localeHelper = Utility.Companion;
         String currentLocale = Lingver.Companion.getInstance().getLocale().toString();
         Intrinsics.checkNotNullExpressionValue(currentLocale, "Lingver.getInstance().getLocale().toString()");
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -107,5 +109,14 @@ public class SignInTest {
 
         Activity splash = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
         assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountWithoutPoliciesIsAskedToRegisterWithItsDataFilledIn() {
+        AppStart.BACKEND.getUsers().get(EMAIL).put("GdprId", "");
+        Intent next = AppStart.nextScreen(welcomeAfterSignIn());
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        Activity registration = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
+        assertEquals("Ada", ((TextView) registration.findViewById(R.id.name)).getText().toString());
     }
 }
