@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
@@ -52,16 +53,21 @@ public class AppStart {
         }
     }
 
-    private static Context providersCreatedFor;
+    private static Context processStartedFor;
 
-    /** Creates the manifest's content providers, as Android does when the app's process starts (Robolectric leaves them out). */
-    public static void providers(Context context) {
-        if (providersCreatedFor == context) {
+    /**
+     * What Android does once when the app's process starts, for a user who grants what the app asks for:
+     * grants the manifest's requested permissions and creates its content providers (Robolectric leaves them out).
+     */
+    private static void startProcess(Context context) {
+        if (processStartedFor == context) {
             return;
         }
-        providersCreatedFor = context;
+        processStartedFor = context;
         try {
-            for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            PackageInfo app = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.requestedPermissions);
+            for (ProviderInfo info : app.providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
@@ -84,15 +90,10 @@ public class AppStart {
         }
     }
 
-    /** Starts the manifest's launcher activity with intent, as a user who grants what the app asks for; lets the main looper run for a while. */
+    /** Starts the manifest's launcher activity with intent, in the app's started process; lets the main looper run for a while. */
     public static ActivityController<? extends Activity> start(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
-        providers(context);
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        startProcess(context);
         ComponentName launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
         try {
             Class<? extends Activity> type = Class.forName(launcher.getClassName()).asSubclass(Activity.class);

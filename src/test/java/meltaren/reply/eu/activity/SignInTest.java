@@ -66,10 +66,16 @@ public class SignInTest {
         System.clearProperty("msal.stub.error");
     }
 
-    /** Starts the app with no signed-in user, opens the welcome screen and taps sign-in. */
-    private static Activity welcomeAfterSignIn() {
+    /** Starts the app with no signed-in user and opens the welcome screen that it routes to. */
+    private static FragmentActivity welcome() {
         Activity welcome = AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
         assertEquals(WelcomeActivity.class, welcome.getClass());
+        return (FragmentActivity) welcome;
+    }
+
+    /** The welcome screen after a tap on sign-in. */
+    private static FragmentActivity welcomeAfterSignIn() {
+        FragmentActivity welcome = welcome();
         welcome.findViewById(R.id.do_login).performClick();
         return welcome;
     }
@@ -92,14 +98,14 @@ public class SignInTest {
     @Test
     public void aFailedSignInIsShownAndStaysOnTheWelcomeScreen() {
         System.setProperty("msal.stub.error", "access_denied");
-        FragmentActivity welcome = (FragmentActivity) welcomeAfterSignIn();
+        FragmentActivity welcome = welcomeAfterSignIn();
         assertNull(AppStart.nextScreen(welcome));
         assertNotNull(welcome.getSupportFragmentManager().findFragmentByTag("AUTH_ERROR_EXCEPTION_FROM_MSAL"));
     }
 
     @Test
     public void aGuestReachesTheMainScreenAndIsSignedOutAtTheNextStart() {
-        FragmentActivity welcome = (FragmentActivity) AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
+        FragmentActivity welcome = welcome();
         welcome.findViewById(R.id.login_as_guest).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog disclaimer = (AlertDialog) ((DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("GUEST_TEMP_POLICIES")).requireDialog();
