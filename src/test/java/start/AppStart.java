@@ -143,6 +143,19 @@ public class AppStart {
         return null;
     }
 
+    /** Lets the main looper's clock and the app's background work run until done holds, for up to ten seconds; gives done's last answer. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
     /** The texts that the activity's window shows, and the dialog on top of it if any. */
     public static String describe(Activity activity) {
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(':');

@@ -3,10 +3,12 @@ package meltaren.reply.eu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -118,11 +121,19 @@ public class SignInTest {
     }
 
     @Test
-    public void anAccountWithoutPoliciesIsAskedToRegisterWithItsDataFilledIn() {
+    public void anAccountWithoutPoliciesRegistersWithItsDataFilledInAndReachesTheMainScreen() {
         AppStart.BACKEND.getUsers().get(EMAIL).put("GdprId", "");
         Intent next = AppStart.nextScreen(welcomeAfterSignIn());
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         Activity registration = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
         assertEquals("Ada", ((TextView) registration.findViewById(R.id.name)).getText().toString());
+        ViewGroup consents = registration.findViewById(R.id.registration_gdpr_form);
+        assertTrue(AppStart.waitFor(() -> consents.getChildCount() > 0));
+        for (CheckBox consent : RegistrationTest.find(consents, CheckBox.class, new ArrayList<>())) {
+            consent.setChecked(true);
+        }
+        registration.findViewById(R.id.do_registration).performClick();
+        assertEquals(MainActivity.class.getName(), AppStart.nextScreen(registration).getComponent().getClassName());
+        assertEquals(2, ((List<?>) AppStart.BACKEND.getUsers().get(EMAIL).get("GdprPolicies")).size());
     }
 }
