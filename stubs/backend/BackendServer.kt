@@ -162,7 +162,8 @@ class BackendServer : Dispatcher() {
             return reply(200, countries.map { mapOf("Id" to it.key, "Value" to it.value) })
         }
         c.on("POST", "v2/api/users")?.let { return register(c) }
-        c.on("POST", "v2/api/users/{emailOrPhone}/password/forgot")?.let { (who) ->
+        c.on("POST", "v2/api/users/{emailOrPhone}/password/forgot")?.let {
+            val who = c.str("email")
             val user = users.values.find { it["Email"] == who || it["Phone"] == who } ?: return reply(404, mapOf("Status" to 1))
             passwordResets[user["Email"] as String] = UUID.randomUUID().toString()
             return reply(200, mapOf("Status" to 0))

@@ -10,6 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ha.DefaultViewModelFactories;
 
 import meltaren.reply.eu.view_models.BaseViewModel;
 
@@ -26,6 +29,13 @@ public abstract class BaseSectionFragment<B extends ViewDataBinding, VM extends 
     private VM viewModel;
 
     public abstract int getLayoutId();
+
+    /** The app's component builds the section's view models, as it does for the Hilt entry points. */
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     public B getBinding() {
         return binding;

@@ -78,7 +78,7 @@ public final class PrivacyPolicyActivity extends LazyHelperBaseActivity<meltaren
             webviewBinding = null;
         }
 
-        final WebView webView = webviewBinding.webView;
+        final WebView webView = webviewBinding.tc;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient((WebViewClient) (new WebViewClient() {
             @Override

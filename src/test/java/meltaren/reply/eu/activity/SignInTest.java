@@ -37,7 +37,7 @@ import start.AppStart;
 /** Sign-in from the app's start: splash, welcome, the sign-in stand-in, the back-end's user, the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static final String EMAIL = "driver@example.com";
+    static final String EMAIL = "driver@example.com";
 
     @BeforeClass
     public static void servers() {
@@ -46,6 +46,11 @@ public class SignInTest {
 
     @Before
     public void knownAccount() {
+        seedKnownAccount();
+    }
+
+    /** A clean start, with an account that the back-end and the sign-in stand-in know and the first-start questions answered. */
+    static void seedKnownAccount() {
         AppStart.clearStorage();
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("GdprId", "gdpr-1");
@@ -70,14 +75,14 @@ public class SignInTest {
     }
 
     /** Starts the app with no signed-in user and opens the welcome screen that it routes to. */
-    private static FragmentActivity welcome() {
+    static FragmentActivity welcome() {
         Activity welcome = AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
         assertEquals(WelcomeActivity.class, welcome.getClass());
         return (FragmentActivity) welcome;
     }
 
     /** The welcome screen after a tap on sign-in. */
-    private static FragmentActivity welcomeAfterSignIn() {
+    static FragmentActivity welcomeAfterSignIn() {
         FragmentActivity welcome = welcome();
         welcome.findViewById(R.id.do_login).performClick();
         return welcome;

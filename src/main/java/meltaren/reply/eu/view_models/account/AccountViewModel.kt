@@ -3,6 +3,8 @@ package meltaren.reply.eu.view_models.account
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dorvera.easyway.R
+import app.dialogs.MessageDialog
 import app.flow.Event
 import app.model.User
 import app.repository.CountriesCache
@@ -50,15 +52,15 @@ class AccountViewModel(private val deleteUserAccount: DeleteUserAccountUC) : Bas
     private var repeatPassword = ""
 
     var newName: String? = null
-        set(value) { field = value; saveChanges() }
+        set(value) { field = value; sendChanges() }
     var newSurname: String? = null
-        set(value) { field = value; saveChanges() }
+        set(value) { field = value; sendChanges() }
     var newCountry: String? = null
-        set(value) { field = value; saveChanges() }
+        set(value) { field = value; sendChanges() }
     var newPhone: String? = null
-        set(value) { field = value; saveChanges() }
+        set(value) { field = value; sendChanges() }
     var newCompany: String? = null
-        set(value) { field = value; saveChanges() }
+        set(value) { field = value; sendChanges() }
 
     fun onScreenResumed() {
         scope.launch {
@@ -85,20 +87,27 @@ class AccountViewModel(private val deleteUserAccount: DeleteUserAccountUC) : Bas
         actionEnabledLiveData.postValue(newPassword.isNotEmpty() && newPassword == repeatPassword)
     }
 
+    /** The form hands on the policy's id; its choice replaces any earlier one of that policy. */
     fun updatePolicyChoice(index: Int, state: Boolean) {
         val (form, choices) = gdprFormLiveData.value ?: return
-        val updated = choices.toMutableList()
-        if (index !in updated.indices) return
-        updated[index] = updated[index].copy(accepted = state)
-        gdprFormLiveData.value = Pair(form, updated)
-        saveChanges()
+        gdprFormLiveData.value = Pair(form, choices.filter { it.id != index } + PolicyChoice(index, state))
+        sendChanges()
     }
+
+    /**
+     * The screen's delete button: asks before the account is disabled; the fragment's positive
+     * answer runs deleteAccount.
+     */
+    fun saveChanges() = showDialogFragment(
+        MessageDialog.newInstance(R.string.warning, R.string.delete_account_warning_desc, R.string.confirm, R.string.cancel),
+        "USER_DELETE_ACCOUNT_WARNING"
+    )
 
     /**
      * Sends the stored user with the edited fields and GDPR choices; updateUserInfo stores the
      * answer.
      */
-    fun saveChanges() {
+    private fun sendChanges() {
         scope.launch {
             val user = UserRepository.getUser() ?: return@launch
             val form = gdprFormLiveData.value
