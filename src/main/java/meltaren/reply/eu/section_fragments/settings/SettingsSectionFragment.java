@@ -76,6 +76,8 @@ import logging.Logger;
 
 import app.prefs.Storage;
 
+import com.dorvera.moblibexcomgateway.wifi.EcgConfig;
+
 public final class SettingsSectionFragment extends HiltBaseFragment implements AdapterView.OnItemSelectedListener, MessageDialog.MessageDialogListener {
     private ArrayAdapter<String> languageAdapter, myAppAdapter, distanceAdapter, temperatureAdapter, volumeAdapter, massAdapter;
     private final Map<Integer, AvailableMyApps> myAppIndexMap = new LinkedHashMap<>();
@@ -96,7 +98,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         // fragment's own ViewModelStore.
         Function0<Fragment> ownerProducer = () -> this;
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), null);
+                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), null, null);
         this.loadingObserver = bool -> updateLoading(this, bool);
         this.clusterEnabledObserver = bool -> updateClusterEnabled(this, bool);
         this.clusterStateObserver = bool -> updateClusterSwitch(this, bool);
@@ -202,10 +204,10 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         MeasureUnitPrefs measureUnitPrefs = MeasureUnitPrefs.INSTANCE;
         // The ordinal is used as the spinner position, which relies on the same order match
         // between the resMap and the enum values that onItemSelected uses.
-        getBinding().unitDistanceSpinner.setSelection(measureUnitPrefs.getDistance().ordinal());
-        getBinding().unitTemperatureSpinner.setSelection(measureUnitPrefs.getTemperature().ordinal());
-        getBinding().unitVolumeLiqSpinner.setSelection(measureUnitPrefs.getVolume().ordinal());
-        getBinding().unitVolumeGasSpinner.setSelection(measureUnitPrefs.getMass().ordinal());
+        getBinding().unitDistanceSpinner.setSelection(measureUnitPrefs.getDistanceUnit().ordinal());
+        getBinding().unitTemperatureSpinner.setSelection(measureUnitPrefs.getTemperatureUnit().ordinal());
+        getBinding().unitVolumeLiqSpinner.setSelection(measureUnitPrefs.getVolumeUnit().ordinal());
+        getBinding().unitVolumeGasSpinner.setSelection(measureUnitPrefs.getMassUnit().ordinal());
     }
 
     /**
@@ -389,7 +391,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        initBaseObservers();
+        observeBaseViewModel();
         observeLiveData();
     }
 
@@ -414,7 +416,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         this.myAppAdapter = arrayAdapter;
         // While disconnected, the spinner is filled from the stored BemConfig right away.
         // Otherwise it stays empty until the bemConfig observer delivers a value.
-        if (!MpmNetwork.Companion.getInstance().isConnected()) {
+        if (!MpmNetwork.INSTANCE.isConnected()) {
             populateMyAppSpinner(Storage.INSTANCE.getBemConfig());
         }
         Context requireContext = requireContext();
@@ -520,7 +522,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         getBinding().enableAnalyticsSwitch.setChecked(((SettingsViewModel) getViewModel()).getAnalyticsFlag().get());
         getBinding().enableAnalyticsSwitch.setOnCheckedChangeListener((compoundButton, z) -> onAnalyticsSwitchChanged(this, compoundButton, z));
         ConstraintLayout constraintLayout = getBinding().logsCard;
-        AppUtilsKt.setVisibilityStateDefault$default(constraintLayout, SUPApplication.Companion.getAppConfig().isLogsEnabled() & false, false, 2, (Object) null);
+        AppUtilsKt.setVisibilityStateDefault$default(constraintLayout, EcgConfig.INSTANCE.getAreLogsEnabled() & false, false, 2, (Object) null);
         getBinding().fileLogSwitch.setOnCheckedChangeListener((compoundButton, z) -> onLogTargetChanged(compoundButton, z));
         getBinding().shareLogsButton.setOnClickListener(view -> onShareLogsClicked(this, view));
         ConstraintLayout root = getBinding().getRootView();
@@ -565,7 +567,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
                 ((SettingsViewModel) getViewModel()).deleteAndGetLabelList();
                 // The survey language gets the raw code string, for example "it_IT", not the
                 // Locale object.
-                SurveyManager.INSTANCE.updateLanguage(str);
+                SurveyManager.INSTANCE.updateLocale(str);
                 // The back stack is popped up to and including homeSectionFragment before the
                 // activity is recreated, so the recreated UI does not rebuild the popped screens
                 // in the old language.
@@ -575,13 +577,13 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         } else if (Intrinsics.areEqual(adapterView, getBinding().unitDistanceSpinner)) {
             // The spinner row is used directly as an index into values(). This only holds while
             // the resMap iteration order matches the enum declaration order.
-            MeasureUnitPrefs.INSTANCE.setDistance(SettingsMeasureUnit.Distance.values()[i]);
+            MeasureUnitPrefs.INSTANCE.setDistanceUnit(SettingsMeasureUnit.Distance.values()[i]);
         } else if (Intrinsics.areEqual(adapterView, getBinding().unitTemperatureSpinner)) {
-            MeasureUnitPrefs.INSTANCE.setTemperature(SettingsMeasureUnit.Temperature.values()[i]);
+            MeasureUnitPrefs.INSTANCE.setTemperatureUnit(SettingsMeasureUnit.Temperature.values()[i]);
         } else if (Intrinsics.areEqual(adapterView, getBinding().unitVolumeLiqSpinner)) {
-            MeasureUnitPrefs.INSTANCE.setVolume(SettingsMeasureUnit.Volume.values()[i]);
+            MeasureUnitPrefs.INSTANCE.setVolumeUnit(SettingsMeasureUnit.Volume.values()[i]);
         } else if (Intrinsics.areEqual(adapterView, getBinding().unitVolumeGasSpinner)) {
-            MeasureUnitPrefs.INSTANCE.setMass(SettingsMeasureUnit.Mass.values()[i]);
+            MeasureUnitPrefs.INSTANCE.setMassUnit(SettingsMeasureUnit.Mass.values()[i]);
         }
     }
 
