@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.dorvera.easyway.R
 import app.ui.binding.HomeBaseBinding
@@ -14,6 +15,7 @@ import logging.Logger
 import app.ui.base.BaseSectionFragment as BaseBindingFragment
 import app.ui.navigation.HomeSectionDirections
 import app.prefs.Storage
+import ha.DefaultViewModelFactories
 import meltaren.reply.eu.activity.DCAssociationWizardActivity
 import meltaren.reply.eu.activity.JalsaRiaActivity
 import meltaren.reply.eu.enums.AvailableMyApps
@@ -35,6 +37,9 @@ import meltaren.reply.eu.widgets.HomeDseWidget
 class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>() {
 
     private val homeViewModel: HomeViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val dataBinding: HomeBaseBinding get() = binding
 

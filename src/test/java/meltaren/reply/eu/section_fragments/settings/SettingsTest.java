@@ -1,0 +1,166 @@
+package meltaren.reply.eu.section_fragments.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.logging.FileLoggingTree;
+import app.prefs.Storage;
+import com.dorvera.easyway.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import logging.Logger;
+import meltaren.reply.eu.activity.AboutActivity;
+import meltaren.reply.eu.enums.SettingsMeasureUnit;
+import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
+import start.AppStart;
+
+/** The settings screen and the about page, reached from the main screen's bottom sheet menu by a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static final String EMAIL = "driver@example.com";
+
+    @BeforeClass
+    public static void servers() {
+        AppStart.servers();
+    }
+
+    @Before
+    public void signedInUser() {
+        AppStart.clearStorage();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("GdprId", "gdpr-1");
+        user.put("Email", EMAIL);
+        user.put("Name", "Ada");
+        user.put("Surname", "Driver");
+        user.put("Country", "it");
+        user.put("Language", "en");
+        user.put("GdprPolicies", new ArrayList<>());
+        AppStart.BACKEND.getUsers().put(EMAIL, user);
+        AppStart.BACKEND.getTokens().put(EMAIL, EMAIL);
+        System.setProperty("msal.stub.account", EMAIL);
+        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
+        Storage.INSTANCE.getGeneralSharedPrefs().edit().putBoolean(Storage.PrefKey.IS_WIZARD_COMPLETE.getKey(), true).commit();
+    }
+
+    /** The main screen after the user signs in on the welcome screen. */
+    private static FragmentActivity signIn() {
+        Activity welcome = AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
+        welcome.findViewById(R.id.do_login).performClick();
+        return (FragmentActivity) AppStart.next(welcome);
+    }
+
+    private static FragmentManager sections(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager();
+    }
+
+    /** Opens the bottom sheet menu from the toolbar and taps its item. */
+    private static void menu(FragmentActivity main, int item) {
+        main.findViewById(R.id.toolbar_btn_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : sections(main).getFragments()) {
+            if (fragment instanceof MainBottomSheetMenu) {
+                fragment.requireView().findViewById(item).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View settings(FragmentActivity main) {
+        menu(main, R.id.app_settings);
+        Fragment shown = sections(main).getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof SettingsSectionFragment);
+        return shown.requireView();
+    }
+
+    @Test
+    public void aChangedDistanceUnitIsKeptAtTheNextStart() {
+        ((Spinner) settings(signIn()).findViewById(R.id.unit_distance_spinner)).setSelection(SettingsMeasureUnit.Distance.Mile.ordinal());
+        ShadowLooper.idleMainLooper();
+
+        FragmentActivity main = (FragmentActivity) AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
+        Spinner distance = settings(main).findViewById(R.id.unit_distance_spinner);
+        assertEquals(SettingsMeasureUnit.Distance.Mile.ordinal(), distance.getSelectedItemPosition());
+    }
+
+    @Test
+    public void theLogFileIsSharedThroughTheFileProvider() throws Exception {
+        FragmentActivity main = signIn();
+        View settings = settings(main);
+        settings.findViewById(R.id.switch_file_log).performClick();
+        Logger.info("a line for the shared log");
+        settings.findViewById(R.id.btn_share_logs).performClick();
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri log = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.dorvera.easyway.fileprovider/files/logs/app.log", log.toString());
+        try (InputStream shared = main.getContentResolver().openInputStream(log)) {
+            byte[] bytes = shared.readAllBytes();
+            assertTrue(new String(bytes).contains("a line for the shared log"));
+            assertEquals(Files.readString(FileLoggingTree.Companion.getLogFile().toPath()), new String(bytes));
+        }
+    }
+
+    @Test
+    public void analyticsTurnedOnInSettingsSendsTheScreenEvents() throws Exception {
+        FragmentActivity main = signIn();
+        settings(main).findViewById(R.id.switch_enable_analytics).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Storage.INSTANCE.isFirebaseAnalyticsEnabled());
+
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        for (int i = 0; i < 50; i++) {
+            for (FirebaseAnalytics.LoggedEvent event : analytics.getLoggedEvents()) {
+                if (event.getName().equals("screen_view") && "setting_section".equals(event.getParams().getString("screen_name"))
+                        && "exit".equals(event.getParams().getString("method"))) {
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no settings exit event in " + analytics.getLoggedEvents().size() + " events");
+    }
+
+    @Test
+    public void aboutShowsTheAppsNameAndClosesWithBack() {
+        FragmentActivity main = signIn();
+        menu(main, R.id.about);
+        Intent next = AppStart.nextScreen(main);
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        WebView page = about.findViewById(R.id.about);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(about.getString(R.string.app_name)));
+        about.findViewById(R.id.back_btn).performClick();
+        assertTrue(about.isFinishing());
+    }
+}
