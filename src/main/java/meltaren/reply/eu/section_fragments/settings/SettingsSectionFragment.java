@@ -98,7 +98,7 @@ public final class SettingsSectionFragment extends HiltBaseFragment implements A
         // fragment's own ViewModelStore.
         Function0<Fragment> ownerProducer = () -> this;
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), null, null);
+                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), this::getDefaultViewModelCreationExtras, null);
         this.loadingObserver = bool -> updateLoading(this, bool);
         this.clusterEnabledObserver = bool -> updateClusterEnabled(this, bool);
         this.clusterStateObserver = bool -> updateClusterSwitch(this, bool);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.logging.FileLoggingTree;
@@ -41,8 +42,12 @@ import meltaren.reply.eu.enums.SettingsMeasureUnit;
 import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
 import start.AppStart;
 
-/** The settings screen and the about page, reached from the main screen's bottom sheet menu by a signed-in user. */
+/**
+ * The settings screen and the about page, reached from the main screen's bottom sheet menu by a signed-in user
+ * whose phone is in English, one of the languages that the settings screen lists.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
 public class SettingsTest {
     private static final String EMAIL = "driver@example.com";
 
