@@ -19,7 +19,10 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import kotlin.Pair;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +43,8 @@ import logging.Logger;
 import meltaren.reply.eu.activity.AboutActivity;
 import meltaren.reply.eu.enums.SettingsMeasureUnit;
 import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
+import meltaren.reply.help.utils.LocaleUtils;
+import session.AppSession;
 import start.AppStart;
 
 /**
@@ -112,6 +117,21 @@ public class SettingsTest {
         FragmentActivity main = (FragmentActivity) AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
         Spinner distance = settings(main).findViewById(R.id.unit_distance_spinner);
         assertEquals(SettingsMeasureUnit.Distance.Mile.ordinal(), distance.getSelectedItemPosition());
+    }
+
+    @Test
+    public void aChosenLanguageIsKeptAtTheNextStart() {
+        List<String> codes = new ArrayList<>();
+        for (Pair<String, String> language : LocaleUtils.instance.getSortedLocaleNames()) {
+            codes.add(language.getSecond());
+        }
+        ((Spinner) settings(signIn()).findViewById(R.id.language_spinner)).setSelection(codes.indexOf("it"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("it", AppSession.session.getLocaleHolder().getLanguage());
+
+        FragmentActivity main = (FragmentActivity) AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
+        Spinner languages = settings(main).findViewById(R.id.language_spinner);
+        assertEquals(codes.indexOf("it"), languages.getSelectedItemPosition());
     }
 
     @Test
