@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
+import android.widget.Switch;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -79,11 +83,15 @@ public class SettingsTest {
         Storage.INSTANCE.getGeneralSharedPrefs().edit().putBoolean(Storage.PrefKey.IS_WIZARD_COMPLETE.getKey(), true).commit();
     }
 
-    /** The main screen after the user signs in on the welcome screen. */
-    private static FragmentActivity signIn() {
-        Activity welcome = AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
+    /** The main screen after the user signs in on the welcome screen that the splash screen opens. */
+    private static FragmentActivity signIn(Activity splash) {
+        Activity welcome = AppStart.next(splash);
         welcome.findViewById(R.id.do_login).performClick();
         return (FragmentActivity) AppStart.next(welcome);
+    }
+
+    private static FragmentActivity signIn() {
+        return signIn(AppStart.start(new Intent(Intent.ACTION_MAIN)).get());
     }
 
     private static FragmentManager sections(FragmentActivity main) {
@@ -151,6 +159,17 @@ public class SettingsTest {
             assertTrue(new String(bytes).contains("a line for the shared log"));
             assertEquals(Files.readString(FileLoggingTree.Companion.getLogFile().toPath()), new String(bytes));
         }
+    }
+
+    @Test
+    public void analyticsConsentGivenAtTheFirstStartIsShownInSettings() {
+        Storage.INSTANCE.setAnalyticsPopupAccepted(false);
+        FragmentActivity splash = (FragmentActivity) AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
+        DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("ACCEPT_ANALYTICS");
+        ((AlertDialog) consent.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Switch analytics = settings(signIn(splash)).findViewById(R.id.switch_enable_analytics);
+        assertTrue(analytics.isChecked());
     }
 
     @Test
