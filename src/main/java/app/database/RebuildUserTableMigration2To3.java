@@ -31,15 +31,15 @@ public final class RebuildUserTableMigration2To3 extends Migration {
                  `policyChoice` TEXT NOT NULL, PRIMARY KEY(`email`))"""
         );
 
-        // Copy data from old table into temp (accessToken is not copied)
+        // Copy data from old table into temp
         database.execSQL(
                 """
                 INSERT INTO user_table_temp
                 (`email`, `name`, `surname`, `countryCode`, `phoneNumber`, `companyName`,\s
-                 `language`, `gdprId`, `isGuestUser`, `driverID`, `policyChoice`)
+                 `language`, `gdprId`, `accessToken`, `isGuestUser`, `driverID`, `policyChoice`)
                 SELECT
                 `email`, `name`, `surname`, `countryCode`, `phoneNumber`, `companyName`, `language`,
-                `gdprId`, `isGuestUser`, `driverID`, `policyChoice`
+                `gdprId`, `accessToken`, `isGuestUser`, `driverID`, `policyChoice`
                 FROM user_table"""
         );
 
