@@ -6,10 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.InvalidationTracker;
 import androidx.room.Room;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -21,13 +19,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.database.DatabaseMigrations;
+import app.di.AppComponent;
 import app.model.PcmBundle;
 import app.model.User;
 import app.model.Vehicle;
@@ -44,20 +43,21 @@ import meltaren.reply.eu.data_storage.entity.PolicyChoiceEntity;
 import meltaren.reply.eu.enums.Colors;
 import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus;
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus;
+import net.ellazo.FidelityStatusRepository;
 import start.AppStart;
 
-/** The app's database: what it stores survives a restart, and a version 1 database is migrated to 8. */
+/**
+ * The app's database: what it stores survives a restart, and a version 1 database is migrated to 8.
+ * Its own sandbox (the config differs from the other tests'), as Room's DAOs don't outlive a close of their database in one process;
+ * it reaches no server, so it starts none (the servers' addresses are set once for every sandbox).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "encryption")
 public class DatabaseTest {
     private static final String EMAIL = "driver@example.com";
     private static final String VIN = "ZCFC000000DB00001";
     private static final FidelityProgramStatus NOT_AVAILABLE =
             new FidelityProgramStatus(FidelityProgramSubscriptionStatus.NotAvailable, null, null, Collections.emptyList());
-
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
 
     @Before
     public void clear() {
@@ -74,25 +74,20 @@ public class DatabaseTest {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
     }
 
-    /**
-     * Closes the app's database as the end of its process does; the next call through its DAOs opens the file again.
-     * The tracker reset is the one Room runs when it closes a database itself (auto-close), so change tracking is set up again.
-     */
-    private static void closeDatabase() throws ReflectiveOperationException {
-        Method reset = InvalidationTracker.class.getDeclaredMethod("onAutoCloseCallback");
-        reset.setAccessible(true);
-        reset.invoke(Db.INSTANCE.getDatabase().getInvalidationTracker());
+    /** Closes the app's database as the end of its process does; the next call through its DAOs opens the file again. */
+    private static void closeDatabase() {
         Db.INSTANCE.getDatabase().close();
     }
 
     @Test
-    public void storedDataSurvivesRestart() throws Exception {
+    public void storedDataSurvivesRestart() throws InterruptedException {
         User user = user("card-1", NOT_AVAILABLE);
         Vehicle vehicle = new Vehicle(VIN, "Van", new Date(1000), 2000, "EWA-DB1", "secret", "DAILY", "trip-1", Colors.C3, new Date(1500), false, true, false);
         PcmBundle bundle = new PcmBundle(VIN, "SN-1", "bundle", "1.2.0", 5_000_000L, "bundle.bin", false);
         FidelityProgramStatus status = new FidelityProgramStatus(FidelityProgramSubscriptionStatus.Signed, 7, "IT", Arrays.asList("IT", "FR"));
-        FidelityProgramStore fidelity = ((SUPApplication) RuntimeEnvironment.getApplication()).getComponent().get(FidelityProgramStore.class);
-        await((scope, c) -> UserRepository.INSTANCE.insertUser(user, c));
+        AppComponent component = ((SUPApplication) RuntimeEnvironment.getApplication()).getComponent();
+        FidelityProgramStore fidelity = component.get(FidelityProgramStore.class);
+        await((scope, c) -> component.get(FidelityStatusRepository.class).saveFidelityCard(user, c));
         await((scope, c) -> fidelity.saveFidelityStatus(status, c));
         await((scope, c) -> VehicleRepository.INSTANCE.insertOrUpdate(vehicle, c));
         await((scope, c) -> VehicleRepository.INSTANCE.updateCurrentVehicle(VIN, false, c));
