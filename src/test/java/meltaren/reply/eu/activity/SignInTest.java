@@ -64,6 +64,7 @@ public class SignInTest {
         user.put("GdprPolicies", new ArrayList<>());
         AppStart.BACKEND.getUsers().put(EMAIL, user);
         AppStart.BACKEND.getTokens().put(EMAIL, EMAIL);
+        AppStart.BACKEND.getDisabled().remove(EMAIL);
         System.setProperty("msal.stub.account", EMAIL);
         Storage.INSTANCE.setAnalyticsPopupAccepted(true);
         Storage.INSTANCE.getGeneralSharedPrefs().edit().putBoolean(Storage.PrefKey.IS_WIZARD_COMPLETE.getKey(), true).commit();

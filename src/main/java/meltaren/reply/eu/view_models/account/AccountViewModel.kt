@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import meltaren.reply.eu.network.models.GdprForm
 import meltaren.reply.eu.network.models.LocalizedCountry
 import meltaren.reply.eu.network.models.PolicyChoice
@@ -124,12 +125,8 @@ class AccountViewModel(private val deleteUserAccount: DeleteUserAccountUC) : Bas
                 phone = newPhone ?: user.phoneNumber,
                 surname = newSurname ?: user.surname
             )
-            UserRepository.userMutex.lock(this@AccountViewModel)
-            try {
-                UserRepository.updateUserInfo(this@AccountViewModel, request)
-            } finally {
-                UserRepository.userMutex.unlock(this@AccountViewModel)
-            }
+            // One edit at a time: a second edit waits for the first one's answer to be stored.
+            UserRepository.userMutex.withLock { UserRepository.updateUserInfo(this@AccountViewModel, request) }
         }
     }
 

@@ -1,0 +1,154 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.dorvera.easyway.R;
+import meltaren.reply.eu.section_fragments.account.AccountSectionFragment;
+import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
+import start.AppStart;
+
+/** The account jobs: the user's data shown and edited and consents sent from the main screen's menu, log out, forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String EMAIL = SignInTest.EMAIL;
+
+    @BeforeClass
+    public static void servers() {
+        AppStart.servers();
+    }
+
+    @Before
+    public void knownAccount() {
+        SignInTest.seedKnownAccount();
+    }
+
+    /** The main screen after a sign-in, with its menu opened from the toolbar; gives the nav host. */
+    private static Fragment mainWithMenu(MainActivity[] main) {
+        main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
+        main[0].findViewById(R.id.toolbar_btn_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        return main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+    }
+
+    private static View menu(Fragment host) {
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MainBottomSheetMenu) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no menu in " + host.getChildFragmentManager().getFragments());
+    }
+
+    /** The account screen, opened from the menu's user settings. */
+    private static Fragment account(Fragment host) {
+        menu(host).findViewById(R.id.user_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment account = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(account), account instanceof AccountSectionFragment);
+        return account;
+    }
+
+    @Test
+    public void theAccountShowsTheUserAndSendsItsEditsAndConsents() {
+        MainActivity[] main = new MainActivity[1];
+        View view = account(mainWithMenu(main)).requireView();
+        TextView name = view.findViewById(R.id.name_value);
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> "Ada".contentEquals(name.getText())));
+        assertEquals(EMAIL, ((TextView) view.findViewById(R.id.email_value)).getText().toString());
+
+        name.requestFocus();
+        name.setText("Adele");
+        view.findViewById(R.id.surname_value).requestFocus();
+        Map<String, Object> user = AppStart.BACKEND.getUsers().get(EMAIL);
+        assertTrue(AppStart.waitFor(() -> "Adele".equals(user.get("Name"))));
+
+        ViewGroup consents = view.findViewById(R.id.gdpr_form);
+        assertTrue(AppStart.waitFor(() -> consents.getChildCount() > 0));
+        RegistrationTest.find(consents, CheckBox.class, new ArrayList<>()).get(0).setChecked(true);
+        assertTrue(String.valueOf(user.get("GdprPolicies")), AppStart.waitFor(() -> String.valueOf(user.get("GdprPolicies")).contains("Accepted=true")));
+    }
+
+    @Test
+    public void aDeletedAccountIsDisabledAndSignedOut() {
+        MainActivity[] main = new MainActivity[1];
+        Fragment account = account(mainWithMenu(main));
+        account.requireView().findViewById(R.id.btnDeleteAccount).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment warning = (DialogFragment) account.getChildFragmentManager().findFragmentByTag("USER_DELETE_ACCOUNT_WARNING");
+        ((AlertDialog) warning.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main[0]).getComponent().getClassName());
+        assertTrue(AppStart.BACKEND.getDisabled().contains(EMAIL));
+    }
+
+    @Test
+    public void logOutFromTheMenuReturnsToTheWelcomeScreenAndStaysSignedOut() {
+        MainActivity[] main = new MainActivity[1];
+        menu(mainWithMenu(main)).findViewById(R.id.logout).performClick();
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main[0]).getComponent().getClassName());
+        Activity splash = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordSendsAResetForTheEmailGiven() {
+        FragmentActivity welcome = SignInTest.welcome();
+        welcome.findViewById(R.id.welcome_forgot_password).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = welcome.getSupportFragmentManager().findFragmentByTag("TAG.ForgotPasswordDialogFragment").requireView();
+        ((TextView) dialog.findViewById(R.id.email)).setText(EMAIL);
+        dialog.findViewById(R.id.reset_password_button).performClick();
+        assertTrue(AppStart.waitFor(() -> welcome.getSupportFragmentManager().findFragmentByTag("onForgotPswSuccess") != null));
+        assertNotNull(AppStart.BACKEND.getPasswordResets().get(EMAIL));
+    }
+
+    @Test
+    public void theTermsOpenFromTheMenuInTheirPage() {
+        MainActivity[] main = new MainActivity[1];
+        menu(mainWithMenu(main)).findViewById(R.id.tc).performClick();
+        Activity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, AppStart.nextScreen(main[0])).setup().get();
+        String url = shadowOf((WebView) terms.findViewById(R.id.tc)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.fleetmaker.example/legal/privacy-notice.html"));
+    }
+
+    @Test
+    public void thePrivacyPolicyShowsTheBackEndsPageUntilItHasLoaded() {
+        AppStart.start(new Intent(Intent.ACTION_MAIN));
+        Activity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        WebView page = policy.findViewById(R.id.tc);
+        assertTrue(AppStart.waitFor(() -> "https://records.example/privacy".equals(shadowOf(page).getLastLoadedUrl())));
+        View loading = policy.findViewById(R.id.loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(View.VISIBLE, loading.getVisibility());
+    }
+}
