@@ -59,6 +59,8 @@ class MainActivity : MainActivityBase<MainViewModel>() {
     }
 
     private fun followDeepLink() {
+        // A tap on a push message's system notification (NotificationActivity) leads to the notifications.
+        if (intent.hasExtra("NOTIFICATION_FCM_ID")) SUPApplication.deepLink = DeepLink.NOTIFICATIONS
         when (SUPApplication.deepLink) {
             DeepLink.NOTIFICATIONS -> onNotificationsActionClick()
             DeepLink.MIC_FIRMWARE_UPDATE -> launchActivity(SetupMicActivity::class.java)

@@ -2,11 +2,11 @@ package meltaren.reply.eu.models.notification
 
 import app.widgets.ButtonStyle
 import buttons.ButtonData
+import meltaren.reply.eu.enums.notifications.NotificationAction
 
 /**
  * A notification of the user's account, as the back-end lists it (see UserNotificationJsonAdapter
- * for the JSON names). A notification becomes read once the user opens it; the list is fetched
- * again after it is marked, so isRead is kept in place.
+ * for the JSON names). It is read once the back-end holds READ as the action the user took on it.
  */
 data class UserNotification(
     private val notificationId: String,
@@ -20,9 +20,6 @@ data class UserNotification(
     val user: String?,
     val action: String?
 ) : Notification {
-    @Transient
-    var read: Boolean = false
-
     override fun getId(): String = notificationId
 
     override fun getTitle(): String = _title
@@ -35,12 +32,12 @@ data class UserNotification(
 
     override fun getDate(): Long = receiveDate
 
-    override fun isRead(): Boolean = read
+    override fun isRead(): Boolean = action == NotificationAction.READ.value
 
     override fun getButtons(): List<Notification.Button> = _buttons
 
     override fun buttonsAsItems(): List<ButtonData> =
-        _buttons.map { ButtonData(it.label, ButtonStyle.WhiteButton, true) }
+        _buttons.map { ButtonData(it.id, it.label, ButtonStyle.WhiteButton, true) }
 
     override fun getVin(): String? = _vin
 

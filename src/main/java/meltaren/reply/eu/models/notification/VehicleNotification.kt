@@ -51,7 +51,7 @@ data class VehicleNotification(
     override fun getButtons(): List<Notification.Button> = content?.buttons.orEmpty()
 
     override fun buttonsAsItems(): List<ButtonData> =
-        getButtons().map { ButtonData(it.label, ButtonStyle.WhiteButton, true) }
+        getButtons().map { ButtonData(it.id, it.label, ButtonStyle.WhiteButton, true) }
 
     override fun getVin(): String? = vin
 

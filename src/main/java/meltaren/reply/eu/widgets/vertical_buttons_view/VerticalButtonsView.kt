@@ -9,7 +9,7 @@ import buttons.ButtonData
 import com.google.android.material.button.MaterialButton
 
 /**
- * The buttons of a notification, one under the other; a click hands the button's text on to the
+ * The buttons of a notification, one under the other; a click hands the button's id on to the
  * listener as the action chosen.
  */
 class VerticalButtonsView @JvmOverloads constructor(
@@ -39,7 +39,7 @@ class VerticalButtonsView @JvmOverloads constructor(
                 backgroundTintList = ContextCompat.getColorStateList(context, data.style.backgroundRes)
                 setTextColor(ContextCompat.getColor(context, data.style.textRes))
                 rippleColor = ColorStateList.valueOf(ContextCompat.getColor(context, data.style.rippleRes))
-                setOnClickListener { listener?.onButtonClicked(data.text) }
+                setOnClickListener { listener?.onButtonClicked(data.id) }
             }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
     }

@@ -1,0 +1,155 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.n0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import com.dorvera.easyway.R;
+import meltaren.reply.eu.section_fragments.notifications.NotificationsFragment;
+import meltaren.reply.eu.services.MessagingService;
+import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
+import start.AppStart;
+
+/** The user's notifications from the main screen's menu (listed from the back-end, opened and read, read all, the unread badge) and push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    @BeforeClass
+    public static void servers() {
+        AppStart.servers();
+    }
+
+    @Before
+    public void knownAccount() {
+        SignInTest.seedKnownAccount();
+    }
+
+    /** The signed-in main screen's menu, opened from the toolbar. */
+    private static View menu(MainActivity main) {
+        main.findViewById(R.id.toolbar_btn_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MainBottomSheetMenu) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no menu in " + host.getChildFragmentManager().getFragments());
+    }
+
+    private static Fragment screen(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The notifications screen's list of user notifications, opened from the menu of a main screen after sign-in. */
+    private static RecyclerView userList(MainActivity[] main) {
+        main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
+        View menu = menu(main[0]);
+        assertTrue(AppStart.waitFor(() -> menu.findViewById(R.id.imgBadge).getVisibility() == View.VISIBLE));
+        menu.findViewById(R.id.notifications).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment screen = screen(main[0]);
+        assertTrue(String.valueOf(screen), screen instanceof NotificationsFragment);
+        List<RecyclerView> lists = RegistrationTest.find((ViewGroup) screen.requireView(), RecyclerView.class, new ArrayList<>());
+        return lists.get(0);
+    }
+
+    /** The shown text view under view that says text, or null. */
+    private static TextView shown(View view, String text) {
+        for (TextView shown : RegistrationTest.find(view, TextView.class, new ArrayList<>())) {
+            if (shown.isShown() && text.contentEquals(shown.getText())) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> stored(String id) {
+        for (Map<String, Object> notification : AppStart.BACKEND.getNotifications().get(SignInTest.EMAIL)) {
+            if (id.equals(notification.get("notificationId"))) {
+                return (Map<String, Object>) (Map<String, ?>) notification;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void theUsersNotificationsAreListedAndOneOpenedIsMarkedRead() {
+        String id = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Service due", "Book a visit", null, Map.of("READ", "Got it"));
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView list = userList(main);
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> list.getChildCount() > 0 && shown(list.getChildAt(0), "Service due") != null));
+        RegistrationTest.find(list.getChildAt(0), LinearLayoutCompat.class, new ArrayList<>()).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(list.getChildAt(0), "Got it").performClick();
+        assertTrue(AppStart.waitFor(() -> "READ".equals(stored(id).get("action"))));
+    }
+
+    @Test
+    public void readAllMarksEveryNotificationReadAndClearsTheBadge() {
+        String first = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Service due", "Book a visit", null, Map.of());
+        String second = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Tyres", "Check the pressure", null, Map.of());
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView list = userList(main);
+        View screen = screen(main[0]).requireView();
+        assertTrue(AppStart.waitFor(() -> shown(list, "Tyres") != null));
+        MaterialButton readAll = RegistrationTest.find(screen, MaterialButton.class, new ArrayList<>()).get(0);
+        assertTrue(readAll.isShown());
+        readAll.performClick();
+        assertTrue(AppStart.waitFor(() -> "READ".equals(stored(first).get("action")) && "READ".equals(stored(second).get("action"))));
+        assertTrue(AppStart.waitFor(() -> !readAll.isShown()));
+        View badge = menu(main[0]).findViewById(R.id.imgBadge);
+        assertTrue(AppStart.waitFor(() -> badge.getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void aPushMessageIsShownAsASystemNotificationThatOpensTheNotifications() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Map.of(), new n0_2.b_2("Tyre pressure", "Check the tyres")));
+        ShadowNotificationManager tray = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(AppStart.waitFor(() -> tray.size() == 1));
+        Notification shown = tray.getAllNotifications().get(0);
+        assertEquals("Tyre pressure", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(screen(opened)), screen(opened) instanceof NotificationsFragment);
+    }
+
+    @Test
+    public void aNewPushTokenIsSubscribedAtTheBackEnd() {
+        AppStart.start(new Intent(Intent.ACTION_MAIN));
+        Robolectric.buildService(MessagingService.class).create().get().onNewToken("push-token-1");
+        assertTrue(AppStart.waitFor(() -> AppStart.BACKEND.getNotificationSubscriptions().contains("push-token-1")));
+    }
+}
