@@ -23,7 +23,7 @@ public final class GeneralNotificationsFragment extends BindingViewModelFragment
             this,
             Reflection.getOrCreateKotlinClass(NotificationsListVM.class),
             () -> requireParentFragment().getViewModelStore(),
-            null,
+            () -> requireParentFragment().getDefaultViewModelCreationExtras(),
             null);
 
     @Override

@@ -147,7 +147,8 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = old.size
             override fun getNewListSize() = now.size
-            override fun areItemsTheSame(o: Int, n: Int) = now[n].isSameAs(old[o])
+            // Rows of other layouts are never the same item; only rows of one layout are compared.
+            override fun areItemsTheSame(o: Int, n: Int) = now[n].getLayout() == old[o].getLayout() && now[n].isSameAs(old[o])
             override fun areContentsTheSame(o: Int, n: Int) = now[n].hasSameContentAs(old[o])
         }).dispatchUpdatesTo(this)
     }

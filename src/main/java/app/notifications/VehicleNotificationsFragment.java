@@ -91,7 +91,7 @@ public final class VehicleNotificationsFragment extends BindingViewModelFragment
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
                 this, c0_2.b(NotificationsListVM.class),
                 new ViewModelStoreProvider(ownerProducer),
-                null,
+                this::getDefaultViewModelCreationExtras,
                 factoryProducer
         );
     }

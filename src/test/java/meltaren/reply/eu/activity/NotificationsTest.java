@@ -121,10 +121,9 @@ public class NotificationsTest {
         String second = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Tyres", "Check the pressure", null, Map.of());
         MainActivity[] main = new MainActivity[1];
         RecyclerView list = userList(main);
-        View screen = screen(main[0]).requireView();
         assertTrue(AppStart.waitFor(() -> shown(list, "Tyres") != null));
-        MaterialButton readAll = RegistrationTest.find(screen, MaterialButton.class, new ArrayList<>()).get(0);
-        assertTrue(readAll.isShown());
+        MaterialButton readAll = RegistrationTest.find((View) list.getParent(), MaterialButton.class, new ArrayList<>()).get(0);
+        assertTrue(AppStart.waitFor(readAll::isShown));
         readAll.performClick();
         assertTrue(AppStart.waitFor(() -> "READ".equals(stored(first).get("action")) && "READ".equals(stored(second).get("action"))));
         assertTrue(AppStart.waitFor(() -> !readAll.isShown()));

@@ -2,12 +2,14 @@ package meltaren.reply.eu.models.notification
 
 import app.widgets.ButtonStyle
 import buttons.ButtonData
+import com.squareup.moshi.JsonClass
 import meltaren.reply.eu.enums.notifications.NotificationAction
 
 /**
  * A notification of the user's account, as the back-end lists it (see UserNotificationJsonAdapter
  * for the JSON names). It is read once the back-end holds READ as the action the user took on it.
  */
+@JsonClass(generateAdapter = true)
 data class UserNotification(
     private val notificationId: String,
     val _title: String,
@@ -43,6 +45,7 @@ data class UserNotification(
 
     override fun hasValidVin(): Boolean = !_vin.isNullOrBlank()
 
+    @JsonClass(generateAdapter = true)
     data class Button(private val buttonId: String, private val buttonLabel: String) : Notification.Button {
         override fun getId(): String = buttonId
 

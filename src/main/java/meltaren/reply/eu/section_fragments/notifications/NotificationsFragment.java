@@ -67,7 +67,7 @@ public final class NotificationsFragment
                     ViewModelStore viewModelStore =
                             ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
                     return viewModelStore;
-                }, null, null);
+                }, this::getDefaultViewModelCreationExtras, null);
     }
 
     @Override
