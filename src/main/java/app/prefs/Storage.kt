@@ -1,5 +1,6 @@
 package app.prefs
 
+import app.tripinfo.TripInfoSection
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
@@ -178,8 +179,11 @@ object Storage {
 
     private val settingListType = object : TypeToken<List<RangeSetting>>() {}.type
 
+    /** The trip-info sections in display order; until the user reorders them, the four in their enum order. */
     fun getTripInfoConfig(): MutableList<String> =
-        vehicleSharedPrefs.json(PrefKey.TRIP_INFO_CONFIG, stringListType) ?: mutableListOf()
+        vehicleSharedPrefs.json(PrefKey.TRIP_INFO_CONFIG, stringListType)
+            ?: listOf(TripInfoSection.EXT_DASH_MISSION, TripInfoSection.EXT_DASH_DRIVER, TripInfoSection.EXT_DASH_ENERGY,
+                TripInfoSection.EXT_DASH_BEHAVIOR).map { it.sectionId }.toMutableList()
 
     fun saveTripInfoConfig(config: List<String>) = vehicleSharedPrefs.putJson(PrefKey.TRIP_INFO_CONFIG, config)
 

@@ -12,8 +12,11 @@ import meltaren.reply.eu.PairingWizardActivity
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.DeepLink
 import meltaren.reply.eu.section_fragments.driver_pal.setup_mic.SetupMicActivity
+import meltaren.reply.eu.models.connectivity_bar.ConnectivityBarState
+import meltaren.reply.eu.view_models.ConnectivityBarVM
 import meltaren.reply.eu.view_models.MainViewModel
 import meltaren.reply.help.utils.launchActivity
+import meltaren.reply.help.utils.repeatOnLifecycle
 import meltaren.reply.help.utils.setVisibilityState
 
 /**
@@ -31,6 +34,8 @@ class MainActivity : MainActivityBase<MainViewModel>() {
     private lateinit var binding: ActivityMainBinding
 
     private val mainViewModel by viewModels<MainViewModel>()
+
+    private val connectivityBarVM by viewModels<ConnectivityBarVM>()
 
     private val navController
         get() = (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
@@ -55,7 +60,16 @@ class MainActivity : MainActivityBase<MainViewModel>() {
         }
         mainViewModel.loadingState.observe(this) { binding.loadingLayout.root.setVisibilityState(it == true) }
         updateMainIcons(false)
+        repeatOnLifecycle { connectivityBarVM.getUiState().collect(::showConnectivity) }
         followDeepLink()
+    }
+
+    /** The connectivity bar: the connection's label (vehicle name, VIN or status) and its icon, in their colours. */
+    private fun showConnectivity(state: ConnectivityBarState) {
+        binding.mainContent.connectivityBar.vinOrNick.text = state.labelText
+        binding.mainContent.connectivityBar.vinOrNick.setTextColor(state.labelColor)
+        state.iconRes?.let { binding.mainContent.connectivityBar.connectionIcon.setImageResource(it) }
+        state.iconColor?.let { binding.mainContent.connectivityBar.connectionIcon.setColorFilter(it) }
     }
 
     private fun followDeepLink() {

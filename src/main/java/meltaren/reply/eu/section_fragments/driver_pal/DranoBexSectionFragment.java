@@ -32,9 +32,9 @@ public final class DranoBexSectionFragment extends BaseWifiFragment<DranoBexView
     // Hides the DranoBex action buttons on every status update.
     private final Observer<Boolean> visibilityObserver = visible -> {
         final var btn = getBinding();
-        AppUtilsKt.setGone(btn.btnDranoBexUpdateMic);
-        AppUtilsKt.setGone(btn.btnDranoBexSkills);
-        AppUtilsKt.setGone(btn.btnDranoBexSkills2);
+        AppUtilsKt.setGone(btn.btnUpdateMic);
+        AppUtilsKt.setGone(btn.btnSkills);
+        AppUtilsKt.setGone(btn.btnSkills2);
     };
 
     /**
@@ -45,12 +45,12 @@ public final class DranoBexSectionFragment extends BaseWifiFragment<DranoBexView
     }
 
     private void open(View v) {
-        final var next = DranoBexSectionDirections.Companion.openFeature(AppUtilsKt.getAppString(R.string.dp_my_iveco_feature), DranoBexLabels.MyIveco);
+        final var next = DranoBexSectionDirections.Companion.createAction(AppUtilsKt.getAppString(R.string.dp_my_iveco_feature), DranoBexLabels.MyIveco);
         AppUtilsKt.navigateTo(this, next);
     }
 
     private void installSpeechRecognizer(View v) {
-        final var next = DranoBexSectionDirections.Companion.openFeature(AppUtilsKt.getAppString(R.string.dp_my_community_feature), DranoBexLabels.MyCommunity);
+        final var next = DranoBexSectionDirections.Companion.createAction(AppUtilsKt.getAppString(R.string.dp_my_community_feature), DranoBexLabels.MyCommunity);
         AppUtilsKt.navigateTo(this, next);
     }
 
@@ -89,9 +89,9 @@ public final class DranoBexSectionFragment extends BaseWifiFragment<DranoBexView
         getViewModel().getGuestStatus()
                 .observe(getViewLifecycleOwner(), visibilityObserver);
         getBinding().btnGettingStarted.setOnClickListener(this::gatData);
-        getBinding().btnDranoBexUpdateMic.setOnClickListener(this::setupMic);
-        getBinding().btnDranoBexSkills.setOnClickListener(this::open);
-        getBinding().btnDranoBexSkills2.setOnClickListener(this::installSpeechRecognizer);
+        getBinding().btnUpdateMic.setOnClickListener(this::setupMic);
+        getBinding().btnSkills.setOnClickListener(this::open);
+        getBinding().btnSkills2.setOnClickListener(this::installSpeechRecognizer);
         return getBinding().getRoot();
     }
 
