@@ -2,6 +2,7 @@ package meltaren.reply.eu.section_fragments.dse.recap
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dse.recap.DseRecapFragmentDirections
@@ -19,11 +20,18 @@ import meltaren.reply.help.utils.setVisibilityState
 
 /**
  * The DSE recap: one list built by DseRecapVM from the recap state, and the screens its items open.
- * The component sets the view model (DseRecapInjector).
+ * The view model comes from the app's component through the default factory.
  */
 class DseRecapFragment : HiltDaggerFragment<RecyclerLoadingBinding, DseRecapVM>() {
 
+    private val recapViewModel: DseRecapVM by viewModels()
+
     override fun getLayoutId(): Int = R.layout.fragment_dse_recap
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerView(recapViewModel)
+    }
 
     override fun onBindBinding(dataBinding: RecyclerLoadingBinding) {
         dataBinding.setViewModel(viewModel)
