@@ -59,7 +59,7 @@ public class AppStart {
      * What Android does once when the app's process starts, for a user who grants what the app asks for:
      * grants the manifest's requested permissions and creates its content providers (Robolectric leaves them out).
      */
-    private static void startProcess(Context context) {
+    public static void startProcess(Context context) {
         if (processStartedFor == context) {
             return;
         }

@@ -16,7 +16,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.Storage;
 import com.dorvera.easyway.R;
@@ -75,10 +77,12 @@ public class SplashStartTest {
     @Test
     public void deepLinksAreRecordedForTheNextScreen() {
         Storage.INSTANCE.setAnalyticsPopupAccepted(true);
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://app/micFwUpdate")));
+        // Read as the splash is created: with no user signed in, its routing then signs out and clears the link.
+        AppStart.startProcess(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://app/micFwUpdate"))).create();
         assertEquals(DeepLink.MIC_FIRMWARE_UPDATE, SUPApplication.Companion.getDeepLink());
 
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://scan/pair?vin=V1&scanId=7")));
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://scan/pair?vin=V1&scanId=7"))).create();
         assertEquals(DeepLink.QR_CODE_PAIRING, SUPApplication.Companion.getDeepLink());
         assertEquals("easyway://scan/pair?vin=V1&scanId=7", SUPApplication.Companion.getDeepLinkUrl());
     }
