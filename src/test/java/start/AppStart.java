@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.Storage;
 import backend.BackendServer;
+import com.dorvera.easyway.R;
 import meltaren.reply.eu.data_storage.Db;
+import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
 import gatewaystandin.GatewayStandIn;
 
 /**
@@ -154,6 +159,19 @@ public class AppStart {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /** Opens the signed-in main screen's bottom sheet menu from the toolbar; gives the menu's view. */
+    public static View menu(FragmentActivity main) {
+        main.findViewById(R.id.toolbar_btn_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MainBottomSheetMenu) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no menu in " + host.getChildFragmentManager().getFragments());
     }
 
     /** The texts that the activity's window shows, and the dialog on top of it if any. */

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.dorvera.easyway.R;
 import meltaren.reply.eu.section_fragments.account.AccountSectionFragment;
-import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
 import start.AppStart;
 
 /** The account jobs: the user's data shown and edited and consents sent from the main screen's menu, log out, forgot password. */
@@ -51,38 +50,26 @@ public class AccountTest {
         SignInTest.seedKnownAccount();
     }
 
-    /** The main screen after a sign-in, with its menu opened from the toolbar; gives the nav host. */
-    private static Fragment mainWithMenu(MainActivity[] main) {
-        main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
-        main[0].findViewById(R.id.toolbar_btn_menu).performClick();
-        ShadowLooper.idleMainLooper();
-        return main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-    }
-
-    private static View menu(Fragment host) {
-        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof MainBottomSheetMenu) {
-                return fragment.requireView();
-            }
-        }
-        throw new AssertionError("no menu in " + host.getChildFragmentManager().getFragments());
+    /** The main screen after a sign-in. */
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
     }
 
     /** The account screen, opened from the menu's user settings. */
-    private static Fragment account(Fragment host) {
-        menu(host).findViewById(R.id.user_settings).performClick();
+    private static Fragment account(MainActivity main) {
+        AppStart.menu(main).findViewById(R.id.user_settings).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment account = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment account = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(account), account instanceof AccountSectionFragment);
         return account;
     }
 
     @Test
     public void theAccountShowsTheUserAndSendsItsEditsAndConsents() {
-        MainActivity[] main = new MainActivity[1];
-        View view = account(mainWithMenu(main)).requireView();
+        MainActivity main = main();
+        View view = account(main).requireView();
         TextView name = view.findViewById(R.id.name_value);
-        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> "Ada".contentEquals(name.getText())));
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> "Ada".contentEquals(name.getText())));
         assertEquals(EMAIL, ((TextView) view.findViewById(R.id.email_value)).getText().toString());
 
         name.requestFocus();
@@ -99,21 +86,21 @@ public class AccountTest {
 
     @Test
     public void aDeletedAccountIsDisabledAndSignedOut() {
-        MainActivity[] main = new MainActivity[1];
-        Fragment account = account(mainWithMenu(main));
+        MainActivity main = main();
+        Fragment account = account(main);
         account.requireView().findViewById(R.id.btnDeleteAccount).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment warning = (DialogFragment) account.getChildFragmentManager().findFragmentByTag("USER_DELETE_ACCOUNT_WARNING");
         ((AlertDialog) warning.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main[0]).getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main).getComponent().getClassName());
         assertTrue(AppStart.BACKEND.getDisabled().contains(EMAIL));
     }
 
     @Test
     public void logOutFromTheMenuReturnsToTheWelcomeScreenAndStaysSignedOut() {
-        MainActivity[] main = new MainActivity[1];
-        menu(mainWithMenu(main)).findViewById(R.id.logout).performClick();
-        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main[0]).getComponent().getClassName());
+        MainActivity main = main();
+        AppStart.menu(main).findViewById(R.id.logout).performClick();
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main).getComponent().getClassName());
         Activity splash = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
         assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
     }
@@ -132,9 +119,9 @@ public class AccountTest {
 
     @Test
     public void theTermsOpenFromTheMenuInTheirPage() {
-        MainActivity[] main = new MainActivity[1];
-        menu(mainWithMenu(main)).findViewById(R.id.tc).performClick();
-        Activity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, AppStart.nextScreen(main[0])).setup().get();
+        MainActivity main = main();
+        AppStart.menu(main).findViewById(R.id.tc).performClick();
+        Activity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, AppStart.nextScreen(main)).setup().get();
         String url = shadowOf((WebView) terms.findViewById(R.id.tc)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.fleetmaker.example/legal/privacy-notice.html"));
     }

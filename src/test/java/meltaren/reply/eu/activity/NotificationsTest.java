@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import com.dorvera.easyway.R;
 import meltaren.reply.eu.section_fragments.notifications.NotificationsFragment;
 import meltaren.reply.eu.services.MessagingService;
-import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
 import start.AppStart;
 
 /** The user's notifications from the main screen's menu (listed from the back-end, opened and read, read all, the unread badge) and push messages. */
@@ -53,19 +52,6 @@ public class NotificationsTest {
         SignInTest.seedKnownAccount();
     }
 
-    /** The signed-in main screen's menu, opened from the toolbar. */
-    private static View menu(MainActivity main) {
-        main.findViewById(R.id.toolbar_btn_menu).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof MainBottomSheetMenu) {
-                return fragment.requireView();
-            }
-        }
-        throw new AssertionError("no menu in " + host.getChildFragmentManager().getFragments());
-    }
-
     private static Fragment screen(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -74,7 +60,7 @@ public class NotificationsTest {
     /** The notifications screen's list of user notifications, opened from the menu of a main screen after sign-in. */
     private static RecyclerView userList(MainActivity[] main) {
         main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
-        View menu = menu(main[0]);
+        View menu = AppStart.menu(main[0]);
         assertTrue(AppStart.waitFor(() -> menu.findViewById(R.id.imgBadge).getVisibility() == View.VISIBLE));
         menu.findViewById(R.id.notifications).performClick();
         ShadowLooper.idleMainLooper();
@@ -127,7 +113,7 @@ public class NotificationsTest {
         readAll.performClick();
         assertTrue(AppStart.waitFor(() -> "READ".equals(stored(first).get("action")) && "READ".equals(stored(second).get("action"))));
         assertTrue(AppStart.waitFor(() -> !readAll.isShown()));
-        View badge = menu(main[0]).findViewById(R.id.imgBadge);
+        View badge = AppStart.menu(main[0]).findViewById(R.id.imgBadge);
         assertTrue(AppStart.waitFor(() -> badge.getVisibility() != View.VISIBLE));
     }
 

@@ -37,7 +37,7 @@ import start.AppStart;
 /** Sign-in from the app's start: splash, welcome, the sign-in stand-in, the back-end's user, the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static final String EMAIL = "driver@example.com";
+    public static final String EMAIL = "driver@example.com";
 
     @BeforeClass
     public static void servers() {
@@ -50,7 +50,7 @@ public class SignInTest {
     }
 
     /** A clean start, with an account that the back-end and the sign-in stand-in know and the first-start questions answered. */
-    static void seedKnownAccount() {
+    public static void seedKnownAccount() {
         AppStart.clearStorage();
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("GdprId", "gdpr-1");

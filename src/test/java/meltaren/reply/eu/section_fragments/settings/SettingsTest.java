@@ -22,9 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.Pair;
 
@@ -45,8 +43,8 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 import logging.Logger;
 import meltaren.reply.eu.activity.AboutActivity;
+import meltaren.reply.eu.activity.SignInTest;
 import meltaren.reply.eu.enums.SettingsMeasureUnit;
-import meltaren.reply.eu.ui.modals.MainBottomSheetMenu;
 import meltaren.reply.help.utils.LocaleUtils;
 import session.AppSession;
 import start.AppStart;
@@ -58,7 +56,6 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en")
 public class SettingsTest {
-    private static final String EMAIL = "driver@example.com";
 
     @BeforeClass
     public static void servers() {
@@ -67,20 +64,7 @@ public class SettingsTest {
 
     @Before
     public void signedInUser() {
-        AppStart.clearStorage();
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("GdprId", "gdpr-1");
-        user.put("Email", EMAIL);
-        user.put("Name", "Ada");
-        user.put("Surname", "Driver");
-        user.put("Country", "it");
-        user.put("Language", "en");
-        user.put("GdprPolicies", new ArrayList<>());
-        AppStart.BACKEND.getUsers().put(EMAIL, user);
-        AppStart.BACKEND.getTokens().put(EMAIL, EMAIL);
-        System.setProperty("msal.stub.account", EMAIL);
-        Storage.INSTANCE.setAnalyticsPopupAccepted(true);
-        Storage.INSTANCE.getGeneralSharedPrefs().edit().putBoolean(Storage.PrefKey.IS_WIZARD_COMPLETE.getKey(), true).commit();
+        SignInTest.seedKnownAccount();
     }
 
     /** The main screen after the user signs in on the welcome screen that the splash screen opens. */
@@ -100,13 +84,7 @@ public class SettingsTest {
 
     /** Opens the bottom sheet menu from the toolbar and taps its item. */
     private static void menu(FragmentActivity main, int item) {
-        main.findViewById(R.id.toolbar_btn_menu).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment fragment : sections(main).getFragments()) {
-            if (fragment instanceof MainBottomSheetMenu) {
-                fragment.requireView().findViewById(item).performClick();
-            }
-        }
+        AppStart.menu(main).findViewById(item).performClick();
         ShadowLooper.idleMainLooper();
     }
 
