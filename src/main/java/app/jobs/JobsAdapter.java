@@ -94,7 +94,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
                     // Gives the first running row a fixed view id so it can be found by id.
                     binding.getRoot().setId(R.id.ras_job_running);
                 }
-                com.google.android.material.progressindicator.a_2 progressIndicator = binding.progressPackageDownload;
+                com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator = binding.progressPackageDownload;
                 // Indeterminate mode is used only while no progress has been reported; once
                 // progress is above zero a fixed bar is drawn.
                 if (currentJob.isIndeterminate() && currentJob.getProgress() <= 0) {

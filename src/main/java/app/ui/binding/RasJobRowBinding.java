@@ -26,16 +26,16 @@ public final class RasJobRowBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final CircularProgressIndicator downloadProgress;
+  public final CircularProgressIndicator progressPackageDownload;
 
   @NonNull
-  public final ImageView packageInstalledIcon;
+  public final ImageView imgPackageInstalled;
 
   @NonNull
-  public final ImageView packageRestartIcon;
+  public final ImageView imgPackageRestart;
 
   @NonNull
-  public final ImageView statusWarningIcon;
+  public final ImageView imgStatusWarning;
 
   @NonNull
   public final TextView jobDescriptionLabel;
@@ -49,12 +49,12 @@ public final class RasJobRowBinding {
       @NonNull TextView jobStatusLabel, @NonNull CircularProgressIndicator downloadProgress) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.packageInstalledIcon = packageInstalledIcon;
-    this.packageRestartIcon = packageRestartIcon;
-    this.statusWarningIcon = statusWarningIcon;
+    this.imgPackageInstalled = packageInstalledIcon;
+    this.imgPackageRestart = packageRestartIcon;
+    this.imgStatusWarning = statusWarningIcon;
     this.jobDescriptionLabel = jobDescriptionLabel;
     this.jobStatusLabel = jobStatusLabel;
-    this.downloadProgress = downloadProgress;
+    this.progressPackageDownload = downloadProgress;
   }
 
   @NonNull

@@ -69,7 +69,7 @@ public final class RasSectionFragment extends BaseWifiFragment<RasViewModel> imp
     }
 
     private static final void onLoadingChanged(RasSectionFragment fragment, Boolean loading) {
-        ConstraintLayout loadingRoot = fragment.getBinding().loading.getRoot();
+        ConstraintLayout loadingRoot = fragment.getBinding().loadingBinding.getRoot();
         // A null loading value hides the loading overlay.
         AppUtilsKt.setVisibilityStateDefault(loadingRoot, loading == null ? false : loading, false, 2, null);
     }
@@ -92,7 +92,7 @@ public final class RasSectionFragment extends BaseWifiFragment<RasViewModel> imp
         super.onActivityCreated(savedInstanceState);
         // The base observers are attached first, then the RAS ones, and all are tied to the view
         // lifecycle.
-        observeViewModel();
+        observeBaseViewModel();
         observeRasViewModel();
     }
 
