@@ -100,6 +100,8 @@ object GatewayStandIn {
                 path == "firmware/update" -> { firmwareBytes = request.bodySize; json("{}") }
                 path == "firmware/update_status" ->
                     json(JSONObject().put("status", if (firmwareBytes > 0) "SUCCESS" else "IDLE").toString())
+                path == "ras/apiclient" -> json(Ras.handle(body))
+                path.startsWith("ans/v1/") -> json(Ans.handle(path.removePrefix("ans/v1/"), body))
                 request.method == "POST" -> {
                     val stored = body.ifEmpty { "{}" }
                     publish(path, stored)
@@ -150,5 +152,91 @@ object GatewayStandIn {
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             subscribers[service]?.remove(webSocket)
         }
+    }
+
+    /**
+     * The vehicle's assistance application (ANS): its steps 0 to 4 go out on ans/v1/assistance_status.
+     * A request is started, its phone number confirmed, the assistance confirmed (which opens a
+     * dossier with the service centre, read on ans/v1/dossier_status) and closed.
+     */
+    object Ans {
+        private var state = JSONObject()
+        private var dossier: JSONObject? = null
+        private var dossiers = 0
+
+        @Synchronized
+        fun handle(action: String, body: String): String {
+            val params = JSONObject(body.ifEmpty { "{}" })
+            when (action) {
+                "start" -> step(1)
+                "confirm_phone" -> { state.put("phone_number", params.optString("phone_number")); step(2) }
+                "confirm_assistance" -> if (params.optBoolean("confirm")) {
+                    step(3)
+                    val now = System.currentTimeMillis() / 1000
+                    val opened = JSONObject().put("dossier_id", "ANS-" + ++dossiers).put("dossier_status", "NEW")
+                        .put("dossier_creation", now).put("dossier_update", now).put("phone_number", state.optString("phone_number"))
+                    dossier = opened
+                    state.put("dossier_id", opened.getString("dossier_id")).put("dossier_status", "NEW")
+                    step(4)
+                }
+                "assistance_close" -> { dossier = null; state = JSONObject(); step(0) }
+                "dossier_status" -> return dossier?.toString() ?: ""
+            }
+            return "{}"
+        }
+
+        private fun step(status: Int) {
+            state.put("status", status).put("error", 0).put("is_dossier_open", dossier != null).put("notification", org.json.JSONArray())
+            publish("ans/v1/assistance_status", state.toString())
+        }
+    }
+
+    /**
+     * The vehicle's remote assistance application (RAS): its api client on ras/apiclient answers each
+     * request {method, id, params} with {id, errorcode, result}; its connection status goes out on
+     * ras/ws. A dealer joins on the remote side with the access code that the app shows.
+     */
+    object Ras {
+        private var code: String? = null
+        private var dealer: String? = null
+
+        @Synchronized
+        fun handle(body: String): String {
+            val request = JSONObject(body.ifEmpty { "{}" })
+            val result: Any = when (request.optString("method")) {
+                "getrecentjobslist", "getrunningjobslist" -> org.json.JSONArray()
+                "startrequestaccesscode" -> {
+                    status("RequestingAccessCode")
+                    code = (100000 + java.util.Random().nextInt(900000)).toString()
+                    status("WaitingForTechnicianToJoin")
+                    true
+                }
+                "requestcurrentaccesscode" -> JSONObject().put("_pairingCode", code).put("_pairingCodeTimeout", 300)
+                "getdealerinfo" -> JSONObject().put("dealerName", dealer)
+                "acceptdealerconnection" -> { status("SessionRunning"); true }
+                "refusedealerconnection", "disconnect" -> { code = null; dealer = null; status("NoConnection"); true }
+                else -> true
+            }
+            return JSONObject().put("id", request.optInt("id")).put("errorcode", 0).put("result", result).toString()
+        }
+
+        /** A dealer named [name] enters [accessCode]; only the code last given to the app lets the dealer ask to connect. */
+        @Synchronized
+        fun dealerJoins(name: String, accessCode: String): Boolean {
+            if (code == null || accessCode != code) return false
+            dealer = name
+            status("AcceptOrDenyDealer")
+            return true
+        }
+
+        private fun status(value: String) {
+            val data = JSONObject().put("ras_status", value).put("ras_status_changedReason", "NotApplicable").put("rte_connected", true)
+            publish("ras/ws", JSONObject().put("type", "event").put("name", "connectionstatuschanged").put("data", data).toString())
+        }
+    }
+
+    init {
+        Ans.handle("assistance_close", "")
+        Ras.handle("""{"method":"disconnect"}""")
     }
 }
