@@ -100,6 +100,7 @@ object GatewayStandIn {
                 path == "firmware/update" -> { firmwareBytes = request.bodySize; json("{}") }
                 path == "firmware/update_status" ->
                     json(JSONObject().put("status", if (firmwareBytes > 0) "SUCCESS" else "IDLE").toString())
+                path == "notificationsmgr/v1/notification/delete" -> deleteNotification(body)
                 request.method == "POST" -> {
                     val stored = body.ifEmpty { "{}" }
                     publish(path, stored)
@@ -126,6 +127,20 @@ object GatewayStandIn {
 
         private fun json(text: String) =
             MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(text)
+
+        /** The notifications manager drops the notification from its list; an empty body tells the app it is gone. */
+        private fun deleteNotification(body: String): MockResponse {
+            val id = JSONObject(body.ifEmpty { "{}" }).optString("notificationId")
+            resources.computeIfPresent("notificationsmgr/v1/notification/list") { _, list ->
+                val all = JSONObject(list).optJSONArray("notifications") ?: org.json.JSONArray()
+                val kept = org.json.JSONArray()
+                for (i in 0 until all.length()) {
+                    if (all.getJSONObject(i).optString("notificationId") != id) kept.put(all.get(i))
+                }
+                JSONObject().put("notifications", kept).toString()
+            }
+            return MockResponse().setResponseCode(200)
+        }
     }
 
     /** A socket subscribed to [service]: it gets the service's state now and at each change. */

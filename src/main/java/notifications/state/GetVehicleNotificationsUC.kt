@@ -23,9 +23,8 @@ class GetVehicleNotificationsUC(
             },
         ) {
             flow {
-                // Keeps only notifications whose isRead is true; unread ones never reach the
-                // state.
-                val result = notificationsRepo.fetchVehicleNotifications().filter { it.isRead }
+                // Keeps only the notifications still unread; those answered already leave the list.
+                val result = notificationsRepo.fetchVehicleNotifications().filter { !it.isRead }
                 emit(GetVehicleNotificationsState(notifications = result))
             }
         }

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.RemoteMessage;
@@ -35,11 +37,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import com.dorvera.easyway.R;
+import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
+import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.section_fragments.notifications.NotificationsFragment;
 import meltaren.reply.eu.services.MessagingService;
 import start.AppStart;
 
-/** The user's notifications from the main screen's menu (listed from the back-end, opened and read, read all, the unread badge) and push messages. */
+/** The user's notifications from the main screen's menu (listed from the back-end, opened and read, read all, the unread badge), the vehicle's notifications from its gateway (listed, answered, deleted, the dialog) and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     @BeforeClass
@@ -62,12 +68,52 @@ public class NotificationsTest {
         main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
         View menu = AppStart.menu(main[0]);
         assertTrue(AppStart.waitFor(() -> menu.findViewById(R.id.imgBadge).getVisibility() == View.VISIBLE));
+        List<RecyclerView> lists = RegistrationTest.find((ViewGroup) notifications(main[0], menu).requireView(), RecyclerView.class, new ArrayList<>());
+        return lists.get(0);
+    }
+
+    /** The notifications screen, opened from main's menu. */
+    private static Fragment notifications(MainActivity main, View menu) {
         menu.findViewById(R.id.notifications).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment screen = screen(main[0]);
+        Fragment screen = screen(main);
         assertTrue(String.valueOf(screen), screen instanceof NotificationsFragment);
-        List<RecyclerView> lists = RegistrationTest.find((ViewGroup) screen.requireView(), RecyclerView.class, new ArrayList<>());
-        return lists.get(0);
+        return screen;
+    }
+
+    private static final String LIST = "notificationsmgr/v1/notification/list";
+    private static final String RESPONSE = "notificationsmgr/v1/notification/response";
+    private static final String STATUS = "notificationsmgr/v1/notification/status";
+
+    /** A notification of the vehicle's notifications manager, unread, with one button. */
+    private static String vehicleNotification(String id, String title, String buttonId, String text) {
+        return String.format("{\"notificationId\":\"%s\",\"severity\":1,\"timestamp\":1000,\"read\":false,\"vin\":\"VIN0001\","
+                + "\"content\":{\"title\":\"%s\",\"description\":\"From the vehicle\",\"buttons\":[{\"buttonId\":\"%s\",\"text\":\"%s\"}]}}", id, title, buttonId, text);
+    }
+
+    /** The main screen with the current vehicle's gateway connected, holding notifications; main[0] is set. */
+    private static void connected(MainActivity[] main, String notifications) throws InterruptedException {
+        GatewayStandIn.INSTANCE.getResources().put(LIST, "{\"notifications\":[" + notifications + "]}");
+        HomeTest.home(main);
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+    }
+
+    /** The notifications screen's vehicle page (the switch's second side), listing what the gateway holds. */
+    private static View vehiclePage(String notifications) throws InterruptedException {
+        MainActivity[] main = new MainActivity[1];
+        connected(main, notifications);
+        Fragment screen = notifications(main[0], AppStart.menu(main[0]));
+        RegistrationTest.find((ViewGroup) screen.requireView(), ViewPager2.class, new ArrayList<>()).get(0).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        return screen.requireView();
+    }
+
+    /** Opens the row that shows title and taps its button that says text. */
+    private static void answer(View page, String title, String text) {
+        ViewGroup row = (ViewGroup) shown(page, title).getParent();
+        RegistrationTest.find(row, LinearLayoutCompat.class, new ArrayList<>()).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(row, text).performClick();
     }
 
     /** The shown text view under view that says text, or null. */
@@ -136,5 +182,35 @@ public class NotificationsTest {
         AppStart.start(new Intent(Intent.ACTION_MAIN));
         Robolectric.buildService(MessagingService.class).create().get().onNewToken("push-token-1");
         assertTrue(AppStart.waitFor(() -> AppStart.BACKEND.getNotificationSubscriptions().contains("push-token-1")));
+    }
+
+    @Test
+    public void aVehicleNotificationFromTheGatewayIsListedAndAnsweredWithItsButton() throws InterruptedException {
+        View page = vehiclePage(vehicleNotification("v-1", "Low AdBlue", "READ", "Got it"));
+        assertTrue(AppStart.waitFor(() -> shown(page, "Low AdBlue") != null));
+        answer(page, "Low AdBlue", "Got it");
+        assertTrue(AppStart.waitFor(() -> String.valueOf(GatewayStandIn.INSTANCE.getResources().get(RESPONSE)).matches(".*v-1.*READ.*")));
+    }
+
+    @Test
+    public void aVehicleNotificationDeletedLeavesTheGatewayAndTheList() throws InterruptedException {
+        View page = vehiclePage(vehicleNotification("v-2", "Tyre worn", "DELETE", "Delete"));
+        assertTrue(AppStart.waitFor(() -> shown(page, "Tyre worn") != null));
+        answer(page, "Tyre worn", "Delete");
+        assertTrue(AppStart.waitFor(() -> !GatewayStandIn.INSTANCE.getResources().get(LIST).contains("v-2") && shown(page, "Tyre worn") == null));
+    }
+
+    @Test
+    public void aNotificationThatTheVehicleSendsIsShownInADialogAndAnswered() throws InterruptedException {
+        GatewayStandIn.INSTANCE.publish(STATUS, "{\"notifications\":[" + vehicleNotification("v-3", "Door open", "READ", "OK") + "]}");
+        MainActivity[] main = new MainActivity[1];
+        connected(main, "");
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> main[0].getSupportFragmentManager().findFragmentByTag("NOTIFICATION_DIALOG_TAG") != null));
+        View dialog = ((DialogFragment) main[0].getSupportFragmentManager().findFragmentByTag("NOTIFICATION_DIALOG_TAG")).requireDialog().getWindow().getDecorView();
+        assertTrue(AppStart.waitFor(() -> shown(dialog, "OK") != null));
+        shown(dialog, "OK").performClick();
+        GatewayStandIn.INSTANCE.getResources().remove(STATUS);
+        assertTrue(AppStart.waitFor(() -> String.valueOf(GatewayStandIn.INSTANCE.getResources().get(RESPONSE)).matches(".*v-3.*READ.*")));
+        assertTrue(AppStart.waitFor(() -> main[0].getSupportFragmentManager().findFragmentByTag("NOTIFICATION_DIALOG_TAG") == null));
     }
 }
