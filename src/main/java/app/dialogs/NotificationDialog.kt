@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.data.repository.VehicleNotificationRepository
 import app.ui.binding.NotificationItemBinding
-import base.BaseDialog
 import buttons.ButtonData
 import com.dorvera.easyway.R
 import meltaren.reply.eu.enums.notifications.NotificationAction
@@ -17,7 +16,7 @@ import meltaren.reply.eu.models.notification.Notification
 import meltaren.reply.eu.widgets.vertical_buttons_view.VerticalButtonsView
 
 class NotificationDialog(notification: Notification) :
-    BaseDialog(),
+    HiltFragment<ViewDataBinding>(),
     NotificationItem,
     VerticalButtonsView.Listener
 {
