@@ -23,10 +23,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.messaging.n0_2;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectivityManager;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.section_fragments.notifications.NotificationsFragment;
 import meltaren.reply.eu.services.MessagingService;
@@ -91,19 +94,32 @@ public class NotificationsTest {
                 + "\"content\":{\"title\":\"%s\",\"description\":\"From the vehicle\",\"buttons\":[{\"buttonId\":\"%s\",\"text\":\"%s\"}]}}", id, title, buttonId, text);
     }
 
+    /** The phone on the vehicle's Wi-Fi or off it (Robolectric's connectivity never joins it), so the gateway's REST calls go out. */
+    private static void onVehicleWifi(boolean on) throws ReflectiveOperationException {
+        Field joined = EcgConnectivityManager.class.getDeclaredField("isCurrentConnectedToPcmWifi");
+        joined.setAccessible(true);
+        joined.setBoolean(EcgConnectivityManager.INSTANCE, on);
+    }
+
+    @After
+    public void offVehicleWifi() throws ReflectiveOperationException {
+        onVehicleWifi(false);
+    }
+
     /** The main screen with the current vehicle's gateway connected, holding notifications; main[0] is set. */
-    private static void connected(MainActivity[] main, String notifications) throws InterruptedException {
+    private static void connected(MainActivity[] main, String notifications) throws Exception {
         GatewayStandIn.INSTANCE.getResources().put(LIST, "{\"notifications\":[" + notifications + "]}");
         HomeTest.home(main);
+        onVehicleWifi(true);
         EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
     }
 
     /** The notifications screen's vehicle page (the switch's second side), listing what the gateway holds. */
-    private static View vehiclePage(String notifications) throws InterruptedException {
+    private static View vehiclePage(String notifications) throws Exception {
         MainActivity[] main = new MainActivity[1];
         connected(main, notifications);
         Fragment screen = notifications(main[0], AppStart.menu(main[0]));
-        RegistrationTest.find((ViewGroup) screen.requireView(), ViewPager2.class, new ArrayList<>()).get(0).setCurrentItem(1);
+        RegistrationTest.find((ViewGroup) screen.requireView(), ViewPager2.class, new ArrayList<>()).get(0).setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         return screen.requireView();
     }
@@ -185,7 +201,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aVehicleNotificationFromTheGatewayIsListedAndAnsweredWithItsButton() throws InterruptedException {
+    public void aVehicleNotificationFromTheGatewayIsListedAndAnsweredWithItsButton() throws Exception {
         View page = vehiclePage(vehicleNotification("v-1", "Low AdBlue", "READ", "Got it"));
         assertTrue(AppStart.waitFor(() -> shown(page, "Low AdBlue") != null));
         answer(page, "Low AdBlue", "Got it");
@@ -193,7 +209,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aVehicleNotificationDeletedLeavesTheGatewayAndTheList() throws InterruptedException {
+    public void aVehicleNotificationDeletedLeavesTheGatewayAndTheList() throws Exception {
         View page = vehiclePage(vehicleNotification("v-2", "Tyre worn", "DELETE", "Delete"));
         assertTrue(AppStart.waitFor(() -> shown(page, "Tyre worn") != null));
         answer(page, "Tyre worn", "Delete");
@@ -201,7 +217,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aNotificationThatTheVehicleSendsIsShownInADialogAndAnswered() throws InterruptedException {
+    public void aNotificationThatTheVehicleSendsIsShownInADialogAndAnswered() throws Exception {
         GatewayStandIn.INSTANCE.publish(STATUS, "{\"notifications\":[" + vehicleNotification("v-3", "Door open", "READ", "OK") + "]}");
         MainActivity[] main = new MainActivity[1];
         connected(main, "");
