@@ -94,6 +94,10 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
     protected val scope: CoroutineScope = ViewModelScope()
 
+    /** Whom an engine's request is made for (engines name it in their logs): this view model. */
+    protected val requestOwner: Any
+        get() = this
+
     /*
      * LiveData exposed to the View, these should be used for events
      */

@@ -65,10 +65,10 @@ public final class TextChangeListener implements TextWatcher {
             VehicleEditViewModel viewModel = VehicleEditSectionFragment.viewModelOf(this.fragment);
             String nickname = null;
             if (AppUtilsKt.isNull(error)) {
-                this.binding.saveButton.setEnabled(true);
+                this.binding.save.setEnabled(true);
                 nickname = s.toString();
             } else {
-                this.binding.saveButton.setEnabled(false);
+                this.binding.save.setEnabled(false);
             }
             viewModel.setVin(nickname);
             nicknameContainer.setError(error);

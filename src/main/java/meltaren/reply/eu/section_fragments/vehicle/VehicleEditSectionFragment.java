@@ -30,7 +30,7 @@ import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import model.VehicleViewModelWrapper;
+import app.model.Vehicle;
 
 import meltaren.reply.eu.enums.Colors;
 import meltaren.reply.eu.view_models.vehicles.VehicleEditViewModel;
@@ -151,9 +151,9 @@ public final class VehicleEditSectionFragment extends BaseWifiFragment<VehicleEd
         }
     }
 
-    private final void showVin(VehicleEditSectionBinding binding, VehicleViewModelWrapper vehicle) {
+    private final void showVin(VehicleEditSectionBinding binding, Vehicle vehicle) {
 
-        EditText editText = binding.nicknameInput;
+        EditText editText = binding.nickname;
 
         String name = vehicle.getName();
 
@@ -164,7 +164,7 @@ public final class VehicleEditSectionFragment extends BaseWifiFragment<VehicleEd
     private final void onNavigateUp(Boolean bool) {
         // Navigates up only on an explicit true. False or null leaves the screen open.
         if (Intrinsics.areEqual(bool, true)) {
-            j1.d_2.a(this).X();
+            j1.Navigation.findNavController(this).navigateUp();
         }
     }
 
@@ -176,7 +176,7 @@ public final class VehicleEditSectionFragment extends BaseWifiFragment<VehicleEd
         // Wraps content in both dimensions (-2).
         lottieAnimationView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         lottieAnimationView.setAnimation(R.raw.tick);
-        lottieAnimationView.o();
+        lottieAnimationView.playAnimation();
         lottieAnimationView.setSpeed(1f);
         // The tick is the card's only child, so deselectCard removes it with removeAllViews.
         view.addView(lottieAnimationView);
@@ -199,7 +199,7 @@ public final class VehicleEditSectionFragment extends BaseWifiFragment<VehicleEd
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Observers follow the view lifecycle, so they stop before binding is set to null.
-        observeViewModel();
+        observeBaseViewModel();
         getViewModel().getVehicleLiveData().observe(getViewLifecycleOwner(), (vehicle) -> showVin(this.getBinding(), vehicle));
         getViewModel().getSuccessLiveData().observe(getViewLifecycleOwner(), this::onNavigateUp);
         getViewModel().getColorLiveData().observe(getViewLifecycleOwner(), this::updateSelectedCard);
@@ -221,7 +221,7 @@ public final class VehicleEditSectionFragment extends BaseWifiFragment<VehicleEd
         VehicleEditSectionBinding viewBinding = getBinding();
         viewBinding.selectedVinValue.setText(getVinToEdit());
 
-        viewBinding.saveButton.setOnClickListener(view -> onSaveClicked());
+        viewBinding.save.setOnClickListener(view -> onSaveClicked());
 
 
         // getOrder() must return at least as many entries as Colors has values. A shorter array
@@ -239,7 +239,7 @@ public final class VehicleEditSectionFragment extends BaseWifiFragment<VehicleEd
             ++index;
         }
 
-        viewBinding.nicknameInput.addTextChangedListener(new TextChangeListener(viewBinding, this));
+        viewBinding.nickname.addTextChangedListener(new TextChangeListener(viewBinding, this));
 
         ConstraintLayout root = this.getBinding().getRoot();
         return root;

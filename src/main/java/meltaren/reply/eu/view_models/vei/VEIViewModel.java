@@ -42,7 +42,7 @@ public final class VEIViewModel extends BaseViewModel {
         loadingFlag = mediator;
         startObservingPrimary();
         repository11.registerViewModel(this);
-        // Registers for process lifecycle, which drives onAppForeground and onAppBackground.
+        // Registers for process lifecycle, which drives onAppStarted and onAppStopped.
         // Nothing shown removes this observer.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
@@ -92,17 +92,17 @@ public final class VEIViewModel extends BaseViewModel {
     }
 
     @Override
-    protected void onAppBackground() {
+    protected void onAppStopped() {
         repository11.cancelRequest();
     }
 
     @Override
-    protected void onAppForeground() {
+    protected void onAppStarted() {
         loadVehicleInfo();
     }
 
     @Override
-    protected void onDisconnected() {
+    protected void onOffline() {
         repository11.cancelRequest();
         // With no connection no result will arrive, so loading is cleared here instead of being
         // left on.
@@ -110,10 +110,10 @@ public final class VEIViewModel extends BaseViewModel {
     }
 
     @Override
-    protected void onConnected() {
+    protected void onOnline() {
         // Requests go out only in the foreground; in the background the flag is cleared and
         // onAppForeground loads later.
-        if (isInForeground()) {
+        if (isAppActive()) {
             loadVehicleInfo();
         } else {
             loadingFlag.postValue(Boolean.FALSE);
