@@ -186,8 +186,9 @@ class BackendServer : Dispatcher() {
             return reply(if (pairedVins[email]?.remove(vin) != null) 204 else 404)
         }
         c.on("GET", "v2/api/vehicles/{vin}/online")?.let { (vin) ->
-            val vehicle = vehicles[vin] ?: return reply(404, mapOf("error" to "unknown vehicle"))
-            return if (vehicle.online) reply(200, mapOf("online" to true)) else reply(409, mapOf("error" to "vehicle offline"))
+            // unknown VIN: 409, the app's invalid VIN; offline: 406, not verifiable; online: no content
+            val vehicle = vehicles[vin] ?: return reply(409, mapOf("error" to "unknown vehicle"))
+            return if (vehicle.online) reply(204) else reply(406, mapOf("error" to "vehicle offline"))
         }
         c.on("POST", "v2/api/pairing/{code}")?.let { (code) ->
             val vehicle = vehicles[c.str("scanId")] ?: return reply(404, mapOf("error" to "unknown vehicle"))

@@ -18,7 +18,7 @@ import com.dorvera.easyway.R
 import app.ui.binding.PairingWizardBinding
 import app.dialogs.MessageDialog
 import kotlin.properties.Delegates
-import livedata.notifyObservers
+import navigation.goToNextStep
 import logging.Logger
 import app.permission.BasePermissionActivity
 import meltaren.reply.eu.PairingWizardActivity.PairingStep.*
@@ -315,8 +315,8 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
         } else if (i == CONNECTION_SUCCESS.ordinal) {
             finish()
         } else {
-            // Re-emits the current step so observers run again without a new value.
-            viewModel.getWizardStep().notifyObservers()
+            // Moves on to the next step.
+            viewModel.getWizardStep().goToNextStep()
         }
     }
 
@@ -339,12 +339,12 @@ class PairingWizardActivity : BasePermissionActivity<PairingWizardViewModel>() {
         } else if (i == CONNECTION_SUCCESS.ordinal) {
             finish()
         } else {
-            viewModel.getWizardStep().notifyObservers()
+            viewModel.getWizardStep().goToNextStep()
         }
     }
 
     private fun onInsertVinClicked(v: View?) {
-        viewModel.getWizardStep().notifyObservers()
+        viewModel.getWizardStep().goToNextStep()
     }
 
     override fun onPositive(dlg: DialogFragment) {
