@@ -1,0 +1,155 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.model.Vehicle;
+import app.repository.VehicleRepository;
+import com.dorvera.easyway.R;
+import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
+import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import meltaren.reply.eu.enums.Colors;
+import meltaren.reply.eu.section_fragments.vehicle.VehicleEditSectionFragment;
+import meltaren.reply.eu.section_fragments.vehicle.VehicleListFragmentV2;
+import start.AppStart;
+
+/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleTest {
+    @BeforeClass
+    public static void servers() {
+        AppStart.servers();
+    }
+
+    @Before
+    public void knownAccount() {
+        SignInTest.seedKnownAccount();
+    }
+
+    /** The main screen after a sign-in, with a van and a truck paired earlier on this phone, the van current. */
+    private static MainActivity main() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
+        Vehicle van = new Vehicle("VIN0001", "Van", new Date(1000), 2000, "EWA-1", "secret", "EDAILY", null, Colors.C3, new Date(1500), false, false, false);
+        Vehicle truck = new Vehicle("VIN0002", "Truck", new Date(1000), 2000, "EWA-2", "secret", "DAILY", null, Colors.C1, new Date(1500), false, false, false);
+        for (Vehicle vehicle : new Vehicle[] {van, truck}) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.insertOrUpdate(vehicle, c));
+        }
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.updateCurrentVehicle("VIN0001", false, c));
+        return main;
+    }
+
+    private static Fragment screen(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The vehicle list's rows, opened from the main screen's menu once they show count vehicles. */
+    private static RecyclerView vehicleList(MainActivity main, int count) {
+        AppStart.menu(main).findViewById(R.id.manage_connections).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment list = screen(main);
+        assertTrue(String.valueOf(list), list instanceof VehicleListFragmentV2);
+        RecyclerView rows = list.requireView().findViewById(R.id.vehicles);
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> rows.getChildCount() == count));
+        return rows;
+    }
+
+    private static View row(RecyclerView rows, String vin) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (vin.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.vin)).getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(vin);
+    }
+
+    /** Picks item in the row menu of the vehicle vin. */
+    private static void rowMenu(RecyclerView rows, String vin, int item) {
+        row(rows, vin).findViewById(R.id.open_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = RegistrationTest.find(menu.getContentView(), ListView.class, new ArrayList<>()).get(0);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> stored() throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (Vehicle vehicle : (List<Vehicle>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.getAllVehicles(c))) {
+            names.add(vehicle.getVin() + " " + vehicle.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theListShowsThePairedVehiclesWithTheCurrentOneChosen() throws InterruptedException {
+        MainActivity main = main();
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        RecyclerView rows = vehicleList(main, 2);
+        assertEquals("Truck", String.valueOf(((TextView) row(rows, "VIN0002").findViewById(R.id.name)).getText()));
+        View connect = screen(main).requireView().findViewById(R.id.pairing_connect);
+        assertTrue(AppStart.waitFor(() -> !connect.isEnabled()));
+        row(rows, "VIN0002").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(connect.isEnabled());
+    }
+
+    @Test
+    public void anEditedNicknameIsSavedAndListed() throws InterruptedException {
+        MainActivity main = main();
+        rowMenu(vehicleList(main, 2), "VIN0001", R.id.vehicle_menu_edit);
+        Fragment edit = screen(main);
+        assertTrue(String.valueOf(edit), edit instanceof VehicleEditSectionFragment);
+        TextView nickname = edit.requireView().findViewById(R.id.nickname);
+        assertTrue(AppStart.waitFor(() -> "Van".contentEquals(nickname.getText())));
+        nickname.setText("Blue van");
+        edit.requireView().findViewById(R.id.save).performClick();
+        assertTrue(AppStart.waitFor(() -> screen(main) instanceof VehicleListFragmentV2));
+        assertTrue(stored().toString(), stored().contains("VIN0001 Blue van"));
+    }
+
+    @Test
+    public void aVehicleRemovedAfterItsConfirmationLeavesTheList() throws InterruptedException {
+        MainActivity main = main();
+        RecyclerView rows = vehicleList(main, 2);
+        rowMenu(rows, "VIN0002", R.id.vehicle_menu_delete);
+        DialogFragment confirm = (DialogFragment) screen(main).getChildFragmentManager().findFragmentByTag("VEHICLE_DELETE_CONFIRMATION");
+        ((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.waitFor(() -> rows.getChildCount() == 1));
+        assertEquals(List.of("VIN0001 Van"), stored());
+    }
+}
