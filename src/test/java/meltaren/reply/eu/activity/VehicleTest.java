@@ -1,6 +1,7 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,12 +41,13 @@ import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import meltaren.reply.eu.PairingWizardActivity;
 import meltaren.reply.eu.enums.Colors;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleEditSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleListFragmentV2;
 import start.AppStart;
 
-/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle. */
+/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle, the pairing wizard's VIN check. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
     @BeforeClass
@@ -151,5 +155,27 @@ public class VehicleTest {
         ((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppStart.waitFor(() -> rows.getChildCount() == 1));
         assertEquals(List.of("VIN0001 Van"), stored());
+    }
+
+    @Test
+    public void aVinTheBackEndDoesNotKnowIsRefusedInThePairingWizard() throws InterruptedException {
+        MainActivity main = main();
+        vehicleList(main, 2);
+        screen(main).requireView().findViewById(R.id.how_to_pairing).performClick();
+        FragmentActivity wizard = (FragmentActivity) Robolectric.buildActivity(PairingWizardActivity.class, AppStart.nextScreen(main)).setup().get();
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        while (pager.getCurrentItem() != PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE.ordinal()) {
+            wizard.findViewById(R.id.continue_btn).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        // the VIN field of the page on screen
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        TextView vin = page.requireView().findViewById(R.id.vehicle_vin);
+        vin.setText("ZFA250");
+        assertFalse(wizard.findViewById(R.id.continue_btn).isEnabled());
+        vin.setText("ZFA25000000000000");
+        wizard.findViewById(R.id.continue_btn).performClick();
+        assertTrue(AppStart.describe(wizard), AppStart.waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("PAIRING_REQUEST_VIN_VALIDATION_FAIL") != null));
+        assertEquals(PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE.ordinal(), pager.getCurrentItem());
     }
 }
