@@ -41,13 +41,15 @@ import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.PairingWizardActivity;
 import meltaren.reply.eu.enums.Colors;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleEditSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleListFragmentV2;
+import meltaren.reply.eu.section_fragments.vei.VehicleInfoSectionFragment;
 import start.AppStart;
 
-/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle, the pairing wizard's VIN check. */
+/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle, the pairing wizard's VIN check, its info. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
     @BeforeClass
@@ -177,5 +179,19 @@ public class VehicleTest {
         wizard.findViewById(R.id.continue_btn).performClick();
         assertTrue(AppStart.describe(wizard), AppStart.waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("PAIRING_REQUEST_VIN_VALIDATION_FAIL") != null));
         assertEquals(PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE.ordinal(), pager.getCurrentItem());
+    }
+
+    @Test
+    public void theVehicleInfoShowsWhatTheConnectedVehicleReports() throws InterruptedException {
+        GatewayStandIn.INSTANCE.publish("vei/info", "{\"type\":\"PCM_INFO\",\"pcmInfo\":{\"serial\":\"SN-42\",\"vin\":\"VIN0001\"}}");
+        MainActivity main = main();
+        screen(main).requireView().findViewById(R.id.secondary_button).performClick();
+        ShadowLooper.idleMainLooper();
+        screen(main).requireView().findViewById(R.id.btn_vehicle_info).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment info = screen(main);
+        assertTrue(String.valueOf(info), info instanceof VehicleInfoSectionFragment);
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> AppStart.describe(main).contains("SN-42")));
     }
 }
