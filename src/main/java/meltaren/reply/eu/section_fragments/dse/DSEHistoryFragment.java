@@ -153,15 +153,15 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
     }
 
     private static final void showSummary(DSEHistoryFragment dseHistoryFragment, EngineOutput engineOutput) {
-        TextView textView = dseHistoryFragment.getBinding().summaryStartText;
+        TextView textView = dseHistoryFragment.getBinding().startDate;
         Context context = dseHistoryFragment.getContext();
         // A start date of 946681200 is treated as not set
         textView.setText(context == null ? null
                 : AppUtilsKt.getFormattedString(context, R.string.history_summary_start,
                         engineOutput != null && engineOutput.getStartDate() != 946681200L
-                                ? DateTimeUtils.INSTANCE.toReadableString(1000 * engineOutput.getStartDate(), 3, 3)
+                                ? DateTimeUtils.Companion.formatDateTimeMillis(1000 * engineOutput.getStartDate(), 3, 3)
                                 : "--"));
-        TextView textView2 = dseHistoryFragment.getBinding().summaryEndText;
+        TextView textView2 = dseHistoryFragment.getBinding().endDate;
         Context context2 = dseHistoryFragment.getContext();
         String endSummary;
         if (context2 == null) {
@@ -171,14 +171,14 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
             // The end date has no not-set check, so any value from a non-null output gets
             // formatted.
             if (engineOutput != null) {
-                endDate = DateTimeUtils.INSTANCE.toReadableString(engineOutput.getEndDate() * 1000, 3, 3);
+                endDate = DateTimeUtils.Companion.formatDateTimeMillis(engineOutput.getEndDate() * 1000, 3, 3);
             } else {
                 endDate = "--";
             }
             endSummary = AppUtilsKt.getFormattedString(context2, R.string.history_summary_end, endDate);
         }
         textView2.setText(endSummary);
-        TextView consumptionText = dseHistoryFragment.getBinding().summaryConsumptionText;
+        TextView consumptionText = dseHistoryFragment.getBinding().consumption;
         String consumption;
         // A missing output or a consumption the positive-number helper rejects shows "--".
         if (engineOutput != null && AppUtilsKt.isPositiveNumberDefault$default(Float.valueOf(engineOutput.getEstimatedConsumption()), false, 1, null)) {
@@ -209,7 +209,7 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
             consumption = "--";
         }
         consumptionText.setText(consumption);
-        TextView textView3 = dseHistoryFragment.getBinding().summaryScoreBasedOnText;
+        TextView textView3 = dseHistoryFragment.getBinding().scoreBasedOn;
         Context context5 = dseHistoryFragment.getContext();
         String scoreBasedOn;
         if (context5 == null) {
@@ -231,7 +231,7 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
             // Duration uses the same start-date check as the start text, so an unset start shows
             // "--" for the duration too.
             Object duration = engineOutput != null && engineOutput.getStartDate() != 946681200L
-                    ? DateTimeUtils.INSTANCE.formatDuration(engineOutput.getTime())
+                    ? DateTimeUtils.Companion.formatDuration(engineOutput.getTime())
                     : "--";
             scoreBasedOn = AppUtilsKt.getFormattedString(context5, R.string.history_summary_score_based_on, distance, duration);
         }
@@ -240,55 +240,55 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
         // -1 marks a missing score. formatScore shows it as "--", getIndexIcon gives it the white
         // icon and getScoreColor gives it white text. Every score below follows the same pattern.
         int value = engineOutput != null && (fuelTotal = engineOutput.getFuelTotal()) != null ? fuelTotal.getValue() : -1;
-        dseHistoryFragment.getBinding().fuelTotalScore.setText(formatScore(Integer.valueOf(value)));
-        ImageView imageView = dseHistoryFragment.getBinding().fuelIndexIcon;
+        dseHistoryFragment.getBinding().indexFuelValue.setText(formatScore(Integer.valueOf(value)));
+        ImageView imageView = dseHistoryFragment.getBinding().indexFuel;
         Context context6 = dseHistoryFragment.getContext();
         imageView.setImageDrawable(context6 == null ? null : ThemeUtils.getDrawable(context6, getIndexIcon(34, 74, 100, DSEIndexes.FUEL, value)));
         Score fuelAcceleration;
         int value2 = engineOutput != null && (fuelAcceleration = engineOutput.getFuelAcceleration()) != null ? fuelAcceleration.getValue() : -1;
-        TextView textView4 = dseHistoryFragment.getBinding().fuelAccelerationScore;
+        TextView textView4 = dseHistoryFragment.getBinding().indexAccValue;
         textView4.setText(formatScore(Integer.valueOf(value2)));
         textView4.setTextColor(getScoreColor(34, 74, 100, value2));
         Score fuelDecelerationTotal;
         int value3 = engineOutput != null && (fuelDecelerationTotal = engineOutput.getFuelDecelerationTotal()) != null ? fuelDecelerationTotal.getValue() : -1;
-        TextView textView5 = dseHistoryFragment.getBinding().fuelDecelerationTotalScore;
+        TextView textView5 = dseHistoryFragment.getBinding().indexDecValue;
         textView5.setText(formatScore(Integer.valueOf(value3)));
         textView5.setTextColor(getScoreColor(34, 74, 100, value3));
         Score fuelDecelerationInertia;
         int value4 = engineOutput != null && (fuelDecelerationInertia = engineOutput.getFuelDecelerationInertia()) != null ? fuelDecelerationInertia.getValue() : -1;
-        TextView textView6 = dseHistoryFragment.getBinding().fuelDecelerationInertiaScore;
+        TextView textView6 = dseHistoryFragment.getBinding().indexInertiaValue;
         textView6.setText(formatScore(Integer.valueOf(value4)));
         textView6.setTextColor(getScoreColor(34, 74, 100, value4));
         Score fuelDecelerationStop;
         int value5 = engineOutput != null && (fuelDecelerationStop = engineOutput.getFuelDecelerationStop()) != null ? fuelDecelerationStop.getValue() : -1;
-        TextView textView7 = dseHistoryFragment.getBinding().fuelDecelerationStopScore;
+        TextView textView7 = dseHistoryFragment.getBinding().indexStopValue;
         textView7.setText(formatScore(Integer.valueOf(value5)));
         textView7.setTextColor(getScoreColor(34, 74, 100, value5));
         Score fuelEngine;
         int value6 = engineOutput != null && (fuelEngine = engineOutput.getFuelEngine()) != null ? fuelEngine.getValue() : -1;
-        TextView textView8 = dseHistoryFragment.getBinding().fuelEngineScore;
+        TextView textView8 = dseHistoryFragment.getBinding().indexEngineValue;
         textView8.setText(formatScore(Integer.valueOf(value6)));
         textView8.setTextColor(getScoreColor(34, 74, 100, value6));
         Score vehicleTotal;
         int value7 = engineOutput != null && (vehicleTotal = engineOutput.getVehicleTotal()) != null ? vehicleTotal.getValue() : -1;
-        dseHistoryFragment.getBinding().vehicleTotalScore.setText(formatScore(Integer.valueOf(value7)));
-        ImageView imageView2 = dseHistoryFragment.getBinding().vehicleIndexIcon;
+        dseHistoryFragment.getBinding().indexVehicleValue.setText(formatScore(Integer.valueOf(value7)));
+        ImageView imageView2 = dseHistoryFragment.getBinding().indexVehicle;
         Context context7 = dseHistoryFragment.getContext();
         imageView2.setImageDrawable(context7 == null ? null : ThemeUtils.getDrawable(context7, getIndexIcon(34, 74, 100, DSEIndexes.VEHICLE, value7)));
         Score vehicleBrake;
         int value8 = engineOutput != null && (vehicleBrake = engineOutput.getVehicleBrake()) != null ? vehicleBrake.getValue() : -1;
-        TextView textView9 = dseHistoryFragment.getBinding().vehicleBrakeScore;
+        TextView textView9 = dseHistoryFragment.getBinding().indexBrakePadsValue;
         textView9.setText(formatScore(Integer.valueOf(value8)));
         textView9.setTextColor(getScoreColor(34, 74, 100, value8));
         Score vehicleTire;
         int value9 = engineOutput != null && (vehicleTire = engineOutput.getVehicleTire()) != null ? vehicleTire.getValue() : -1;
-        TextView textView10 = dseHistoryFragment.getBinding().vehicleTireScore;
+        TextView textView10 = dseHistoryFragment.getBinding().indexTiresValue;
         textView10.setText(formatScore(Integer.valueOf(value9)));
         textView10.setTextColor(getScoreColor(34, 74, 100, value9));
         Score safetyTotal;
         int value10 = engineOutput != null && (safetyTotal = engineOutput.getSafetyTotal()) != null ? safetyTotal.getValue() : -1;
-        dseHistoryFragment.getBinding().safetyTotalScore.setText(formatScore(Integer.valueOf(value10)));
-        ImageView imageView3 = dseHistoryFragment.getBinding().safetyIndexIcon;
+        dseHistoryFragment.getBinding().indexSafetyValue.setText(formatScore(Integer.valueOf(value10)));
+        ImageView imageView3 = dseHistoryFragment.getBinding().indexSafety;
         Context context8 = dseHistoryFragment.getContext();
         imageView3.setImageDrawable(context8 == null ? null : ThemeUtils.getDrawable(context8, getIndexIcon(34, 74, 100, DSEIndexes.SAFETY, value10)));
         ArrayList<View> bonusViews = new ArrayList<>();
@@ -560,8 +560,8 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToParent is false because the fragment framework adds the returned root itself.
         this.binding = DseHistoryBinding.inflate(layoutInflater, viewGroup, false);
-        ImageView imageView = getBinding().subIndexesExpandIcon;
-        Object imageViewHandler = ExpandCollapseClickListener.icons;
+        ImageView imageView = getBinding().fuelToggleSubIndexes;
+        Object imageViewHandler = ExpandCollapseClickListener.ToggleIcons;
         EwaGroup ewaGroup = getBinding().subIndexesGroup;
 
         // Collapses the deceleration sub-indexes when the sub-indexes group gets expanded
@@ -591,8 +591,8 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
             }
         }
         imageView.setOnClickListener(new ExpandCollapseClickListener(ewaGroup, new CollapseDecSubIndexes()));
-        // No callback is given. 2 is the default-argument mask for the omitted second parameter.
-        this.getBinding().vehicleSubIndexesExpandIcon.setOnClickListener(new ExpandCollapseClickListener(this.getBinding().vehicleSubIndexesGroup, null, 2, null));
+        // No callback is given.
+        this.getBinding().vehicleToggleSubIndexes.setOnClickListener(new ExpandCollapseClickListener(this.getBinding().vehicleSubIndexesGroup, null));
         ConstraintLayout root = getBinding().getRoot();
         return root;
     }
