@@ -105,9 +105,10 @@ class DseRecapVM(
     private fun observeDseRecap() {
         observeDseRecapUC.observeDseRecapState().onEach { state ->
             Logger.tag("DseRecapVM").debug("observeDseRecapUC emit: $state")
-            // A ready state only adds spacing here; an error is logged and the state is still
-            // rendered below when it has changed.
-            if (state.isEmpty) {
+            // A ready state that has changed gets spacing before it is rendered (an unchanged one
+            // keeps the items shown); an error is logged and the state is still rendered below
+            // when it has changed.
+            if (state.isEmpty && state != lastState) {
                 statusMessage.value.addGroup(Spacing())
             } else if (state.error != null) {
                 Logger.tag("DseRecapVM").error("observeDseRecapUC error: ${state.error}")
