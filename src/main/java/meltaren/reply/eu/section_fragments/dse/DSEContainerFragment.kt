@@ -72,7 +72,7 @@ class DSEContainerFragment : BaseContainerFragment<SharedDseViewModel>(), Messag
     private val noDistanceTexts = listOf(NotificationText.NO_TEXT, NotificationText.TRIP_INFO)
     private val hiddenIcons = arrayOf(NotificationIcon.NO_ICON, NotificationIcon.INFO)
     private val tripEndTexts = arrayOf(NotificationText.TRIP_END)
-    private val distanceObserver = Observer<Int> {
+    private val distanceObserver = Observer<Int?> {
         if (it != null) {
             // Meters are converted to kilometers with one decimal, so 12345 m becomes 12.3 km
             // before the preferred unit is applied.
@@ -82,7 +82,7 @@ class DSEContainerFragment : BaseContainerFragment<SharedDseViewModel>(), Messag
             binding.missionDistance.text = getAppString(R.string.dse_mission_distance, MeasureUnitPrefs.INSTANCE.convertToPreferred(distance).toString())
         }
     }
-    private val durationObserver = Observer<Long> {
+    private val durationObserver = Observer<Long?> {
         if (it != null) binding.missionDuration.text = getAppString(R.string.dse_mission_duration, DateTimeUtils.formatDuration(it))
     }
     private val lowRange = IntRange(0, 35)
@@ -146,7 +146,7 @@ class DSEContainerFragment : BaseContainerFragment<SharedDseViewModel>(), Messag
             binding.errorMessage.setGone()
         }
     }
-    private val errorObserver = Observer<Error> { onErrorChanged(it) }
+    private val errorObserver = Observer<Error?> { onErrorChanged(it) }
     private var _binding: DseBinding? = null
     private val binding: DseBinding get() = _binding!!
     private lateinit var fuelMainIndex: TrendIndexView
