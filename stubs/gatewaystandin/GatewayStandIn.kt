@@ -79,6 +79,7 @@ object GatewayStandIn {
     private object GatewayDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val path = path(request)
+            if (path.startsWith("bedmodule/") && !bedModuleRunning) return MockResponse().setResponseCode(502)
             if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
                 return MockResponse().withWebSocketUpgrade(Subscription(path))
             }
@@ -100,6 +101,7 @@ object GatewayStandIn {
                 path == "firmware/update" -> { firmwareBytes = request.bodySize; json("{}") }
                 path == "firmware/update_status" ->
                     json(JSONObject().put("status", if (firmwareBytes > 0) "SUCCESS" else "IDLE").toString())
+                path.startsWith("bedmodule/") && request.method == "POST" -> json(bedModuleCommand(path.removePrefix("bedmodule/"), body))
                 request.method == "POST" -> {
                     val stored = body.ifEmpty { "{}" }
                     publish(path, stored)
@@ -150,5 +152,78 @@ object GatewayStandIn {
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             subscribers[service]?.remove(webSocket)
         }
+    }
+
+    /** Whether the gateway's bed-module application runs; while it does not, its calls and streams get 502. */
+    @Volatile var bedModuleRunning = true
+
+    /** The bed module's state, each by the status stream that carries it (bedmodule/<Name>Status). */
+    private val bedModule = mapOf(
+        "LightsStatus" to JSONObject("""{"main":{"status":"OFF","value":50},"ambience":{"status":"OFF","value":50}}"""),
+        "DoorsStatus" to JSONObject("""{"driver":"LOCK","passenger":"LOCK"}"""),
+        "WindowsStatus" to JSONObject("""{"left":"CLOSE","right":"CLOSE","roof":"CLOSE"}"""),
+        "MediaStatus" to JSONObject("""{"mediaON":false,"isMute":false,"isPlaying":false,"volume":10,"source":"FM","name":"Radio 1"}"""),
+        "HeaterStatus" to JSONObject("""{"isON":false,"externalTemperature":8.5,"desiredTemperature":20,"scheduleTemperature":-1,"scheduleTimestamp":-1,"scheduleDuration":-1}"""),
+        "CoolerStatus" to JSONObject("""{"isON":false,"externalTemperature":8.5,"desiredTemperature":20,"scheduleTemperature":-1,"scheduleTimestamp":-1,"scheduleDuration":-1}"""),
+        "VentilationStatus" to JSONObject("""{"isON":false,"externalTemperature":8.5}"""),
+    )
+    private val mediaSources = listOf("FM", "AM", "DAB", "USB", "BT", "AUX", "SD")
+
+    init {
+        resources["bedmodule/VehicleConfiguration"] = JSONObject().put("heaterType", "INDEP_HEAT_4KW")
+            .put("climaType", "COOL_AUT_PARK").put("cabinType", "ASLOW").put("automaticRoof", true)
+            .put("mediaAvailable", true).put("ambientLight", true).toString()
+        bedModule.forEach { (stream, state) -> resources["bedmodule/$stream"] = state.put("batteryOK", true).put("engineON", false).toString() }
+    }
+
+    /** Carries out a bed-module command on its state, pushes the new state on the service's stream, and gives the answer. */
+    @Synchronized
+    private fun bedModuleCommand(service: String, body: String): String {
+        val command = JSONObject(body.ifEmpty { "{}" })
+        val action = command.optString("command")
+        val stream = if (service == "SetSchedule") command.optString("type").lowercase().replaceFirstChar { it.uppercase() } + "Status" else service + "Status"
+        val state = bedModule[stream] ?: return """{"errorCode":1,"description":"unknown service $service"}"""
+        when (service) {
+            "Lights" -> for (light in if (command.optString("light") == "ALL") listOf("main", "ambience") else listOf(command.optString("light").lowercase())) {
+                val lamp = state.getJSONObject(light)
+                when (action) {
+                    "ON", "OFF" -> lamp.put("status", action)
+                    "UP" -> lamp.put("value", minOf(100, lamp.getInt("value") + command.optInt("value")))
+                    "DOWN" -> lamp.put("value", maxOf(0, lamp.getInt("value") - command.optInt("value")))
+                }
+            }
+            "Doors" -> state.put("driver", action).put("passenger", action)
+            "Windows" -> for (window in if (command.optString("window") == "ALL") listOf("left", "right", "roof") else listOf(command.optString("window").lowercase())) {
+                state.put(window, action)
+            }
+            "Media" -> when (action) {
+                "ON", "OFF" -> state.put("mediaON", action == "ON").put("isPlaying", action == "ON")
+                "MUTE_ON", "MUTE_OFF" -> state.put("isMute", action == "MUTE_ON")
+                "PLAY", "PAUSE" -> state.put("isPlaying", action == "PLAY")
+                "VOLUME" -> state.put("volume", (state.getInt("volume") + command.optInt("deltaVolume")).coerceIn(0, 38))
+                "SOURCE_UP", "SOURCE_DOWN" -> state.put("source", mediaSources[(mediaSources.indexOf(state.getString("source")) +
+                    (if (action == "SOURCE_UP") 1 else mediaSources.size - 1)) % mediaSources.size])
+            }
+            "SetSchedule" -> {
+                // a schedule of the other climate component over the same time is refused
+                val start = command.optInt("startTime")
+                val end = start + command.optInt("duration")
+                val other = bedModule.getValue(if (stream == "HeaterStatus") "CoolerStatus" else "HeaterStatus")
+                val otherStart = other.optInt("scheduleTimestamp", -1)
+                if (otherStart >= 0 && start < otherStart + other.optInt("scheduleDuration") && otherStart < end) {
+                    return """{"errorCode":-1,"description":"schedule conflict"}"""
+                }
+                state.put("scheduleTemperature", command.optInt("temperature")).put("scheduleTimestamp", start)
+                    .put("scheduleDuration", command.optInt("duration"))
+            }
+            else -> {
+                // Heater, Cooler, Ventilation: autostop is the running time in minutes, 0 switches off
+                val minutes = command.optInt("autostop")
+                state.put("isON", minutes != 0).put("autoStopRemainingTime", minutes)
+                if (command.has("desiredTemperature")) state.put("desiredTemperature", command.getDouble("desiredTemperature"))
+            }
+        }
+        publish("bedmodule/$stream", state.toString())
+        return """{"errorCode":0,"description":"OK"}"""
     }
 }

@@ -8,7 +8,7 @@ import com.dorvera.easyway.R;
  * the attributes there.
  */
 public final class StyleableIds {
-    public static final int[] buttonAttrs = R.styleable.Button;
+    public static final int[] buttonAttrs = R.styleable.SUPButton;
     public static final int[] stepViewAttrs = R.styleable.StepView;
     public static final int[] cabinCircularButton = R.styleable.CabinCircularButton;
     public static final int[] cabinStretchedButtonAttrs = R.styleable.CabinStretchedButton;

@@ -74,7 +74,7 @@ public final class BemLightsBinding {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

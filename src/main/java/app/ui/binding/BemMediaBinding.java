@@ -31,11 +31,11 @@ public final class BemMediaBinding {
 
   public final ConstraintLayout layoutVolume;
 
-  public final TextView mediaInfo;
+  public final TextView lblMediaInfo;
 
-  public final LoadingBinding loadingState;
+  public final LoadingBinding loading;
 
-  public final CabinPlayerBinding stationControls;
+  public final CabinPlayerBinding contStationControls;
 
   public final TextView infoLabelFirst;
 
@@ -47,7 +47,7 @@ public final class BemMediaBinding {
 
   public final View dividerBottom;
 
-  public final VolumeControlBinding volumeControls;
+  public final VolumeControlBinding contVolumeControls;
 
   private BemMediaBinding(ScrollView rootView, CabinCircularButton btnOnOff,
       CabinStretchedButton btnSource, CabinCircularButton btnVolumeMute,
@@ -62,10 +62,10 @@ public final class BemMediaBinding {
     this.btnVolumeMute = btnVolumeMute;
     this.layoutStation = layoutStation;
     this.layoutVolume = layoutVolume;
-    this.stationControls = stationControls;
-    this.volumeControls = volumeControls;
-    this.mediaInfo = mediaInfo;
-    this.loadingState = loadingState;
+    this.contStationControls = stationControls;
+    this.contVolumeControls = volumeControls;
+    this.lblMediaInfo = mediaInfo;
+    this.loading = loadingState;
     this.infoLabelFirst = infoLabelFirst;
     this.infoLabelSecond = infoLabelSecond;
     this.infoLabelThird = infoLabelThird;

@@ -25,14 +25,14 @@ public final class CabinPlayerBinding {
    @NonNull
    private final LinearLayout rootView;
    @NonNull
-   public final TextView stationLabel;
+   public final TextView lblStation;
 
    private CabinPlayerBinding(@NonNull LinearLayout rootView, @NonNull CabinCircularButton btnNext, @NonNull CabinCircularButton btnPlayPause, @NonNull CabinCircularButton btnPrevious, @NonNull TextView stationLabel) {
       this.rootView = rootView;
       this.btnNext = btnNext;
       this.btnPlayPause = btnPlayPause;
       this.btnPrevious = btnPrevious;
-      this.stationLabel = stationLabel;
+      this.lblStation = stationLabel;
    }
 
    @NonNull

@@ -107,6 +107,16 @@ class CabinCircularButton(context: Context, attrs: AttributeSet?) : ConstraintLa
         @JvmName("showProgress\$default")
         fun showProgressDefault(button: CabinCircularButton, views: Array<View>, action: (() -> Unit)?, mask: Int, marker: Any?) =
             button.animateViews(views, if (mask and 2 != 0) null else action)
+
+        /** The same blink, as the lights screen calls it while a command is sent. */
+        @JvmStatic
+        fun startLoading(button: CabinCircularButton, views: Array<View>, action: (() -> Unit)?, mask: Int, marker: Any?) =
+            showProgressDefault(button, views, action, mask, marker)
+
+        /** The same blink, as the media screen calls [animateViews] with its default action. */
+        @JvmStatic
+        fun animateViews(button: CabinCircularButton, views: Array<View>, action: (() -> Unit)?, mask: Int, marker: Any?) =
+            showProgressDefault(button, views, action, mask, marker)
     }
 
 

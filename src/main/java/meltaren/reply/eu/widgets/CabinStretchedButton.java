@@ -97,7 +97,7 @@ public final class CabinStretchedButton extends ConstraintLayout {
         return this.binding;
     }
 
-    public final void showImageResource(int i) {
+    public final void setIconResource(int i) {
         TextView textView = getBinding().btnLabel;
         AppUtilsKt.hide(textView);
         getBinding().btnImg.setImageResource(i);
@@ -105,7 +105,7 @@ public final class CabinStretchedButton extends ConstraintLayout {
         AppUtilsKt.show(imageView);
     }
 
-    public final void showImageResourceAndLabel(int i, String label) {
+    public final void setIconAndLabel(int i, String label) {
         getBinding().btnLabel.setText(label);
         getBinding().btnImg.setImageResource(i);
         TextView textView = getBinding().btnLabel;

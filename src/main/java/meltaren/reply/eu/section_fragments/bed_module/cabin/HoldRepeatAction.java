@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One repeated dimming step, using the listener's action and type with a step of 1.
  */
-final class HoldRepeatAction extends Lambda implements Function0<Unit> {
+final class HoldRepeatAction extends Lambda<Unit> implements Function0<Unit> {
     HoldRepeatAction(LightsSectionFragment fragment, LightsSectionFragment.HoldRepeatListener listener) {
         super(0);
         this.fragment = fragment;
