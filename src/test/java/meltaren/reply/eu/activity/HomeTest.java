@@ -50,7 +50,7 @@ public class HomeTest {
     }
 
     /** The main screen after a sign-in, with an electric van paired earlier as the current vehicle; gives the nav host. */
-    private static Fragment home(MainActivity[] main) throws InterruptedException {
+    static Fragment home(MainActivity[] main) throws InterruptedException {
         main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
         Vehicle van = new Vehicle("VIN0001", "Van", new Date(1000), 2000, "EWA-1", "secret", "EDAILY", null, Colors.C3, new Date(1500), false, true, false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.insertOrUpdate(van, c));
@@ -60,11 +60,11 @@ public class HomeTest {
         return host;
     }
 
-    private static View tapTarget(Fragment host, int id) {
+    static View tapTarget(Fragment host, int id) {
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(id);
     }
 
-    private static Fragment tap(Fragment host, int id) {
+    static Fragment tap(Fragment host, int id) {
         tapTarget(host, id).performClick();
         ShadowLooper.idleMainLooper();
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
