@@ -60,7 +60,7 @@ public class HomeTest {
         return host;
     }
 
-    private static View tapTarget(Fragment host, int id) {
+    static View tapTarget(Fragment host, int id) {
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(id);
     }
 
