@@ -322,7 +322,11 @@ class BackendServer : Dispatcher() {
             return reply(200, mapOf("token" to token, "expiration" to java.time.Instant.now().plusSeconds(3600).toString()))
         }
         c.on("GET", "mobile/v2/fidelity/v1/programs/{programId}/points")?.let { (id) ->
-            val (owner, country) = rewardPrograms[id] ?: return reply(404)
+            // the id is a reward token or the member's driver card
+            val (owner, country) = rewardPrograms[id] ?: users.values.find { it["DriverCard"] == id }?.let { user ->
+                val email = user["Email"] as String
+                email to (campaigns.values.firstNotNullOfOrNull { it.subscribers[email]?.firstOrNull() } ?: return reply(404))
+            } ?: return reply(404)
             val (acquired, used, kms) = points[owner to country] ?: intArrayOf(0, 0, 0)
             val categories = campaigns.values.firstOrNull { country in it.countries }?.categories.orEmpty()
             return reply(200, listOf(mapOf(

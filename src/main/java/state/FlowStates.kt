@@ -1,9 +1,13 @@
 package state
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 
-/** Hands a flow of states on unchanged, typed as the state its caller reads. */
-fun <T> Flow<T>.asFlow(): Flow<T> = this
+/**
+ * Hands on the settled states of a flow of request states, typed as the state its caller reads: a
+ * state that is still loading is left out, so the callers act on results and errors alone.
+ */
+fun <T> Flow<T>.asFlow(): Flow<T> = filter { (it as? RequestState)?.isLoading != true }
 
 object FlowConverter {
     @JvmStatic

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseSectionFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import ha.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;

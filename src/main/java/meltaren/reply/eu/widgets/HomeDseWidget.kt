@@ -5,7 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.findNavController
 import app.dse.recap3.DseHomeWidgetModel
+import app.ui.navigation.HomeSectionDirections
 import app.ui.binding.HomeDseWidgetBinding
 import com.dorvera.easyway.R
 
@@ -30,7 +32,11 @@ class HomeDseWidget @JvmOverloads constructor(
 
     fun setListener(listener: HomeDseListener) {
         binding.cardView.setOnClickListener { listener.onDetailsClick() }
-        binding.titleRow.root.setOnClickListener { listener.onFidelityClick() }
+        binding.buttonRow.root.setOnClickListener { listener.onFidelityClick() }
+        // The member's score row opens the club's functionality checklist.
+        binding.titleRow.root.setOnClickListener {
+            it.findNavController().navigate(HomeSectionDirections.fidelityFunctionalityCheckDirections())
+        }
         binding.pairDc.root.setOnClickListener { listener.onAssociateClick() }
     }
 
