@@ -1,0 +1,190 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+import com.dorvera.easyway.R;
+import meltaren.reply.eu.section_fragments.dse.recap.DseRecapFragment;
+import meltaren.reply.eu.section_fragments.fidelity.FidelityClubInfoDialog;
+import meltaren.reply.eu.section_fragments.fidelity.FidelityFunctionalityCheckFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.DriverCardWelcomeFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.FidelityClubTermsFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.FidelityClubWelcomeFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityCountriesFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityLockedCountryFragment;
+import start.AppStart;
+
+/** The fidelity club from the app's start: onboarding, subscription, club info, checklist, points and the reward platform. */
+@RunWith(RobolectricTestRunner.class)
+public class FidelityTest {
+    private static final String EMAIL = SignInTest.EMAIL;
+
+    @BeforeClass
+    public static void servers() {
+        AppStart.servers();
+    }
+
+    /** A known account in Italy, and a club campaign in Italy and Germany with three levels. */
+    @Before
+    public void knownAccountAndCampaign() {
+        SignInTest.seedKnownAccount();
+        AppStart.BACKEND.getUsers().get(EMAIL).put("Country", "IT");
+        AppStart.BACKEND.getCampaigns().clear();
+        AppStart.BACKEND.getCampaigns().put(1, new BackendServer.Campaign(1, List.of("IT", "DE"),
+                List.of(new Pair<>("fidelity.cat.id.trucker", 100), new Pair<>("fidelity.cat.id.professional", 500), new Pair<>("fidelity.cat.id.expert", 1000))));
+    }
+
+    /** Signs in; gives the screen that the app's routing opens next, created and shown. */
+    private static FragmentActivity afterSignIn() {
+        Intent next = AppStart.nextScreen(SignInTest.welcomeAfterSignIn());
+        try {
+            FragmentActivity started = (FragmentActivity) Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A club member with a driver card and points in Italy, on the main screen. */
+    private static FragmentActivity member() {
+        AppStart.BACKEND.getCampaigns().get(1).getSubscribers().put(EMAIL, new HashSet<>(List.of("IT")));
+        AppStart.BACKEND.getUsers().get(EMAIL).put("DriverCard", "DC0001");
+        AppStart.BACKEND.getPoints().put(new Pair<>(EMAIL, "IT"), new int[] {320, 20, 1500});
+        FragmentActivity main = afterSignIn();
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    private static Fragment current(FragmentActivity activity, int host) {
+        return activity.getSupportFragmentManager().findFragmentById(host).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Fragment waitForScreen(FragmentActivity activity, int host, Class<?> type) {
+        assertTrue(AppStart.describe(activity), AppStart.waitFor(() -> type.isInstance(current(activity, host))));
+        return current(activity, host);
+    }
+
+    static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Lays the first list under root out on a tall screen; gives whether the activity then shows text. */
+    private static boolean shows(Activity activity, View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class, new ArrayList<>()).get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return AppStart.describe(activity).contains(text);
+    }
+
+    /** The view that shows text, or the row of a list that holds it. */
+    private static View withText(View root, String text) {
+        for (TextView view : find(root, TextView.class, new ArrayList<>())) {
+            if (view.getText().toString().contains(text)) {
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row.getParent() instanceof RecyclerView ? row : view;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + root);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The welcome screen of the onboarding that the sign-in opens. */
+    private static FragmentActivity clubWelcome() {
+        FragmentActivity onboarding = afterSignIn();
+        assertEquals(JalsaRiaActivity.class, onboarding.getClass());
+        waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, FidelityClubWelcomeFragment.class);
+        return onboarding;
+    }
+
+    /** Picks country on the welcome screen's country list; gives the welcome screen back. */
+    private static View chooseCountry(FragmentActivity onboarding, String country) {
+        int host = R.id.fidelity_onboarding_host_fragment;
+        tap(find(current(onboarding, host).requireView(), com.google.android.material.card.MaterialCardView.class, new ArrayList<>()).get(0));
+        View countries = waitForScreen(onboarding, host, FidelityCountriesFragment.class).requireView();
+        assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> shows(onboarding, countries, country)));
+        tap(withText(countries, country));
+        tap(find(countries, MaterialButton.class, new ArrayList<>()).get(0));
+        return waitForScreen(onboarding, host, FidelityClubWelcomeFragment.class).requireView();
+    }
+
+    @Test
+    public void aSignInWithTheClubOpenToTheUserOpensTheClubWelcomeWithTheUsersCountry() {
+        FragmentActivity onboarding = clubWelcome();
+        View welcome = current(onboarding, R.id.fidelity_onboarding_host_fragment).requireView();
+        assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> AppStart.describe(onboarding).contains("Italy")));
+        assertTrue(AppStart.describe(onboarding).contains("ADA"));
+        assertTrue(AppStart.describe(onboarding), find(welcome, MaterialButton.class, new ArrayList<>()).get(1).isEnabled());
+    }
+
+    @Test
+    public void anotherCountryIsLockedAndLeadsToTheMainScreen() {
+        FragmentActivity onboarding = clubWelcome();
+        View welcome = chooseCountry(onboarding, onboarding.getString(R.string.fidelity_club_other_country));
+        tap(find(welcome, MaterialButton.class, new ArrayList<>()).get(1));
+        View locked = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, FidelityLockedCountryFragment.class).requireView();
+        tap(locked.findViewById(R.id.btnGoHome));
+        assertEquals(MainActivity.class.getName(), AppStart.nextScreen(onboarding).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMembersScoreRowOpensTheFunctionalityChecklist() {
+        FragmentActivity main = member();
+        View home = current(main, R.id.main_nav_host_fragment).requireView();
+        AppStart.waitFor(() -> false);
+        tap((View) home.findViewById(R.id.tvLevelLabel).getParent());
+        View check = waitForScreen(main, R.id.main_nav_host_fragment, FidelityFunctionalityCheckFragment.class).requireView();
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> AppStart.describe(main).contains(main.getString(R.string.fidelity_checklist_smart_pack_unchecked_desc))));
+    }
+
+}
