@@ -124,6 +124,7 @@ class NotificationEngine(
             if (subscription != null) {
                 Logger.tag("NotificationEngine")
                     .error("Failed to subscribe on notifications status, another socket already active")
+                close()
                 return@callbackFlow
             }
 
