@@ -23,8 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,8 @@ import start.AppStart;
 
 /** The account jobs: the user's data shown and edited and consents sent from the main screen's menu, log out, forgot password. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends KnownAccountSetup {
     private static final String EMAIL = SignInTest.EMAIL;
-
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
-    @Before
-    public void knownAccount() {
-        SignInTest.seedKnownAccount();
-    }
 
     /** The main screen after a sign-in. */
     private static MainActivity main() {

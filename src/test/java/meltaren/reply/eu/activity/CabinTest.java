@@ -25,7 +25,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,15 +53,9 @@ import start.AppStart;
 
 /** The cabin controls of a connected vehicle, from the home screen's cabin card, against the gateway stand-in's bed module. */
 @RunWith(RobolectricTestRunner.class)
-public class CabinTest {
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
+public class CabinTest extends KnownAccountSetup {
     @Before
-    public void knownAccount() {
-        SignInTest.seedKnownAccount();
+    public void bedModuleRunning() {
         GatewayStandIn.INSTANCE.setBedModuleRunning(true);
     }
 

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,11 @@ import start.AppStart;
 
 /** Driving-style evaluation from the home's DSE widget: the recap from the back-end's scores. */
 @RunWith(RobolectricTestRunner.class)
-public class DseTest {
+public class DseTest extends KnownAccountSetup {
     private static final String DRIVER_CARD = "DC-1";
 
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
     @Before
-    public void knownAccountWithDriverCard() {
-        SignInTest.seedKnownAccount();
+    public void driverCard() {
         AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("DriverCard", DRIVER_CARD);
     }
 

@@ -29,7 +29,6 @@ import java.util.List;
 import kotlin.Pair;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,18 +49,12 @@ import start.AppStart;
 
 /** The fidelity club from the app's start: onboarding, subscription, club info, checklist, points and the reward platform. */
 @RunWith(RobolectricTestRunner.class)
-public class FidelityTest {
+public class FidelityTest extends KnownAccountSetup {
     private static final String EMAIL = SignInTest.EMAIL;
-
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
 
     /** A known account in Italy, and a club campaign in Italy and Germany with three levels. */
     @Before
     public void knownAccountAndCampaign() {
-        SignInTest.seedKnownAccount();
         AppStart.BACKEND.getUsers().get(EMAIL).put("Country", "IT");
         AppStart.BACKEND.getCampaigns().clear();
         AppStart.BACKEND.getCampaigns().put(1, new BackendServer.Campaign(1, List.of("IT", "DE"),

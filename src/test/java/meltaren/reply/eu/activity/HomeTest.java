@@ -14,8 +14,6 @@ import java.util.Date;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,7 @@ import start.AppStart;
 
 /** The home screen after a sign-in: its cards lead to their sections; the connectivity bar. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
-    @Before
-    public void knownAccount() {
-        SignInTest.seedKnownAccount();
-    }
-
+public class HomeTest extends KnownAccountSetup {
     /** The main screen after a sign-in, with an electric van paired earlier as the current vehicle; gives the nav host. */
     static Fragment home(MainActivity[] main) throws InterruptedException {
         main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();

@@ -29,8 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +48,7 @@ import start.AppStart;
 
 /** The user's notifications from the main screen's menu (listed from the back-end, opened and read, read all, the unread badge), the vehicle's notifications from its gateway (listed, answered, deleted, the dialog) and push messages. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
-    @Before
-    public void knownAccount() {
-        SignInTest.seedKnownAccount();
-    }
-
+public class NotificationsTest extends KnownAccountSetup {
     private static Fragment screen(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -9,8 +9,6 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,7 @@ import start.AppStart;
 
 /** Remote assistance from the vehicle section, with the current vehicle connected to its gateway (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class RasTest {
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
-    @Before
-    public void knownAccount() {
-        SignInTest.seedKnownAccount();
-    }
-
+public class RasTest extends KnownAccountSetup {
     /** Opens a section from the vehicle section of the signed-in main screen, its vehicle connected. */
     private static Fragment section(int button) throws InterruptedException {
         Fragment host = HomeTest.home(new MainActivity[1]);

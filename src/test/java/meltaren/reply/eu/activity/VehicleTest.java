@@ -26,8 +26,6 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,17 +49,7 @@ import start.AppStart;
 
 /** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle, the pairing wizard's VIN check, its info. */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleTest {
-    @BeforeClass
-    public static void servers() {
-        AppStart.servers();
-    }
-
-    @Before
-    public void knownAccount() {
-        SignInTest.seedKnownAccount();
-    }
-
+public class VehicleTest extends KnownAccountSetup {
     /** The main screen after a sign-in, with a van and a truck paired earlier on this phone, the van current. */
     private static MainActivity main() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
