@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,17 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
-import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.HvacScheduleActivity;
 import meltaren.reply.eu.section_fragments.bed_module.cabin.CoolerSectionFragment;
@@ -81,23 +71,6 @@ public class CabinTest extends KnownAccountSetup {
         HomeTest.tap(host, R.id.primary_button);
         assertTrue(AppStart.waitFor(() -> HomeTest.tapTarget(host, shown) != null));
         return host;
-    }
-
-    /**
-     * Android tells the app that the phone joined the current vehicle's Wi-Fi (the target that the app sets for its current
-     * vehicle): the app checks the network's gateway and sends its gateway calls there.
-     */
-    private static void joinVehicleWifi() {
-        Context app = RuntimeEnvironment.getApplication();
-        EcgStorage.INSTANCE.setTargetVehicle(new WiFiCredentials("EWA-1", "secret"));
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("EWA-1");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        Network wifi = ShadowNetwork.newInstance(101);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
-            callback.onAvailable(wifi);
-        }
     }
 
     /** The control that the cabin section's button opens, once it shows what the bed module's status stream sent. */
