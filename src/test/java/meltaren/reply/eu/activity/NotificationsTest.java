@@ -23,12 +23,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.messaging.n0_2;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +38,6 @@ import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectivityManager;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.section_fragments.notifications.NotificationsFragment;
 import meltaren.reply.eu.services.MessagingService;
@@ -82,23 +79,11 @@ public class NotificationsTest extends KnownAccountSetup {
                 + "\"content\":{\"title\":\"%s\",\"description\":\"From the vehicle\",\"buttons\":[{\"buttonId\":\"%s\",\"text\":\"%s\"}]}}", id, title, buttonId, text);
     }
 
-    /** The phone on the vehicle's Wi-Fi or off it (Robolectric's connectivity never joins it), so the gateway's REST calls go out. */
-    private static void onVehicleWifi(boolean on) throws ReflectiveOperationException {
-        Field joined = EcgConnectivityManager.class.getDeclaredField("isCurrentConnectedToPcmWifi");
-        joined.setAccessible(true);
-        joined.setBoolean(EcgConnectivityManager.INSTANCE, on);
-    }
-
-    @After
-    public void offVehicleWifi() throws ReflectiveOperationException {
-        onVehicleWifi(false);
-    }
-
     /** The main screen with the current vehicle's gateway connected, holding notifications; main[0] is set. */
     private static void connected(MainActivity[] main, String notifications) throws Exception {
         GatewayStandIn.INSTANCE.getResources().put(LIST, "{\"notifications\":[" + notifications + "]}");
         HomeTest.home(main);
-        onVehicleWifi(true);
+        joinVehicleWifi();
         EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
     }
 
