@@ -232,6 +232,11 @@ object GatewayStandIn {
                 "getdealerinfo" -> JSONObject().put("dealerName", dealer)
                 "acceptdealerconnection" -> { status("SessionRunning"); true }
                 "refusedealerconnection", "disconnect" -> { code = null; dealer = null; status("NoConnection"); true }
+                "getunattendedjoblist" -> org.json.JSONArray(packages)
+                "getunattendedjobstatus" -> unJob ?: JSONObject()
+                "checkinitialconditions" -> 0
+                "startunattendedjob" -> packages.firstOrNull { it.optString("jobID") == request.optJSONObject("params")?.optString("jobID") }
+                    ?.let { unJob = JSONObject(it.toString()).put("jobStatus", "Running").put("progress", 0); unattendedChanged(); true } ?: false
                 else -> true
             }
             return JSONObject().put("id", request.optInt("id")).put("errorcode", 0).put("result", result).toString()
@@ -244,6 +249,35 @@ object GatewayStandIn {
             dealer = name
             status("AcceptOrDenyDealer")
             return true
+        }
+
+        /** The packages that the vehicle may install unattended, each a job as the api client lists it (tests seed them). */
+        val packages = CopyOnWriteArrayList<JSONObject>()
+
+        /** The unattended job that runs or ran last. */
+        private var unJob: JSONObject? = null
+
+        /** The vehicle reports the running unattended job at [task] with [progress] percent done. */
+        @Synchronized
+        fun unattendedProgress(task: String, progress: Int) {
+            unJob?.put("taskID", task)?.put("progress", progress) ?: return
+            unattendedChanged()
+        }
+
+        /** The running unattended job ends: exit code 0 is a success (its package is then installed), any other a failure with that code. */
+        @Synchronized
+        fun unattendedEnds(exitCode: Int) {
+            val job = unJob ?: return
+            job.put("jobStatus", "Terminated").put("taskID", "TERMINATED").put("jobResult", if (exitCode == 0) "Success" else "Failed")
+            if (exitCode != 0) job.put("exitCode", exitCode).put("exitCodeDisplay", exitCode.toString())
+            else packages.firstOrNull { it.optString("jobID") == job.optString("jobID") }?.put("jobStatus", "Terminated")
+            unattendedChanged()
+        }
+
+        /** Job events go to the subscribers only: the last connection status stays what a new subscriber gets. */
+        private fun unattendedChanged() {
+            val event = JSONObject().put("type", "event").put("name", "unattendedjobinfochanged").put("data", JSONObject(unJob.toString()))
+            subscribers["ras/ws"]?.forEach { it.send(event.toString().encodeUtf8()) }
         }
 
         private fun status(value: String) {

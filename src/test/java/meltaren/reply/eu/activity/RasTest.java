@@ -4,33 +4,81 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.jobs.AbortSessionFragment;
+import app.jobs.SessionFragment;
 import app.prefs.Storage;
 import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import gatewaystandin.GatewayStandIn;
+import meltaren.reply.eu.SUPApplication;
+import meltaren.reply.eu.section_fragments.vehicle.VehicleSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.ans.ANSSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.ras.RasSectionFragment;
+import meltaren.reply.eu.section_fragments.vehicle.ras_unattended.RasUnMainFragment;
 import start.AppStart;
 
 /** Remote assistance from the vehicle section, with the current vehicle connected to its gateway (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RasTest extends KnownAccountSetup {
-    /** Opens a section from the vehicle section of the signed-in main screen, its vehicle connected. */
+    private static final MainActivity[] MAIN = new MainActivity[1];
+
+    /** The user leaves the section for the home screen, which ends its view model and the gateway subscriptions that it holds. */
+    @After
+    public void leaveTheSection() {
+        NavController nav = NavHostFragment.findNavController(MAIN[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment));
+        while (nav.popBackStack()) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Opens a section from the vehicle section of the signed-in main screen, the phone on its vehicle's Wi-Fi. */
     private static Fragment section(int button) throws InterruptedException {
-        Fragment host = HomeTest.home(new MainActivity[1]);
+        Fragment host = HomeTest.home(MAIN);
+        joinVehicleWifi();
         EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
         HomeTest.tap(host, R.id.secondary_button);
-        return HomeTest.tap(host, button);
+        HomeTest.tap(host, button);
+        // the unattended section opens once the app has checked the internet and refreshed its token
+        assertTrue(AppStart.waitFor(() -> !(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof VehicleSectionFragment)));
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** Presses a button of the dialog that [owner] shows under [tag]; gives the dialog's view. */
+    private static View press(Fragment owner, String tag, int button) {
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) owner.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
+        View content = dialog.getWindow().getDecorView();
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return content;
+    }
+
+    private static Fragment child(Fragment parent, Class<?> type) {
+        return parent.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
     }
 
     @Test
@@ -57,5 +105,96 @@ public class RasTest extends KnownAccountSetup {
         assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step1).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.findViewById(R.id.container_step2).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.error).getVisibility());
+    }
+
+    @Test
+    public void aDealerIsDeniedThenAcceptedAndTheSessionAborted() throws InterruptedException {
+        Fragment ras = section(R.id.btn_ras);
+        View screen = ras.requireView();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.checkbox_consent) != null));
+        ((CheckBox) screen.findViewById(R.id.checkbox_consent)).setChecked(true);
+        screen.findViewById(R.id.btn_accept).performClick();
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_start_session) != null));
+            screen.findViewById(R.id.btn_start_session).performClick();
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.lbl_code) != null && text(screen, R.id.lbl_code).matches("\\d{6}")));
+            // the dealer enters the code that the app shows
+            assertTrue(GatewayStandIn.Ras.INSTANCE.dealerJoins("Garage Nord", text(screen, R.id.lbl_code)));
+            Fragment session = child(ras, SessionFragment.class);
+            assertTrue(AppStart.waitFor(() -> session.getChildFragmentManager().findFragmentByTag("SessionFragment.AcceptOrDenyDealerDialog") != null));
+            View dealer = press(session, "SessionFragment.AcceptOrDenyDealerDialog", button);
+            assertEquals("Garage Nord asks to connect to your vehicle.", text(dealer, R.id.dealer_info));
+        }
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_abort_session) != null));
+        assertTrue(GatewayStandIn.INSTANCE.getResources().get("ras/ws").contains("SessionRunning"));
+        screen.findViewById(R.id.btn_abort_session).performClick();
+        ShadowLooper.idleMainLooper();
+        press(child(child(ras, SessionFragment.class), AbortSessionFragment.class), "GENERAL_DIALOG", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_start_session) != null));
+        assertTrue(GatewayStandIn.INSTANCE.getResources().get("ras/ws").contains("NoConnection"));
+    }
+
+    @Test
+    public void anAssistanceRequestOpensADossierWithAConfirmedPhoneNumberAndCloses() throws InterruptedException {
+        Storage.INSTANCE.getMyAppSharedPrefs().edit().putBoolean(Storage.PrefKey.ANS_ENABLED.getKey(), true).commit();
+        Fragment ans = section(R.id.btn_ans);
+        View screen = ans.requireView();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step1).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.start_button).performClick();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step2).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.step2_ok_button).performClick();
+        assertTrue(AppStart.waitFor(() -> ans.getChildFragmentManager().findFragmentByTag("PhoneNumberDialog") != null));
+        AlertDialog phone = (AlertDialog) ((DialogFragment) ans.getChildFragmentManager().findFragmentByTag("PhoneNumberDialog")).getDialog();
+        EditText number = phone.findViewById(R.id.phone_number);
+        number.setText("+39 123");
+        assertFalse(phone.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
+        number.setText("+39123456789");
+        assertTrue(phone.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
+        press(ans, "PhoneNumberDialog", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step3).getVisibility() == View.VISIBLE));
+        ((CheckBox) screen.findViewById(R.id.gdpr_accept)).setChecked(true);
+        screen.findViewById(R.id.step3_yes_button).performClick();
+        assertTrue(AppStart.waitFor(() -> text(screen, R.id.dossier_info5).contains("+39123456789")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.container_step5).getVisibility());
+        assertTrue(text(screen, R.id.step5_description), text(screen, R.id.step5_description).matches("(?s).*Case ANS-\\d+ has been opened.*"));
+        screen.findViewById(R.id.step5_cancel_button).performClick();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step1).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.dossier_info1).getVisibility());
+    }
+
+    @Test
+    public void anUnattendedJobThatFailsShowsItsErrorAndRepeatedRunsToItsEnd() throws Exception {
+        GatewayStandIn.Ras.INSTANCE.getPackages().add(new JSONObject().put("jobID", "PKG-1").put("displayName", "Brake control")
+                .put("displayDescription", "Brake control unit software").put("jobStatus", "Ready").put("version", "2.1").put("duration", 12));
+        Fragment rasu = section(R.id.btn_ras_un);
+        assertEquals(RasUnMainFragment.class, rasu.getClass());
+        View screen = rasu.requireView();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.lbl_package_title) != null));
+        assertEquals("Brake control", text(screen, R.id.lbl_package_title));
+        screen.findViewById(R.id.img_package_download).performClick();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_get_update) != null));
+        screen.findViewById(R.id.btn_get_update).performClick();
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.checkbox_consent) != null));
+        ((CheckBox) screen.findViewById(R.id.checkbox_consent)).setChecked(true);
+        screen.findViewById(R.id.btn_accept).performClick();
+        // the vehicle's conditions are checked, then the job starts
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_start_update) != null));
+        screen.findViewById(R.id.btn_start_update).performClick();
+        String[] ends = {rasu.getString(R.string.ras_unatt_exit_failed_retry_immediate), rasu.getString(SUPApplication.Companion.isElectric()
+                ? R.string.ras_unatt_update_success_electric : R.string.ras_unatt_update_success)};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.download_progress) != null));
+            GatewayStandIn.Ras.INSTANCE.unattendedProgress("PROGRAMMING", 40 + 50 * i);
+            int done = 40 + 50 * i;
+            assertTrue(AppStart.waitFor(() -> (done + "%").equals(text(screen, R.id.download_percentage))));
+            GatewayStandIn.Ras.INSTANCE.unattendedEnds(i == 0 ? 72 : 0);
+            String end = ends[i];
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.lbl_status_desc) != null && end.equals(text(screen, R.id.lbl_status_desc))));
+            if (i == 0) {
+                assertEquals("Exit code: 72", text(screen, R.id.lbl_exit_code));
+                screen.findViewById(R.id.btn_repeat).performClick();
+            }
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_ok).getVisibility());
     }
 }
