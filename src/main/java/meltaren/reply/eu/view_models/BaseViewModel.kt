@@ -507,7 +507,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
          *
          */
 
-        if (isNotNull(SUPApplication.instance.launchFlag)) {
+        if (SUPApplication.instance.launchFlag) {
             return true
         }
 
