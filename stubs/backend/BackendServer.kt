@@ -68,7 +68,8 @@ class BackendServer : Dispatcher() {
     val campaigns = LinkedHashMap<Int, Campaign>()
     /** email and country to acquired points, used points and kilometres */
     val points = HashMap<Pair<String, String>, IntArray>()
-    private val rewardPrograms = HashMap<String, Pair<String, String>>()
+    /** reward platform token to the email and country it was issued for */
+    val rewardPrograms = HashMap<String, Pair<String, String>>()
     var micFirmware: Pair<String, ByteArray>? = null
     /** false while the service is under maintenance, as its health check reports it */
     var serviceActive = true

@@ -1,13 +1,14 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Pair;
 
@@ -117,14 +119,19 @@ public class FidelityTest extends KnownAccountSetup {
     private static View withText(View root, String text) {
         for (TextView view : find(root, TextView.class, new ArrayList<>())) {
             if (view.getText().toString().contains(text)) {
-                View row = view;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row.getParent() instanceof RecyclerView ? row : view;
+                return row(view);
             }
         }
         throw new AssertionError("no " + text + " in " + root);
+    }
+
+    /** The row of a list that holds view, or view itself. */
+    private static View row(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.getParent() instanceof RecyclerView ? row : view;
     }
 
     private static void tap(View view) {
@@ -149,6 +156,31 @@ public class FidelityTest extends KnownAccountSetup {
         tap(withText(countries, country));
         tap(find(countries, MaterialButton.class, new ArrayList<>()).get(0));
         return waitForScreen(onboarding, host, FidelityClubWelcomeFragment.class).requireView();
+    }
+
+    /** Continues from the club welcome with the user's country; gives the club's terms once their consent form shows. */
+    private static View terms(FragmentActivity onboarding) {
+        View welcome = current(onboarding, R.id.fidelity_onboarding_host_fragment).requireView();
+        assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> AppStart.describe(onboarding).contains("Italy")));
+        tap(find(welcome, MaterialButton.class, new ArrayList<>()).get(1));
+        View terms = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, FidelityClubTermsFragment.class).requireView();
+        assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> !find(terms, CheckBox.class, new ArrayList<>()).isEmpty()));
+        return terms;
+    }
+
+    /** The dialog that fragment shows under tag, once it shows. */
+    private static DialogFragment dialog(Fragment fragment, String tag) {
+        assertTrue(AppStart.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null));
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The member's driving-style recap, opened from the home's DSE widget, once its list shows the member's level. */
+    private static View recap(FragmentActivity main) {
+        tap(current(main, R.id.main_nav_host_fragment).requireView().findViewById(R.id.widgetDef));
+        View recap = waitForScreen(main, R.id.main_nav_host_fragment, DseRecapFragment.class).requireView();
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> shows(main, recap, main.getString(R.string.fidelity_program_level_professional))));
+        return recap;
     }
 
     @Test
@@ -178,6 +210,72 @@ public class FidelityTest extends KnownAccountSetup {
         tap((View) home.findViewById(R.id.tvLevelLabel).getParent());
         View check = waitForScreen(main, R.id.main_nav_host_fragment, FidelityFunctionalityCheckFragment.class).requireView();
         assertTrue(AppStart.describe(main), AppStart.waitFor(() -> AppStart.describe(main).contains(main.getString(R.string.fidelity_checklist_smart_pack_unchecked_desc))));
+    }
+
+    @Test
+    public void joiningWithTheRequiredConsentSubscribesTheCountryAndShowsTheSuccessDialog() {
+        FragmentActivity onboarding = clubWelcome();
+        View terms = terms(onboarding);
+        MaterialButton join = find(terms, MaterialButton.class, new ArrayList<>()).get(1);
+        assertFalse(join.isEnabled());
+        tap(withText(terms, "I have read the privacy policy"));
+        assertTrue(join.isEnabled());
+        tap(join);
+        Fragment termsScreen = current(onboarding, R.id.fidelity_onboarding_host_fragment);
+        DialogFragment success = dialog(termsScreen, "FIDELITY_WIZARD_SUBSCRIBE_SUCCESS");
+        assertTrue(AppStart.describe(onboarding), AppStart.describe(onboarding).contains(onboarding.getString(R.string.fidelity_club_country_success_partecipation, "Italy")));
+        assertEquals(Set.of("IT"), AppStart.BACKEND.getCampaigns().get(1).getSubscribers().get(EMAIL));
+        assertTrue(String.valueOf(AppStart.BACKEND.getGdprConsents()), AppStart.BACKEND.getGdprConsents().containsKey("fidelityprogram-it"));
+        tap(success.requireDialog().findViewById(R.id.btn));
+        waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, DriverCardWelcomeFragment.class);
+    }
+
+    @Test
+    public void aJoinThatTheBackEndRefusesShowsTheSubscriptionFailure() {
+        FragmentActivity onboarding = clubWelcome();
+        View terms = terms(onboarding);
+        AppStart.BACKEND.getCampaigns().clear();
+        tap(withText(terms, "I have read the privacy policy"));
+        tap(find(terms, MaterialButton.class, new ArrayList<>()).get(1));
+        dialog(current(onboarding, R.id.fidelity_onboarding_host_fragment), "FIDELITY_WIZARD_SUBSCRIBE_ERROR");
+        assertTrue(AppStart.describe(onboarding), AppStart.describe(onboarding).contains(onboarding.getString(R.string.fideliy_club_subscription_failed_desc)));
+    }
+
+    @Test
+    public void theClubInfoFromTheRecapUnsubscribesTheMember() {
+        FragmentActivity main = member();
+        View recap = recap(main);
+        tap(withText(recap, main.getString(R.string.dse_recap_fidelity_level_title)));
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        String unsubscribe = main.getString(R.string.fidelity_club_info_unsubscribe);
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> AppStart.describe(main).contains(unsubscribe)));
+        Fragment info = host.getChildFragmentManager().getFragments().stream().filter(FidelityClubInfoDialog.class::isInstance).findFirst().get();
+        tap(withText(info.requireView(), unsubscribe));
+        DialogFragment confirm = dialog(info, "FIDELITY_CLUB_INFO_UNSUBSCRIBE_CONFIRMATION");
+        tap(((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppStart.waitFor(() -> !info.isAdded()));
+        assertTrue(AppStart.BACKEND.getCampaigns().get(1).getSubscribers().get(EMAIL).isEmpty());
+    }
+
+    @Test
+    public void theRecapShowsTheMembersLevelAndPointsFromTheBackEnd() {
+        FragmentActivity main = member();
+        View recap = recap(main);
+        // 320 points acquired, 300 of them left; the levels start past the campaign's caps (up to 1,000)
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> shows(main, recap, "320") && shows(main, recap, "300") && shows(main, recap, "1,001")));
+    }
+
+    @Test
+    public void thePointsBalanceOpensTheRewardPlatformWithTheBackEndsToken() {
+        FragmentActivity main = member();
+        View points = row(recap(main).findViewById(R.id.scoreWidgetText0));
+        tap(find(points, MaterialButton.class, new ArrayList<>()).get(0));
+        Intent next = AppStart.nextScreen(main);
+        assertEquals(FidelityRewardPlatformActivity.class.getName(), next.getComponent().getClassName());
+        Activity platform = Robolectric.buildActivity(FidelityRewardPlatformActivity.class, next).setup().get();
+        WebView page = find(platform.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        String token = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("token");
+        assertEquals(new Pair<>(EMAIL, "IT"), AppStart.BACKEND.getRewardPrograms().get(token));
     }
 
 }

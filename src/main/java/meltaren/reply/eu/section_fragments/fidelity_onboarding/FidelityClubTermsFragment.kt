@@ -45,6 +45,8 @@ class FidelityClubTermsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleView.text = args.countryName
+        // The view model's dialogs (form error, subscription error, success) show on this screen.
+        observeViewModel()
 
         viewLifecycleOwner.repeatOnLifecycleDefault {
             termsViewModel.uiState.collectLatest { renderState(it) }
