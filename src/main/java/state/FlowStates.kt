@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.filter
 fun <T> Flow<T>.asFlow(): Flow<T> = filter { (it as? RequestState)?.isLoading != true }
 
 object FlowConverter {
+    /** The settled states of flow, as [asFlow] gives them. */
     @JvmStatic
-    fun <T> toFlow(flow: Flow<T>): Flow<T> = flow
+    fun <T> toFlow(flow: Flow<T>): Flow<T> = flow.asFlow()
 }
 
 object FlowStates {

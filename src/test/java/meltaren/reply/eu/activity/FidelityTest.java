@@ -25,7 +25,9 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
@@ -45,6 +47,7 @@ import meltaren.reply.eu.section_fragments.fidelity.FidelityFunctionalityCheckFr
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.DriverCardWelcomeFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.FidelityClubTermsFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.FidelityClubWelcomeFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.garage.GarageFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityCountriesFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityLockedCountryFragment;
 import start.AppStart;
@@ -65,15 +68,7 @@ public class FidelityTest extends KnownAccountSetup {
 
     /** Signs in; gives the screen that the app's routing opens next, created and shown. */
     private static FragmentActivity afterSignIn() {
-        Intent next = AppStart.nextScreen(SignInTest.welcomeAfterSignIn());
-        try {
-            FragmentActivity started = (FragmentActivity) Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            ShadowLooper.idleMainLooper();
-            return started;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return (FragmentActivity) AppStart.next(SignInTest.welcomeAfterSignIn());
     }
 
     /** A club member with a driver card and points in Italy, on the main screen. */
@@ -221,8 +216,7 @@ public class FidelityTest extends KnownAccountSetup {
         tap(withText(terms, "I have read the privacy policy"));
         assertTrue(join.isEnabled());
         tap(join);
-        Fragment termsScreen = current(onboarding, R.id.fidelity_onboarding_host_fragment);
-        DialogFragment success = dialog(termsScreen, "FIDELITY_WIZARD_SUBSCRIBE_SUCCESS");
+        DialogFragment success = dialog(current(onboarding, R.id.fidelity_onboarding_host_fragment), "FIDELITY_WIZARD_SUBSCRIBE_SUCCESS");
         assertTrue(AppStart.describe(onboarding), AppStart.describe(onboarding).contains(onboarding.getString(R.string.fidelity_club_country_success_partecipation, "Italy")));
         assertEquals(Set.of("IT"), AppStart.BACKEND.getCampaigns().get(1).getSubscribers().get(EMAIL));
         assertTrue(String.valueOf(AppStart.BACKEND.getGdprConsents()), AppStart.BACKEND.getGdprConsents().containsKey("fidelityprogram-it"));
@@ -276,6 +270,19 @@ public class FidelityTest extends KnownAccountSetup {
         WebView page = find(platform.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
         String token = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("token");
         assertEquals(new Pair<>(EMAIL, "IT"), AppStart.BACKEND.getRewardPrograms().get(token));
+    }
+
+    @Test
+    public void aMemberWithoutDriverCardGoesOnToTheGarageWithTheAccountsVehicles() {
+        AppStart.BACKEND.getCampaigns().get(1).getSubscribers().put(EMAIL, new HashSet<>(List.of("IT")));
+        Map<String, Object> van = Map.<String, Object>of("VIN", "VIN0001", "fuelType", "EDAILY",
+                "authInfo", "{\"ssid\":\"EWA-1\",\"password\":\"secret\",\"expirationTs\":0}", "contextInfo", "{\"name\":\"Van\",\"color\":3,\"connectionTs\":0}");
+        AppStart.BACKEND.getPairedVins().put(EMAIL, new LinkedHashMap<>(Map.of("VIN0001", van)));
+        FragmentActivity onboarding = afterSignIn();
+        View welcome = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, DriverCardWelcomeFragment.class).requireView();
+        tap(find(welcome, MaterialButton.class, new ArrayList<>()).get(2));
+        View garage = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, GarageFragment.class).requireView();
+        assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> shows(onboarding, garage, "Van")));
     }
 
 }
