@@ -100,7 +100,7 @@ object GatewayStandIn {
                 }
                 path == "firmware/update" -> { firmwareBytes = request.bodySize; json("{}") }
                 path == "firmware/update_status" ->
-                    json(JSONObject().put("status", if (firmwareBytes > 0) "SUCCESS" else "IDLE").toString())
+                    json(JSONObject().put("result", if (firmwareBytes > 0) "INSTALLATION_STARTED" else "IDLE").toString())
                 path == "ras/apiclient" -> json(Ras.handle(body))
                 path.startsWith("ans/v1/") -> json(Ans.handle(path.removePrefix("ans/v1/"), body))
                 path == "notificationsmgr/v1/notification/delete" -> deleteNotification(body)

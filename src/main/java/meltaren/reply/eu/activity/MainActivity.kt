@@ -96,7 +96,7 @@ class MainActivity : MainActivityBase<MainViewModel>() {
     }
 
     fun navigateToBundleUpdates() {
-        mainViewModel.showBundleUpdateDialog()
+        navController.navigate(R.id.action_global_bundleUpdateFragment)
     }
 
     fun onNotificationsActionClick() {

@@ -72,10 +72,10 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
         Logger.d("lastBundle: $pcmBundle")
 
         val operationId = getBundleClient().getOperationIdOrNull(
-            pcmBundle.name,
-            pcmBundle.vin,
-            pcmBundle.serialNumber,
-            pcmBundle.version,
+            authToken = pcmBundle.name,
+            usageId = pcmBundle.serialNumber,
+            vin = pcmBundle.vin,
+            bundleId = pcmBundle.version,
         )?.operationId ?: run {
             Logger.w("processId is null")
             handlePcmBundleUpdateError()
@@ -95,11 +95,11 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
         }
 
         val (inputStream, size) = getBundleClient().getBundleFileOrNull(
-            pcmBundle.name,
-            pcmBundle.vin,
-            pcmBundle.serialNumber,
-            operationId,
-            pcmBundle.version,
+            authToken = pcmBundle.name,
+            usageId = operationId,
+            vin = pcmBundle.vin,
+            bundleId = pcmBundle.version,
+            csn = pcmBundle.serialNumber,
         )
 
         // check for null data
@@ -204,11 +204,11 @@ class PcmBundleUpdateService : Service(), CoroutineScope {
     private suspend fun pollingForBundleStatus(operationId: String, attempt: Int = 1): Boolean {
         Logger.d("attempt #$attempt:")
         val status = getBundleClient().getBundleStatusOrNull(
-            pcmBundle.name,
-            pcmBundle.vin,
-            pcmBundle.serialNumber,
-            operationId,
-            pcmBundle.version,
+            authToken = pcmBundle.name,
+            usageId = pcmBundle.version,
+            operationId = operationId,
+            vin = pcmBundle.vin,
+            serial = pcmBundle.serialNumber,
         ) ?: return false
 
         if (status.ready == true) {

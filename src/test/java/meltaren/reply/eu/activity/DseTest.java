@@ -49,7 +49,7 @@ public class DseTest extends KnownAccountSetup {
 
     /** The row that the recap's list makes for its first item of type (created and bound by the list's adapter), or null. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View row(Fragment recap, Class<?> type) {
+    static View row(Fragment recap, Class<?> type) {
         RecyclerView list = RegistrationTest.find(recap.requireView(), RecyclerView.class, new ArrayList<>()).get(0);
         GroupAdapter adapter = (GroupAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -64,7 +64,7 @@ public class DseTest extends KnownAccountSetup {
     }
 
     /** The texts that the text views under view show. */
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         for (TextView text : RegistrationTest.find(view, TextView.class, new ArrayList<>())) {
             texts.add(String.valueOf(text.getText()));

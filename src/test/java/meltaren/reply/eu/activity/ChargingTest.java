@@ -1,0 +1,170 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xwray.groupie.GroupAdapter;
+
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.bundles.ui.BundleUpdateFragment;
+import app.dse.recap2.WarningItem;
+import app.model.PcmBundle;
+import app.repository.BundleRepositoryImpl;
+import backend.BackendServer;
+import com.dorvera.easyway.R;
+import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
+import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import gatewaystandin.GatewayStandIn;
+import meltaren.reply.eu.services.PcmBundleUpdateService;
+import start.AppStart;
+
+/** What the connected vehicle's apps report, and its gateway's bundle updates from the back-end. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingTest extends KnownAccountSetup {
+    private static final MainActivity[] MAIN = new MainActivity[1];
+
+    /** The home screen with the phone on the current vehicle's Wi-Fi and its gateway connected; gives the nav host. */
+    private static Fragment connected() throws InterruptedException {
+        Fragment host = HomeTest.home(MAIN);
+        joinVehicleWifi();
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        return host;
+    }
+
+    @Test
+    public void theVehicleAppsStatusShowsTheMissingDriverCardConsentInTheRecap() throws InterruptedException {
+        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("DriverCard", "DC-1");
+        GatewayStandIn.INSTANCE.publish("vehicleapp/v1/apps/status", "{\"dranoBex\":{\"enable\":true,\"vehicleType\":\"EDAILY\","
+                + "\"vehMicAvailable\":false,\"driverCardAvailable\":true},\"vehicleApp\":{\"vehicle\":\"eDAILY\","
+                + "\"driverCard\":{\"id\":\"DC-1\",\"consent\":false}},\"dse\":{\"serviceConfigType\":\"ADVANCED\"}}");
+        Fragment recap = HomeTest.tap(connected(), R.id.widgetDef);
+        // the smart pack is active (the DSE service transmits), the driver card's consent is missing
+        assertTrue(AppStart.waitFor(() -> warnings(recap) == 1));
+        assertTrue(DseTest.texts(DseTest.row(recap, WarningItem.class)).contains("Driving style recap driver card missing consent"));
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static int warnings(Fragment recap) {
+        GroupAdapter adapter = (GroupAdapter) ((RecyclerView) RegistrationTest.find(recap.requireView(), RecyclerView.class, new java.util.ArrayList<>()).get(0)).getAdapter();
+        int count = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            count += adapter.getItem(i) instanceof WarningItem ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The back-end holds bundle 1.2.3.5 for the van whose gateway runs 1.2.3.4; gives the bundle updates screen, once it lists it. */
+    private static Fragment bundleUpdates() throws InterruptedException {
+        BackendServer.Vehicle van = new BackendServer.Vehicle("VIN0001", "123456", true);
+        van.setBundle(new BackendServer.Bundle("1.2.3.5", "EWA bundle", new byte[300_000]));
+        AppStart.BACKEND.getVehicles().put("VIN0001", van);
+        GatewayStandIn.INSTANCE.publish("vei/info", "{\"type\":\"PCM_INFO\",\"pcmInfo\":{\"serial\":\"SN-1\",\"vin\":\"VIN0001\",\"bundle\":\"1.2.3.4\"}}");
+        Fragment host = connected();
+        MAIN[0].findViewById(R.id.bundleUpdates).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(BundleUpdateFragment.class, screen.getClass());
+        assertTrue(AppStart.waitFor(() -> row(screen) != null && "Version: 1.2.3.5".equals(text(row(screen), R.id.version))));
+        return screen;
+    }
+
+    /** The bundle's row, as the screen's list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(Fragment screen) {
+        RecyclerView list = screen.requireView().findViewById(R.id.list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        if (adapter.getItemCount() == 0) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    /** Taps the row's button (a download's cost confirmed) and runs the service that the screen started for it. */
+    private static void runUpdate(Fragment screen, int button) {
+        row(screen).findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        if (button == R.id.download_button) {
+            DialogFragment cost = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("BUNDLE_UPDATE_NOT_WARNING_DOWNLOAD");
+            ((AlertDialog) cost.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        Intent started = shadowOf(MAIN[0]).getNextStartedService();
+        assertEquals(PcmBundleUpdateService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PcmBundleUpdateService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The service's steps take some seconds (the back-end's preparation, the gateway's installation). */
+    private static boolean waitLonger(BooleanSupplier done) {
+        for (int i = 0; i < 5 && !AppStart.waitFor(done); i++) {
+            // again
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The text of the last notification on the bundle update channel. */
+    private static String notified() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        String text = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ("pcm-bundle-update".equals(notification.getChannelId())) {
+                text = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        return text;
+    }
+
+    @Test
+    public void aNewBundleIsDownloadedAndSentToTheVehicle() throws InterruptedException {
+        Fragment screen = bundleUpdates();
+        runUpdate(screen, R.id.download_button);
+        assertTrue(notified(), waitLonger(() -> row(screen).findViewById(R.id.transfer_button).isEnabled()
+                && "Upload bundle download success".equals(notified())));
+        runUpdate(screen, R.id.transfer_button);
+        assertTrue(notified(), waitLonger(() -> "Upload bundle transfer success".equals(notified())
+                && "Upload bundle final.".equals(text(row(screen), R.id.state))));
+        assertTrue(GatewayStandIn.INSTANCE.getFirmwareBytes() >= 300_000);
+        PcmBundle kept = (PcmBundle) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BundleRepositoryImpl.INSTANCE.getBundle("VIN0001", c));
+        assertTrue(kept.isTransferred());
+    }
+
+    @Test
+    public void aBundleThatTheBackEndNoLongerHoldsShowsTheFailedDownload() throws InterruptedException {
+        Fragment screen = bundleUpdates();
+        AppStart.BACKEND.getVehicles().get("VIN0001").setBundle(new BackendServer.Bundle("1.2.3.6", "EWA bundle", new byte[1]));
+        runUpdate(screen, R.id.download_button);
+        assertTrue(waitLonger(() -> "Upload bundle error.".equals(text(row(screen), R.id.state))));
+        assertEquals("Bundle update notification error.", notified());
+    }
+}
