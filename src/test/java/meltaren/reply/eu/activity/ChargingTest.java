@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.bundles.ui.BundleUpdateFragment;
@@ -122,7 +121,7 @@ public class ChargingTest extends KnownAccountSetup {
         }
         Intent started = shadowOf(MAIN[0]).getNextStartedService();
         assertEquals(PcmBundleUpdateService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(PcmBundleUpdateService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(PcmBundleUpdateService.class, started).create().startCommand(0, 1).get();
     }
 
     /** The service's steps take some seconds (the back-end's preparation, the gateway's installation). */
@@ -133,9 +132,11 @@ public class ChargingTest extends KnownAccountSetup {
         return done.getAsBoolean();
     }
 
-    /** The text of the last notification on the bundle update channel. */
+    private static PcmBundleUpdateService service;
+
+    /** The text of the last service's notification on the bundle update channel. */
     private static String notified() {
-        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        NotificationManager manager = (NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         String text = null;
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
             if ("pcm-bundle-update".equals(notification.getChannelId())) {
