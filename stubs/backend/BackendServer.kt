@@ -257,7 +257,7 @@ class BackendServer : Dispatcher() {
             if (email == null) return reply(401)
             if (users.any { it.key != email && it.value["DriverCard"] == card }) return reply(409)
             users.getValue(email)["DriverCard"] = card
-            return reply(201)
+            return reply(200)
         }
         c.on("DELETE", "mobile/v2/drivercards/{driverCard}")?.let { (card) ->
             val user = users[email]?.takeIf { it["DriverCard"] == card } ?: return reply(404)

@@ -105,6 +105,7 @@ object GatewayStandIn {
                 path.startsWith("ans/v1/") -> json(Ans.handle(path.removePrefix("ans/v1/"), body))
                 path == "notificationsmgr/v1/notification/delete" -> deleteNotification(body)
                 path.startsWith("bedmodule/") && request.method == "POST" -> json(bedModuleCommand(path.removePrefix("bedmodule/"), body))
+                path.startsWith("vei/driverCard/") && request.method == "POST" -> json(DriverCard.command(path.removePrefix("vei/driverCard/")))
                 request.method == "POST" -> {
                     val stored = body.ifEmpty { "{}" }
                     publish(path, stored)
@@ -328,5 +329,52 @@ object GatewayStandIn {
         }
         publish("bedmodule/$stream", state.toString())
         return """{"errorCode":0,"description":"OK"}"""
+    }
+
+    /**
+     * The vehicle's driver card reader (vei/driverCard): an association that the app starts waits for a
+     * card; a card put in is read (status 1), its id shown for the driver to accept on the vehicle (2), and
+     * once accepted handed to the app to upload (3). Closing the association makes the reader ready (0).
+     */
+    init {
+        DriverCard.command("closeAssociation")
+    }
+
+    object DriverCard {
+        private var started = false
+        private var card: String? = null
+
+        @Synchronized
+        fun command(action: String): String {
+            when (action) {
+                "startAssociation" -> started = true
+                "closeAssociation" -> { started = false; card = null; status(0) }
+            }
+            return "{}"
+        }
+
+        /** The driver puts a card in the vehicle's reader; false while no association waits for one. */
+        @Synchronized
+        fun insert(id: String): Boolean {
+            if (!started) return false
+            card = id
+            status(1)
+            status(2)
+            return true
+        }
+
+        /** The driver accepts the card's id on the vehicle. */
+        @Synchronized
+        fun accept(): Boolean {
+            if (card == null) return false
+            status(3)
+            return true
+        }
+
+        private fun status(value: Int) {
+            val state = JSONObject().put("status", value).put("error", 0)
+            card?.let { state.put("id", it) }
+            publish("vei/driverCard/status", state.toString())
+        }
     }
 }

@@ -108,10 +108,10 @@ class DranoBexThingsToTryFeaturesFragment : BaseWifiFragment<DranoBexThingsToTry
     }
 
     private fun loadFeatures() {
-        // When isMyIveco is true the community labels are loaded, otherwise the MyIveco ones.
+        // When isMyIveco is true the MyIveco labels are loaded, otherwise the community ones.
         val livedata = if (isMyIveco)
-            viewModel.getMyCommunityLabels
-        else viewModel.getMyIvecoLabels
+            viewModel.getMyIvecoLabels
+        else viewModel.getMyCommunityLabels
         // Observers are bound to the view lifecycle so they detach in onDestroyView and are
         // re-added on the next view.
         livedata.observe(viewLifecycleOwner, featuresObserver)

@@ -1,0 +1,142 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.prefs.Storage;
+import com.dorvera.easyway.R;
+import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
+import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import gatewaystandin.GatewayStandIn;
+import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSectionFragment;
+import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSkillFragment;
+import meltaren.reply.eu.section_fragments.driver_pal.DranoBexThingsToTryFeaturesFragment;
+import meltaren.reply.eu.widgets.Button;
+import start.AppStart;
+
+/** The set-up wizards and the voice assistant's skills: driver card association, the app and microphone wizards, the skills. */
+@RunWith(RobolectricTestRunner.class)
+public class WizardsTest extends KnownAccountSetup {
+    private static final String CARD = "DC-0001";
+
+    /** The vehicle's card reader starts each test ready, with no card in it. */
+    @Before
+    public void readerReady() {
+        GatewayStandIn.DriverCard.INSTANCE.command("closeAssociation");
+    }
+
+    /** The main screen with the current vehicle connected through its gateway; gives the nav host. */
+    private static Fragment connectedHome(MainActivity[] main) throws InterruptedException {
+        Fragment host = HomeTest.home(main);
+        joinVehicleWifi();
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        return host;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = AppStart.nextScreen(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The account screen's driver card wizard, moved on to its card insertion and the association started on the vehicle. */
+    private static DCAssociationWizardActivity cardInserted(MainActivity[] main, Fragment[] account) throws InterruptedException {
+        connectedHome(main);
+        AppStart.menu(main[0]).findViewById(R.id.user_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        account[0] = main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        View associate = account[0].requireView().findViewById(R.id.associate_driver_card_button);
+        assertTrue(AppStart.waitFor(() -> associate.getVisibility() == View.VISIBLE));
+        associate.performClick();
+        DCAssociationWizardActivity wizard = open(main[0], DCAssociationWizardActivity.class);
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        wizard.findViewById(R.id.continue_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        wizard.findViewById(R.id.continue_btn).performClick();
+        assertTrue(AppStart.waitFor(() -> GatewayStandIn.DriverCard.INSTANCE.insert(CARD)));
+        assertTrue(AppStart.waitFor(() -> pager.getCurrentItem() == DCAssociationWizardActivity.WizardStep.CONFIRM_CARD_ID.ordinal()));
+        assertTrue(GatewayStandIn.DriverCard.INSTANCE.accept());
+        return wizard;
+    }
+
+    @Test
+    public void aDriverCardIsAssociatedFromTheAccount() throws InterruptedException {
+        MainActivity[] main = new MainActivity[1];
+        Fragment[] account = new Fragment[1];
+        DCAssociationWizardActivity wizard = cardInserted(main, account);
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        assertTrue(AppStart.describe(wizard), AppStart.waitFor(() ->
+                pager.getCurrentItem() == DCAssociationWizardActivity.WizardStep.DRIVER_CARD_ASSOCIATION_CONCLUDED.ordinal()));
+        assertEquals(CARD, AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).get("DriverCard"));
+        wizard.findViewById(R.id.continue_btn).performClick();
+        assertTrue(AppStart.waitFor(wizard::isFinishing));
+        TextView id = account[0].requireView().findViewById(R.id.driver_id_value);
+        assertTrue(AppStart.waitFor(() -> CARD.contentEquals(id.getText())));
+    }
+
+    @Test
+    public void aCardThatAnotherUserHoldsIsRefused() throws InterruptedException {
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("Email", "other@fleet.example");
+        other.put("DriverCard", CARD);
+        AppStart.BACKEND.getUsers().put("other@fleet.example", other);
+        try {
+            DCAssociationWizardActivity wizard = cardInserted(new MainActivity[1], new Fragment[1]);
+            assertTrue(AppStart.describe(wizard), AppStart.waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("DC_ALREADY_PRESENT") != null));
+            assertTrue(AppStart.describe(wizard), AppStart.describe(wizard).contains(wizard.getString(R.string.dc_conflict_error)));
+            assertNull(AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).get("DriverCard"));
+        } finally {
+            AppStart.BACKEND.getUsers().remove("other@fleet.example");
+        }
+    }
+
+    @Test
+    public void theMicrophoneWizardShowsItsAnimatedPagesAndFinishesOnTheLast() throws InterruptedException {
+        MainActivity[] main = new MainActivity[1];
+        Fragment host = connectedHome(main);
+        assertEquals(DranoBexSectionFragment.class, HomeTest.tap(host, R.id.tertiary_button).getClass());
+        HomeTest.tap(host, R.id.btn_driver_pal_getting_started);
+        FragmentActivity started = open(main[0], DranoBexGettingStartedActivity.class);
+        started.findViewById(R.id.btn_connect_to_vehicle_mic).performClick();
+        MicConnectionWizardActivity wizard = open(started, MicConnectionWizardActivity.class);
+        ViewPager2 pager = wizard.findViewById(R.id.view_pager);
+        View finish = wizard.findViewById(R.id.alexa_btn);
+        int last = MicConnectionWizardActivity.MicWizardStep.END_SETUP.ordinal();
+        for (int page = 0; page <= last; page++) {
+            pager.setCurrentItem(page, false);
+            ShadowLooper.idleMainLooper();
+            assertEquals(page == last, finish.getVisibility() == View.VISIBLE);
+        }
+        LottieAnimationView animation = wizard.getSupportFragmentManager().findFragmentByTag("f" + last).requireView().findViewById(R.id.animation_view);
+        assertTrue(AppStart.waitFor(() -> animation.getComposition() != null));
+        finish.performClick();
+        assertTrue(AppStart.waitFor(wizard::isFinishing));
+    }
+
+}
