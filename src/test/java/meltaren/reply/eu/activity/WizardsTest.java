@@ -117,6 +117,23 @@ public class WizardsTest extends KnownAccountSetup {
     }
 
     @Test
+    public void theAppWizardIsCompletedOnItsLastPageAndLeadsToTheWelcome() {
+        Storage.INSTANCE.getGeneralSharedPrefs().edit().putBoolean(Storage.PrefKey.IS_WIZARD_COMPLETE.getKey(), false).commit();
+        AppWizardActivity wizard = open(AppStart.start(new Intent(Intent.ACTION_MAIN)).get(), AppWizardActivity.class);
+        View close = wizard.findViewById(R.id.close_wizard);
+        assertFalse(close.getVisibility() == View.VISIBLE);
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertTrue(Storage.INSTANCE.isWizardComplete());
+        close.performClick();
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(wizard).getComponent().getClassName());
+    }
+
+    @Test
     public void theMicrophoneWizardShowsItsAnimatedPagesAndFinishesOnTheLast() throws InterruptedException {
         MainActivity[] main = new MainActivity[1];
         Fragment host = connectedHome(main);
@@ -139,4 +156,18 @@ public class WizardsTest extends KnownAccountSetup {
         assertTrue(AppStart.waitFor(wizard::isFinishing));
     }
 
+    @Test
+    public void theSkillShowsItsLinkedAccountAndThingsToTry() throws InterruptedException {
+        AppStart.BACKEND.getLinkedSkills().put(SignInTest.EMAIL, new LinkedHashMap<>(Map.of("MyIveco", true)));
+        Fragment host = connectedHome(new MainActivity[1]);
+        assertEquals(DranoBexSectionFragment.class, HomeTest.tap(host, R.id.tertiary_button).getClass());
+        assertEquals(DranoBexSkillFragment.class, HomeTest.tap(host, R.id.btn_driver_pal_skills).getClass());
+        Button skill = (Button) HomeTest.tapTarget(host, R.id.btn_my_iveco);
+        assertTrue(AppStart.waitFor(() -> skill.getButtonImageRedId2() == R.drawable.ic_driver_pal_enabled));
+        Fragment things = HomeTest.tap(host, R.id.btn_driver_pal_browse_things);
+        assertEquals(DranoBexThingsToTryFeaturesFragment.class, things.getClass());
+        RecyclerView list = things.requireView().findViewById(R.id.recyclerView);
+        assertTrue(AppStart.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppStart.describe(host.requireActivity()), AppStart.describe(host.requireActivity()).contains("Ask for the fuel level"));
+    }
 }
