@@ -34,6 +34,7 @@ import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
+import meltaren.reply.eu.PairingWizardActivity;
 import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSectionFragment;
 import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSkillFragment;
 import meltaren.reply.eu.section_fragments.driver_pal.DranoBexThingsToTryFeaturesFragment;
@@ -169,5 +170,24 @@ public class WizardsTest extends KnownAccountSetup {
         RecyclerView list = things.requireView().findViewById(R.id.recyclerView);
         assertTrue(AppStart.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertTrue(AppStart.describe(host.requireActivity()), AppStart.describe(host.requireActivity()).contains("Ask for the fuel level"));
+    }
+
+    @Test
+    public void theVinScanGuideOpensFromThePairingWizardsScanPageAndCloses() throws InterruptedException {
+        AppStart.BACKEND.getLinkedSkills().put(SignInTest.EMAIL, new LinkedHashMap<>(Map.of("MyIveco", true)));
+        MainActivity[] main = new MainActivity[1];
+        HomeTest.home(main);
+        AppStart.menu(main[0]).findViewById(R.id.manage_connections).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        HomeTest.tap(host, R.id.how_to_pairing);
+        PairingWizardActivity pairing = open(main[0], PairingWizardActivity.class);
+        pairing.findViewById(R.id.continue_btn).performClick();
+        View guide = pairing.findViewById(R.id.qr_code_open_tutorial_tv);
+        assertTrue(AppStart.waitFor(() -> guide.getVisibility() == View.VISIBLE));
+        guide.performClick();
+        VINScanGuideActivity scanGuide = open(pairing, VINScanGuideActivity.class);
+        scanGuide.findViewById(R.id.close_wizard).performClick();
+        assertTrue(scanGuide.isFinishing());
     }
 }
