@@ -1,6 +1,7 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -125,5 +126,24 @@ public class AccountTest extends KnownAccountSetup {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         ShadowLooper.idleMainLooper();
         assertNotEquals(View.VISIBLE, loading.getVisibility());
+    }
+
+    /** The change-password form takes a new password typed twice the same; its submit then signs the user out. */
+    @Test
+    public void changePasswordTakesTheNewPasswordTwiceAndSignsOut() {
+        MainActivity main = main();
+        View view = account(main).requireView();
+        view.findViewById(R.id.change_password).performClick();
+        View form = view.findViewById(R.id.layoutChangePass);
+        assertEquals(View.VISIBLE, form.getVisibility());
+        View submit = form.findViewById(R.id.submit_change_pwd);
+        ((TextView) form.findViewById(R.id.new_password)).setText("Secret#2027");
+        ((TextView) form.findViewById(R.id.repeat_new_password)).setText("Secret#2028");
+        ShadowLooper.idleMainLooper();
+        assertFalse(submit.isEnabled());
+        ((TextView) form.findViewById(R.id.repeat_new_password)).setText("Secret#2027");
+        assertTrue(AppStart.waitFor(submit::isEnabled));
+        submit.performClick();
+        assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main).getComponent().getClassName());
     }
 }

@@ -74,13 +74,14 @@ class AccountViewModel(private val deleteUserAccount: DeleteUserAccountUC) : Bas
         }
     }
 
-    fun updateNewPassword(text: Editable) {
-        newPassword = text.toString()
+    /** The matcher hands on null while one of the field's rules fails. */
+    fun updateNewPassword(text: Editable?) {
+        newPassword = text?.toString().orEmpty()
         updateActionEnabled()
     }
 
-    fun updateRepeatPassword(text: Editable) {
-        repeatPassword = text.toString()
+    fun updateRepeatPassword(text: Editable?) {
+        repeatPassword = text?.toString().orEmpty()
         updateActionEnabled()
     }
 
