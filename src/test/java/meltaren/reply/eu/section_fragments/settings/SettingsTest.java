@@ -41,6 +41,7 @@ import com.dorvera.easyway.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
+import com.medallia.digital.mobilesdk.MedalliaDigital;
 import logging.Logger;
 import meltaren.reply.eu.activity.AboutActivity;
 import meltaren.reply.eu.activity.SignInTest;
@@ -65,6 +66,7 @@ public class SettingsTest {
     @Before
     public void signedInUser() {
         SignInTest.seedKnownAccount();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** The main screen after the user signs in on the welcome screen that the splash screen opens. */
@@ -88,7 +90,7 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View settings(FragmentActivity main) {
+    public static View settings(FragmentActivity main) {
         menu(main, R.id.app_settings);
         Fragment shown = sections(main).getPrimaryNavigationFragment();
         assertTrue(String.valueOf(shown), shown instanceof SettingsSectionFragment);
@@ -159,17 +161,21 @@ public class SettingsTest {
 
         main.onBackPressed();
         ShadowLooper.idleMainLooper();
-        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        assertTrue(logged("screen_view", "setting_section"));
+    }
+
+    /** Whether the analytics stand-in gets the event name (of the screen, when given) within five seconds. */
+    public static boolean logged(String name, String screen) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            for (FirebaseAnalytics.LoggedEvent event : analytics.getLoggedEvents()) {
-                if (event.getName().equals("screen_view") && "setting_section".equals(event.getParams().getString("screen_name"))
-                        && "exit".equals(event.getParams().getString("method"))) {
-                    return;
+            for (FirebaseAnalytics.LoggedEvent event : AnalyticsKt.getAnalytics(Firebase.INSTANCE).getLoggedEvents()) {
+                if (event.getName().equals(name) && (screen == null || screen.equals(event.getParams().getString("screen_name"))
+                        && "exit".equals(event.getParams().getString("method")))) {
+                    return true;
                 }
             }
             Thread.sleep(100);
         }
-        throw new AssertionError("no settings exit event in " + analytics.getLoggedEvents().size() + " events");
+        return false;
     }
 
     @Test
@@ -184,5 +190,16 @@ public class SettingsTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(about.getString(R.string.app_name)));
         about.findViewById(R.id.back_btn).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    /** A phone language that the list does not name selects no row; the spinner's first row then stands, and the app takes it. */
+    @Test
+    @Config(qualifiers = "ja")
+    public void aPhoneLanguageThatTheListDoesNotNameGivesWayToTheListsFirst() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the spinner selects as a device's does
+        String first = LocaleUtils.instance.getSortedLocaleNames().get(0).getSecond();
+        menu(signIn(), R.id.app_settings);
+        assertTrue(AppStart.waitFor(() -> first.equals(AppSession.session.getLocaleHolder().getLanguage())));
+        assertEquals(first, MedalliaDigital.getCustomLocale());
     }
 }
