@@ -1,0 +1,55 @@
+package meltaren.reply.eu.activity;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.dorvera.easyway.R;
+import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
+import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectivityManager;
+import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
+import gatewaystandin.GatewayStandIn;
+import meltaren.reply.eu.section_fragments.settings.SettingsTest;
+import start.AppStart;
+
+/**
+ * Settings' reset of the vehicle information, with the phone on the current vehicle's Wi-Fi. A class of its own: the app's
+ * gateway connection manager hears of the Wi-Fi only from the first app that this JVM starts (it keeps that app's
+ * connectivity service), so the test that joins the Wi-Fi has to start the JVM's first app. The phone is in English, a
+ * language that the settings screen lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
+public class ResetVehicleInfoTest extends KnownAccountSetup {
+    @Test
+    public void resetVehicleInformationResetsTheConnectedGatewayAndForgetsItsWifi() throws InterruptedException {
+        MainActivity[] main = new MainActivity[1];
+        HomeTest.home(main);
+        View reset = SettingsTest.settings(main[0]).findViewById(R.id.btn_reset_wifi);
+        joinVehicleWifi();
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        assertTrue(AppStart.waitFor(() -> reset.isEnabled() && EcgConnectivityManager.INSTANCE.isCurrentConnectedToPcmWifi()));
+        reset.performClick();
+        ShadowLooper.idleMainLooper();
+        FragmentManager dialogs = main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager()
+                .getPrimaryNavigationFragment().getChildFragmentManager();
+        ((AlertDialog) ((DialogFragment) dialogs.findFragmentByTag("RESET_PCM_DIALOG")).requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> dialogs.findFragmentByTag("TURN_WIFI_OFF_ON") != null));
+        assertTrue(GatewayStandIn.INSTANCE.getResources().containsKey("vei/resetPcm"));
+        assertNull(EcgStorage.INSTANCE.getTargetVehicle());
+    }
+}
