@@ -27,10 +27,8 @@ import meltaren.reply.eu.section_fragments.settings.SettingsTest;
 import start.AppStart;
 
 /**
- * Settings' reset of the vehicle information, with the phone on the current vehicle's Wi-Fi. A class of its own: the app's
- * gateway connection manager hears of the Wi-Fi only from the first app that this JVM starts (it keeps that app's
- * connectivity service), so the test that joins the Wi-Fi has to start the JVM's first app. The phone is in English, a
- * language that the settings screen lists.
+ * Settings' reset of the vehicle information, with the phone on the current vehicle's Wi-Fi (in this package, beside the
+ * Wi-Fi join and the home screen that it starts from). The phone is in English, a language that the settings screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en")
