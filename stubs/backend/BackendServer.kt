@@ -42,7 +42,7 @@ class BackendServer : Dispatcher() {
         val subscribers = HashMap<String, MutableSet<String>>()
     }
 
-    private class Pairing(val vin: String, val code: String, var status: String, val email: String?)
+    private class Pairing(val vin: String, val code: String?, var status: String, val email: String?)
 
     private val server = MockWebServer()
     private val json = Moshi.Builder().build().adapter(Any::class.java)
@@ -190,21 +190,22 @@ class BackendServer : Dispatcher() {
             val vehicle = vehicles[vin] ?: return reply(409, mapOf("error" to "unknown vehicle"))
             return if (vehicle.online) reply(204) else reply(406, mapOf("error" to "vehicle offline"))
         }
-        c.on("POST", "v2/api/pairing/{code}")?.let { (code) ->
-            val vehicle = vehicles[c.str("scanId")] ?: return reply(404, mapOf("error" to "unknown vehicle"))
+        c.on("POST", "v2/api/pairing/{vin}")?.let { (vin) ->
+            // the app sends the VIN in the path and, from a scanned code, its scanId in the body
+            val vehicle = vehicles[vin] ?: return reply(404, mapOf("error" to "unknown vehicle"))
             val id = UUID.randomUUID().toString()
-            pairings[id] = Pairing(vehicle.vin, code, if (vehicle.online) "SentToDevice" else "UnableToSendToDevice", c.email())
+            pairings[id] = Pairing(vehicle.vin, c.str("scanId"), if (vehicle.online) "SentToDevice" else "UnableToSendToDevice", c.email())
             return reply(200, mapOf("CUPOperationId" to id))
         }
         c.on("GET", "v2/api/vehicles/{vin}/pairing/{operationId}")?.let { (vin, id) ->
             val pairing = pairings[id]?.takeIf { it.vin == vin } ?: return reply(404)
             val vehicle = vehicles.getValue(vin)
             if (pairing.status == "SentToDevice") {
-                pairing.status = if (pairing.code == vehicle.pairingCode) "Completed" else "DeviceNotReadyToPair"
+                pairing.status = if (pairing.code == null || pairing.code == vehicle.pairingCode) "Completed" else "DeviceNotReadyToPair"
             }
             return reply(200, mapOf(
                 "Status" to pairing.status,
-                "ErrorDescription" to if (pairing.status == "DeviceNotReadyToPair") "wrong pairing code" else null,
+                "ErrorDescription" to if (pairing.status == "DeviceNotReadyToPair") "{'keyOn':true,'engineOn':false,'pairingStarted':false,'defaultDescription':'wrong scan','validScan':false}" else null,
                 "AuthInfo" to if (pairing.status == "Completed") vehicle.authInfo else null
             ))
         }

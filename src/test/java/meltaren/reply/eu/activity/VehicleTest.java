@@ -39,6 +39,7 @@ import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.PairingWizardActivity;
 import meltaren.reply.eu.enums.Colors;
@@ -47,11 +48,13 @@ import meltaren.reply.eu.section_fragments.vehicle.VehicleListFragmentV2;
 import meltaren.reply.eu.section_fragments.vei.VehicleInfoSectionFragment;
 import start.AppStart;
 
-/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle, the pairing wizard's VIN check, its info. */
+/** The user's vehicles after a sign-in: the vehicle list, editing and removing a vehicle, pairing by VIN (the QR scan: PairingScanTest), its info. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest extends KnownAccountSetup {
     /** The main screen after a sign-in, with a van and a truck paired earlier on this phone, the van current. */
-    private static MainActivity main() throws InterruptedException {
+    static MainActivity main() throws InterruptedException {
+        // none that an earlier test paired on the back-end
+        AppStart.BACKEND.getPairedVins().remove(SignInTest.EMAIL);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
         Vehicle van = new Vehicle("VIN0001", "Van", new Date(1000), 2000, "EWA-1", "secret", "EDAILY", null, Colors.C3, new Date(1500), false, false, false);
         Vehicle truck = new Vehicle("VIN0002", "Truck", new Date(1000), 2000, "EWA-2", "secret", "DAILY", null, Colors.C1, new Date(1500), false, false, false);
@@ -147,12 +150,8 @@ public class VehicleTest extends KnownAccountSetup {
         assertEquals(List.of("VIN0001 Van"), stored());
     }
 
-    @Test
-    public void aVinTheBackEndDoesNotKnowIsRefusedInThePairingWizard() throws InterruptedException {
-        MainActivity main = main();
-        vehicleList(main, 2);
-        screen(main).requireView().findViewById(R.id.how_to_pairing).performClick();
-        FragmentActivity wizard = (FragmentActivity) Robolectric.buildActivity(PairingWizardActivity.class, AppStart.nextScreen(main)).setup().get();
+    /** The pairing wizard opened from the vehicle list, moved on to the VIN entry; gives the VIN field. */
+    private static TextView vinEntry(FragmentActivity wizard) {
         ViewPager pager = wizard.findViewById(R.id.view_pager);
         while (pager.getCurrentItem() != PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE.ordinal()) {
             wizard.findViewById(R.id.continue_btn).performClick();
@@ -160,13 +159,48 @@ public class VehicleTest extends KnownAccountSetup {
         }
         // the VIN field of the page on screen
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        TextView vin = page.requireView().findViewById(R.id.vehicle_vin);
+        return page.requireView().findViewById(R.id.vehicle_vin);
+    }
+
+    static FragmentActivity wizard(MainActivity main) {
+        vehicleList(main, 2);
+        screen(main).requireView().findViewById(R.id.how_to_pairing).performClick();
+        return (FragmentActivity) Robolectric.buildActivity(PairingWizardActivity.class, AppStart.nextScreen(main)).setup().get();
+    }
+
+    /** Lets the wizard's pairing, which polls the back-end every ten seconds, run to its last step; gives the vehicle then current. */
+    static Vehicle pairedAndCurrent(FragmentActivity wizard) throws InterruptedException {
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        int success = PairingWizardActivity.PairingStep.CONNECTION_SUCCESS.ordinal();
+        for (int i = 0; i < 5 && pager.getCurrentItem() != success; i++) {
+            AppStart.waitFor(() -> pager.getCurrentItem() == success);
+        }
+        assertEquals(AppStart.describe(wizard), success, pager.getCurrentItem());
+        return (Vehicle) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.getCurrentVehicle(c));
+    }
+
+    @Test
+    public void aVinTheBackEndDoesNotKnowIsRefusedInThePairingWizard() throws InterruptedException {
+        FragmentActivity wizard = wizard(main());
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        TextView vin = vinEntry(wizard);
         vin.setText("ZFA250");
         assertFalse(wizard.findViewById(R.id.continue_btn).isEnabled());
         vin.setText("ZFA25000000000000");
         wizard.findViewById(R.id.continue_btn).performClick();
         assertTrue(AppStart.describe(wizard), AppStart.waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("PAIRING_REQUEST_VIN_VALIDATION_FAIL") != null));
         assertEquals(PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE.ordinal(), pager.getCurrentItem());
+    }
+
+    @Test
+    public void aKnownVinIsPairedAndItsVehicleConnectedAndCurrent() throws InterruptedException {
+        AppStart.BACKEND.addVehicle("ZFA25000000000042", "scan-42", true).setAuthInfo("{'ssid':'IVECO_ZFA25','password':'key-42','expirationTs':0}");
+        FragmentActivity wizard = wizard(main());
+        vinEntry(wizard).setText("ZFA25000000000042");
+        wizard.findViewById(R.id.continue_btn).performClick();
+        assertEquals("ZFA25000000000042", pairedAndCurrent(wizard).getVin());
+        assertEquals("IVECO_ZFA25", EcgStorage.INSTANCE.getTargetVehicle().getSsid());
+        assertTrue(AppStart.BACKEND.getPairedVins().get(SignInTest.EMAIL).containsKey("ZFA25000000000042"));
     }
 
     @Test
