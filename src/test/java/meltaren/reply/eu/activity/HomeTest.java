@@ -37,10 +37,10 @@ import start.AppStart;
 /** The home screen after a sign-in: its cards lead to their sections; the connectivity bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends KnownAccountSetup {
-    /** The main screen after a sign-in, with an electric van paired earlier as the current vehicle; gives the nav host. */
+    /** The main screen after a sign-in, with an electric van paired earlier over its Wi-Fi (not online, so the back-end's vehicle list leaves it alone) as the current vehicle; gives the nav host. */
     static Fragment home(MainActivity[] main) throws InterruptedException {
         main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
-        Vehicle van = new Vehicle("VIN0001", "Van", new Date(1000), 2000, "EWA-1", "secret", "EDAILY", null, Colors.C3, new Date(1500), false, true, false);
+        Vehicle van = new Vehicle("VIN0001", "Van", new Date(1000), 2000, "EWA-1", "secret", "EDAILY", null, Colors.C3, new Date(1500), false, false, false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.insertOrUpdate(van, c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.updateCurrentVehicle("VIN0001", false, c));
         Fragment host = main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);

@@ -33,7 +33,7 @@ import start.AppStart;
 public class PairingScanTest extends KnownAccountSetup {
     @Test
     public void aScannedPairingCodePairsItsVehicleWithoutTheVinEntry() throws Exception {
-        AppStart.BACKEND.addVehicle("ZFA25000000000043", "scan-43", true).setAuthInfo("{'ssid':'IVECO_ZFA25','password':'key-43','expirationTs':0}");
+        AppStart.BACKEND.addVehicle("ZFA25000000000043", "scan-43", true).setAuthInfo("{'ssid':'EWA-43','password':'key-43','expirationTs':0}");
         FragmentActivity wizard = VehicleTest.wizard(VehicleTest.main());
         ViewPager pager = wizard.findViewById(R.id.view_pager);
         wizard.findViewById(R.id.continue_btn).performClick();

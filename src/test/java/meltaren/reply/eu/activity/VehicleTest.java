@@ -194,12 +194,12 @@ public class VehicleTest extends KnownAccountSetup {
 
     @Test
     public void aKnownVinIsPairedAndItsVehicleConnectedAndCurrent() throws InterruptedException {
-        AppStart.BACKEND.addVehicle("ZFA25000000000042", "scan-42", true).setAuthInfo("{'ssid':'IVECO_ZFA25','password':'key-42','expirationTs':0}");
+        AppStart.BACKEND.addVehicle("ZFA25000000000042", "scan-42", true).setAuthInfo("{'ssid':'EWA-42','password':'key-42','expirationTs':0}");
         FragmentActivity wizard = wizard(main());
         vinEntry(wizard).setText("ZFA25000000000042");
         wizard.findViewById(R.id.continue_btn).performClick();
         assertEquals("ZFA25000000000042", pairedAndCurrent(wizard).getVin());
-        assertEquals("IVECO_ZFA25", EcgStorage.INSTANCE.getTargetVehicle().getSsid());
+        assertEquals("EWA-42", EcgStorage.INSTANCE.getTargetVehicle().getSsid());
         assertTrue(AppStart.BACKEND.getPairedVins().get(SignInTest.EMAIL).containsKey("ZFA25000000000042"));
     }
 
