@@ -199,7 +199,8 @@ public class VehicleTest extends KnownAccountSetup {
         vinEntry(wizard).setText("ZFA25000000000042");
         wizard.findViewById(R.id.continue_btn).performClick();
         assertEquals("ZFA25000000000042", pairedAndCurrent(wizard).getVin());
-        assertEquals("EWA-42", EcgStorage.INSTANCE.getTargetVehicle().getSsid());
+        // the Wi-Fi target is the paired vehicle's network, named as the app names it from the back-end's
+        assertTrue(EcgStorage.INSTANCE.getTargetVehicle().getSsid().endsWith("_EWA-42"));
         assertTrue(AppStart.BACKEND.getPairedVins().get(SignInTest.EMAIL).containsKey("ZFA25000000000042"));
     }
 
