@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.dormelin.RenroDexEngine;
+import app.dormelin.ExtDashboardEngine;
 import app.repository2.RenroDexSource;
 
 import meltaren.reply.eu.factory_engines.model.socket.PcmSocketStatus;
@@ -17,9 +17,9 @@ import meltaren.reply.eu.models.renrodex.RenroDexSignalStatus;
  * Exposes the engine's status and signal-info flows through the RenroDexSource interface.
  */
 public final class RenroDexRepository implements RenroDexSource {
-    private final RenroDexEngine renroDexEngine;
+    private final ExtDashboardEngine renroDexEngine;
 
-    public RenroDexRepository(RenroDexEngine renroDexEngine) {
+    public RenroDexRepository(ExtDashboardEngine renroDexEngine) {
         Intrinsics.checkNotNullParameter(renroDexEngine, "renroDexEngine");
         this.renroDexEngine = renroDexEngine;
     }
