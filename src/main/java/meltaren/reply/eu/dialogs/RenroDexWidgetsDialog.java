@@ -126,6 +126,7 @@ public final class RenroDexWidgetsDialog extends BaseDialog {
                 this,
                 Reflection.getOrCreateKotlinClass(ExtDashboardVM.class),
                 new ViewModelStoreProvider(parentBackStackEntry),
+                this::getDefaultViewModelCreationExtras,
                 new ViewModelFactoryProvider(factoryProducer, parentBackStackEntry)
         );
         signalAdapter = new StatusMessage();
