@@ -1,6 +1,7 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,7 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -26,15 +29,17 @@ import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
+import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.enums.Colors;
 import meltaren.reply.eu.section_fragments.HomeSectionFragment;
 import meltaren.reply.eu.section_fragments.bed_module.BedModuleSectionFragment;
 import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSectionFragment;
 import meltaren.reply.eu.section_fragments.dse.recap.DseRecapFragment;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleSectionFragment;
+import meltaren.reply.eu.section_fragments.vehicle.trip.TripInfoFragment;
 import start.AppStart;
 
-/** The home screen after a sign-in: its cards lead to their sections; the connectivity bar. */
+/** The home screen after a sign-in: its cards lead to their sections; the connectivity bar; the vehicle's trip info. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends KnownAccountSetup {
     /** The main screen after a sign-in, with an electric van paired earlier as the current vehicle; gives the nav host. */
@@ -81,5 +86,56 @@ public class HomeTest extends KnownAccountSetup {
         assertTrue(AppStart.waitFor(() -> "Not connected".contentEquals(label.getText())));
         EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
         assertTrue(String.valueOf(label.getText()), AppStart.waitFor(() -> "Van".contentEquals(label.getText())));
+    }
+
+    /** A signal of the vehicle's extended dashboard as its gateway describes it. */
+    private static String signal(String id, String name, String section, String unit, double value, boolean valid, int order) {
+        return String.format(Locale.ROOT, "{\"signalLocalizeId\":\"%s\",\"signalName\":\"%s\",\"sectionLocalizeId\":\"%s\","
+                + "\"unitOfMeasure\":\"%s\",\"currentValue\":%s,\"minValue\":0,\"maxValue\":1000,\"isValid\":%b,\"orderToShow\":%d,"
+                + "\"iconId\":0}", id, name, section, unit, value, valid, order);
+    }
+
+    /** The vehicle section's screen that button opens, with the current vehicle's gateway connected; gives that screen. */
+    private static Fragment connectedVehicleSection(MainActivity[] main, int button) throws InterruptedException {
+        Fragment host = home(main);
+        joinVehicleWifi();
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        assertEquals(VehicleSectionFragment.class, tap(host, R.id.secondary_button).getClass());
+        return tap(host, button);
+    }
+
+    @Test
+    public void theTripInfoShowsTheLastTripBySectionInTheSignalsOrder() throws InterruptedException {
+        GatewayStandIn.INSTANCE.publish("renrodex/v1/signals/info", "{\"signals\":[" + String.join(",",
+                signal("ext_dash_id_start_trip", "Start", "ext_dash_start_trip", "", 1652342498, true, 0),
+                signal("m_time", "Driving time", "ext_dash_mission", "min", 25, true, 2),
+                signal("m_distance", "Distance", "ext_dash_mission", "km", 12, true, 1),
+                signal("m_speed", "Average speed", "ext_dash_mission", "km/h", 48, true, 0),
+                signal("d_stops", "Stops", "ext_dash_driver", "", 3, true, 0)) + "]}");
+        MainActivity[] main = new MainActivity[1];
+        Fragment trip = connectedVehicleSection(main, R.id.btn_trip_info);
+        assertEquals(TripInfoFragment.class, trip.getClass());
+        // a folded section shows its first two signals in their order
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() ->
+                AppStart.describe(main[0]).matches("(?s).*Mission.*Average speed.*Distance.*Driver.*Stops.*")));
+        assertFalse(AppStart.describe(main[0]).contains("Driving time"));
+        // the gateway reports the distance as invalid: no value, greyed, in the preferred unit
+        GatewayStandIn.INSTANCE.publish("renrodex/v1/signals/realtime",
+                "{\"signals\":[{\"signalLocalizeId\":\"m_distance\",\"currentValue\":null,\"isValid\":false}]}");
+        TextView distance = shownText(trip::requireView, "-- ");
+        assertEquals(main[0].getColor(R.color.almostLightGrey), distance.getCurrentTextColor());
+        assertTrue(AppStart.describe(main[0]).matches("(?s).*Average speed.*Distance.*-- .*Driver.*"));
+    }
+
+    /** The text view shown under view whose text starts with text, once it shows. */
+    private static TextView shownText(java.util.function.Supplier<View> view, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        assertTrue(text, AppStart.waitFor(() -> {
+            for (TextView shown : FidelityTest.find(view.get(), TextView.class, new ArrayList<>())) {
+                if (shown.isShown() && String.valueOf(shown.getText()).startsWith(text)) found[0] = shown;
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 }
