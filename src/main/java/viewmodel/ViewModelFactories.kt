@@ -3,7 +3,7 @@ package viewmodel
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import ha.DefaultViewModelFactories
 
 /**
  * The factory for view models kept in a navigation destination: the app's injected view models

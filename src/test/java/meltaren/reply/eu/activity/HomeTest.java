@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.model.Vehicle;
 import app.repository.VehicleRepository;
 import com.dorvera.easyway.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
@@ -36,10 +38,11 @@ import meltaren.reply.eu.section_fragments.bed_module.BedModuleSectionFragment;
 import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSectionFragment;
 import meltaren.reply.eu.section_fragments.dse.recap.DseRecapFragment;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleSectionFragment;
+import meltaren.reply.eu.section_fragments.vehicle.dashboard.ExtDashboardFragment;
 import meltaren.reply.eu.section_fragments.vehicle.trip.TripInfoFragment;
 import start.AppStart;
 
-/** The home screen after a sign-in: its cards lead to their sections; the connectivity bar; the vehicle's trip info. */
+/** The home screen after a sign-in: its cards lead to their sections; the connectivity bar; the vehicle's trip info and extended dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends KnownAccountSetup {
     /** The main screen after a sign-in, with an electric van paired earlier as the current vehicle; gives the nav host. */
@@ -137,5 +140,35 @@ public class HomeTest extends KnownAccountSetup {
             return found[0] != null;
         }));
         return found[0];
+    }
+
+    @Test
+    public void theExtendedDashboardKeepsTheChosenWidgetWithItsLiveValue() throws InterruptedException {
+        GatewayStandIn.INSTANCE.publish("renrodex/v1/signals/info", "{\"signals\":[" + String.join(",",
+                signal("speed", "Speed", "ext_dash_dashboard", "km/h", 0, true, 0),
+                signal("battery", "Battery", "ext_dash_dashboard", "%", 80, true, 1)) + "]}");
+        MainActivity[] main = new MainActivity[1];
+        Fragment dashboard = connectedVehicleSection(main, R.id.btn_ext_dashboard);
+        assertEquals(ExtDashboardFragment.class, dashboard.getClass());
+        Fragment host = main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        // the add button lists the gateway's signals by name; the user picks the battery
+        View add = FidelityTest.find(dashboard.requireView(), FloatingActionButton.class, new ArrayList<>()).get(0);
+        assertTrue(AppStart.waitFor(add::isShown));
+        add.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment choice = (DialogFragment) host.getChildFragmentManager().getFragments().get(host.getChildFragmentManager().getFragments().size() - 1);
+        TextView battery = shownText(() -> choice.getDialog().getWindow().getDecorView(), "Battery");
+        assertTrue(AppStart.describe(main[0]).matches("(?s).*Battery.*Speed.*"));
+        ((View) battery.getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        shownText(dashboard::requireView, "Battery");
+        // the choice is kept: the dashboard opened again shows the widget, and then the vehicle's live value
+        NavHostFragment.findNavController(host).popBackStack();
+        ShadowLooper.idleMainLooper();
+        Fragment again = tap(host, R.id.btn_ext_dashboard);
+        shownText(again::requireView, "Battery");
+        GatewayStandIn.INSTANCE.publish("renrodex/v1/signals/realtime",
+                "{\"signals\":[{\"signalLocalizeId\":\"battery\",\"currentValue\":57,\"isValid\":true}]}");
+        shownText(again::requireView, "57 %");
     }
 }
