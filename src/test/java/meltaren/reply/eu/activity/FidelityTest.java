@@ -25,7 +25,9 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
@@ -45,6 +47,7 @@ import meltaren.reply.eu.section_fragments.fidelity.FidelityFunctionalityCheckFr
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.DriverCardWelcomeFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.FidelityClubTermsFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.FidelityClubWelcomeFragment;
+import meltaren.reply.eu.section_fragments.fidelity_onboarding.garage.GarageFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityCountriesFragment;
 import meltaren.reply.eu.section_fragments.fidelity_onboarding.countries.FidelityLockedCountryFragment;
 import start.AppStart;
@@ -59,6 +62,7 @@ public class FidelityTest extends KnownAccountSetup {
     public void knownAccountAndCampaign() {
         AppStart.BACKEND.getUsers().get(EMAIL).put("Country", "IT");
         AppStart.BACKEND.getCampaigns().clear();
+        AppStart.BACKEND.getPairedVins().remove(EMAIL);
         AppStart.BACKEND.getCampaigns().put(1, new BackendServer.Campaign(1, List.of("IT", "DE"),
                 List.of(new Pair<>("fidelity.cat.id.trucker", 100), new Pair<>("fidelity.cat.id.professional", 500), new Pair<>("fidelity.cat.id.expert", 1000))));
     }
@@ -269,4 +273,16 @@ public class FidelityTest extends KnownAccountSetup {
         assertEquals(new Pair<>(EMAIL, "IT"), AppStart.BACKEND.getRewardPrograms().get(token));
     }
 
+    @Test
+    public void aMemberWithoutDriverCardGoesOnToTheGarageWithTheAccountsVehicles() {
+        AppStart.BACKEND.getCampaigns().get(1).getSubscribers().put(EMAIL, new HashSet<>(List.of("IT")));
+        Map<String, Object> van = Map.<String, Object>of("VIN", "VIN0001", "fuelType", "EDAILY",
+                "authInfo", "{\"ssid\":\"EWA-1\",\"password\":\"secret\",\"expirationTs\":0}", "contextInfo", "{\"name\":\"Van\",\"color\":3,\"connectionTs\":0}");
+        AppStart.BACKEND.getPairedVins().put(EMAIL, new LinkedHashMap<>(Map.of("VIN0001", van)));
+        FragmentActivity onboarding = afterSignIn();
+        View welcome = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, DriverCardWelcomeFragment.class).requireView();
+        tap(find(welcome, MaterialButton.class, new ArrayList<>()).get(2));
+        View garage = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, GarageFragment.class).requireView();
+        assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> shows(onboarding, garage, "Van")));
+    }
 }
