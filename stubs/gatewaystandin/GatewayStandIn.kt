@@ -290,6 +290,7 @@ object GatewayStandIn {
     init {
         Ans.handle("assistance_close", "")
         Ras.handle("""{"method":"disconnect"}""")
+        DriverCard.command("closeAssociation")
     }
 
     /** Whether the gateway's bed-module application runs; while it does not, its calls and streams get 502. */
@@ -370,10 +371,6 @@ object GatewayStandIn {
      * card; a card put in is read (status 1), its id shown for the driver to accept on the vehicle (2), and
      * once accepted handed to the app to upload (3). Closing the association makes the reader ready (0).
      */
-    init {
-        DriverCard.command("closeAssociation")
-    }
-
     object DriverCard {
         private var started = false
         private var card: String? = null

@@ -27,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.HvacScheduleActivity;
 import meltaren.reply.eu.section_fragments.bed_module.cabin.CoolerSectionFragment;
@@ -65,9 +62,7 @@ public class CabinTest extends KnownAccountSetup {
 
     /** The cabin section of the connected current vehicle, with its buttons drawn from the bed module's configuration; gives the nav host. */
     private static Fragment cabin(int shown) throws InterruptedException {
-        Fragment host = HomeTest.home(MAIN);
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        Fragment host = connectedHome(MAIN);
         HomeTest.tap(host, R.id.primary_button);
         assertTrue(AppStart.waitFor(() -> HomeTest.tapTarget(host, shown) != null));
         return host;
@@ -90,10 +85,6 @@ public class CabinTest extends KnownAccountSetup {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -36,9 +35,6 @@ import app.model.PcmBundle;
 import app.repository.BundleRepositoryImpl;
 import backend.BackendServer;
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.services.PcmBundleUpdateService;
 import start.AppStart;
@@ -48,21 +44,13 @@ import start.AppStart;
 public class ChargingTest extends KnownAccountSetup {
     private static final MainActivity[] MAIN = new MainActivity[1];
 
-    /** The home screen with the phone on the current vehicle's Wi-Fi and its gateway connected; gives the nav host. */
-    private static Fragment connected() throws InterruptedException {
-        Fragment host = HomeTest.home(MAIN);
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
-        return host;
-    }
-
     @Test
     public void theVehicleAppsStatusShowsTheMissingDriverCardConsentInTheRecap() throws InterruptedException {
         AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("DriverCard", "DC-1");
         GatewayStandIn.INSTANCE.publish("vehicleapp/v1/apps/status", "{\"dranoBex\":{\"enable\":true,\"vehicleType\":\"EDAILY\","
                 + "\"vehMicAvailable\":false,\"driverCardAvailable\":true},\"vehicleApp\":{\"vehicle\":\"eDAILY\","
                 + "\"driverCard\":{\"id\":\"DC-1\",\"consent\":false}},\"dse\":{\"serviceConfigType\":\"ADVANCED\"}}");
-        Fragment recap = HomeTest.tap(connected(), R.id.widgetDef);
+        Fragment recap = HomeTest.tap(connectedHome(MAIN), R.id.widgetDef);
         // the smart pack is active (the DSE service transmits), the driver card's consent is missing
         assertTrue(AppStart.waitFor(() -> warnings(recap) == 1));
         assertTrue(DseTest.texts(DseTest.row(recap, WarningItem.class)).contains("Driving style recap driver card missing consent"));
@@ -84,7 +72,7 @@ public class ChargingTest extends KnownAccountSetup {
         van.setBundle(new BackendServer.Bundle("1.2.3.5", "EWA bundle", new byte[300_000]));
         AppStart.BACKEND.getVehicles().put("VIN0001", van);
         GatewayStandIn.INSTANCE.publish("vei/info", "{\"type\":\"PCM_INFO\",\"pcmInfo\":{\"serial\":\"SN-1\",\"vin\":\"VIN0001\",\"bundle\":\"1.2.3.4\"}}");
-        Fragment host = connected();
+        Fragment host = connectedHome(MAIN);
         MAIN[0].findViewById(R.id.bundleUpdates).performClick();
         ShadowLooper.idleMainLooper();
         Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -104,10 +92,6 @@ public class ChargingTest extends KnownAccountSetup {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 0);
         return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     /** Taps the row's button (a download's cost confirmed) and runs the service that the screen started for it. */

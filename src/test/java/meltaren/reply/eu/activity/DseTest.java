@@ -205,8 +205,4 @@ public class DseTest extends KnownAccountSetup {
         assertEquals(Arrays.asList(NegativeFuelTips.Inertia.getLocalisedTip(recap.requireContext())), texts(row(recap, TipItem.class)));
         assertTrue(items(recap, WarningItem.class).isEmpty());
     }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
 }

@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.wifi.WifiInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager;
+import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
+import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials;
+import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
 
 import start.AppStart;
@@ -44,5 +52,23 @@ public abstract class KnownAccountSetup {
         for (ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
             callback.onAvailable(wifi);
         }
+    }
+
+    /** The main screen with the phone on the current vehicle's Wi-Fi and its gateway connected; main[0] is set, gives the nav host. */
+    static Fragment connectedHome(MainActivity[] main) throws InterruptedException {
+        Fragment host = HomeTest.home(main);
+        joinVehicleWifi();
+        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        return host;
+    }
+
+    /** The screen that the main screen's nav host shows. */
+    static Fragment screen(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 }

@@ -35,9 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.section_fragments.notifications.NotificationsFragment;
 import meltaren.reply.eu.services.MessagingService;
@@ -46,11 +43,6 @@ import start.AppStart;
 /** The user's notifications from the main screen's menu (listed from the back-end, opened and read, read all, the unread badge), the vehicle's notifications from its gateway (listed, answered, deleted, the dialog) and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends KnownAccountSetup {
-    private static Fragment screen(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** The notifications screen's list of user notifications, opened from the menu of a main screen after sign-in. */
     private static RecyclerView userList(MainActivity[] main) {
         main[0] = Robolectric.buildActivity(MainActivity.class, AppStart.nextScreen(SignInTest.welcomeAfterSignIn())).setup().get();
@@ -82,9 +74,7 @@ public class NotificationsTest extends KnownAccountSetup {
     /** The main screen with the current vehicle's gateway connected, holding notifications; main[0] is set. */
     private static void connected(MainActivity[] main, String notifications) throws Exception {
         GatewayStandIn.INSTANCE.getResources().put(LIST, "{\"notifications\":[" + notifications + "]}");
-        HomeTest.home(main);
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        connectedHome(main);
     }
 
     /** The notifications screen's vehicle page (the switch's second side), listing what the gateway holds. */

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -27,9 +26,6 @@ import app.jobs.AbortSessionFragment;
 import app.jobs.SessionFragment;
 import app.prefs.Storage;
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.SUPApplication;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleSectionFragment;
@@ -54,18 +50,12 @@ public class RasTest extends KnownAccountSetup {
 
     /** Opens a section from the vehicle section of the signed-in main screen, the phone on its vehicle's Wi-Fi. */
     private static Fragment section(int button) throws InterruptedException {
-        Fragment host = HomeTest.home(MAIN);
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        Fragment host = connectedHome(MAIN);
         HomeTest.tap(host, R.id.secondary_button);
         HomeTest.tap(host, button);
         // the unattended section opens once the app has checked the internet and refreshed its token
         assertTrue(AppStart.waitFor(() -> !(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof VehicleSectionFragment)));
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
     /** Presses a button of the dialog that [owner] shows under [tag]; gives the dialog's view. */

@@ -65,11 +65,6 @@ public class VehicleTest extends KnownAccountSetup {
         return main;
     }
 
-    private static Fragment screen(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** The vehicle list's rows, opened from the main screen's menu once they show count vehicles. */
     private static RecyclerView vehicleList(MainActivity main, int count) {
         AppStart.menu(main).findViewById(R.id.manage_connections).performClick();

@@ -30,9 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.Storage;
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.PairingWizardActivity;
 import meltaren.reply.eu.section_fragments.driver_pal.DranoBexSectionFragment;
@@ -50,14 +47,6 @@ public class WizardsTest extends KnownAccountSetup {
     @Before
     public void readerReady() {
         GatewayStandIn.DriverCard.INSTANCE.command("closeAssociation");
-    }
-
-    /** The main screen with the current vehicle connected through its gateway; gives the nav host. */
-    private static Fragment connectedHome(MainActivity[] main) throws InterruptedException {
-        Fragment host = HomeTest.home(main);
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
-        return host;
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
