@@ -61,7 +61,9 @@ class BackendServer : Dispatcher() {
     private val bundleOperations = HashMap<String, Pair<String, String>>()
     /** email to skill to linked */
     val linkedSkills = HashMap<String, LinkedHashMap<String, Boolean>>()
-    val fleetInvitations = HashMap<String, MutableSet<String>>()
+    /** VIN to the e-mails of its fleet's managers, and VIN to each user and fleet manager invited to grant that user permissions */
+    val fleetManagers = HashMap<String, MutableSet<String>>()
+    val fleetInvitations = HashMap<String, MutableSet<Pair<String, String>>>()
     /** user id to its notifications, in the JSON names of UserNotification */
     val notifications = HashMap<String, MutableList<MutableMap<String, Any?>>>()
     val notificationSubscriptions = HashSet<String>()
@@ -405,12 +407,15 @@ class BackendServer : Dispatcher() {
         c.on("GET", "acl/v1/health")?.let { return reply(200, mapOf("active" to serviceActive)) }
         c.on("POST", "acl/v1/users/{userId}/fleetmanagers/invitations")?.let {
             val vin = c.str("vin") ?: return reply(400)
-            fleetInvitations.getOrPut(vin) { HashSet() }.addAll((c.body!!["fleetManagerList"] as List<*>).map { it.toString() })
+            val user = c.str("targetUsername") ?: return reply(400)
+            val invited = (c.body!!["fleetManagerList"] as List<*>).map { it.toString() }
+            if (!fleetManagers[vin].orEmpty().containsAll(invited)) return reply(400, mapOf("error" to "not a fleet manager of $vin"))
+            fleetInvitations.getOrPut(vin) { HashSet() }.addAll(invited.map { user to it })
             return reply(200)
         }
         c.on("GET", "acl/v1/users/{userId}/fleetmanagers")?.let {
-            val invited = fleetInvitations[c.query("vin")].orEmpty()
-            return reply(200, invited.mapNotNull { users[it] }.map {
+            val managers = fleetManagers[c.query("vin")] ?: return reply(404, mapOf("error" to "no fleet of this vehicle"))
+            return reply(200, managers.mapNotNull { users[it] }.map {
                 mapOf("firstName" to it["Name"], "lastName" to it["Surname"], "username" to it["Email"])
             })
         }

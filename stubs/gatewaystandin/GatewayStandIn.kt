@@ -80,6 +80,8 @@ object GatewayStandIn {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val path = path(request)
             if (path.startsWith("bedmodule/") && !bedModuleRunning) return MockResponse().setResponseCode(502)
+            // a call or status stream of a capability denied to the app (bedmodule/Doors, bedmodule/DoorsStatus) is refused
+            if (deniedCapabilities[path.substringBefore('/')]?.contains(path.substringAfter('/').removeSuffix("Status")) == true) return MockResponse().setResponseCode(401)
             if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
                 return MockResponse().withWebSocketUpgrade(Subscription(path))
             }

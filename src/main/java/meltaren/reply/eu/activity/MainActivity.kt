@@ -2,6 +2,7 @@ package meltaren.reply.eu.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.notifications2.NotificationPcm
 import app.repository2.ItemSubmitter
@@ -105,6 +106,11 @@ class MainActivity : MainActivityBase<MainViewModel>() {
 
     fun navigateToVehicleList() {
         navController.navigate(R.id.action_global_vehicleListFragment)
+    }
+
+    /** The Request of the dialog that a gateway's 401 brings up (BaseViewModel) asks the vehicle's fleet managers for permission. */
+    override fun onPositive(dialog: DialogFragment) {
+        if (dialog.tag == "ERROR_UNAUTHORIZED_DIALOG") mainViewModel.showRequestBemPermsDialog() else super.onPositive(dialog)
     }
 
     companion object {

@@ -20,8 +20,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -31,10 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.dorvera.easyway.R;
+import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.section_fragments.account.AccountSectionFragment;
 import start.AppStart;
 
-/** The account jobs: the user's data shown and edited and consents sent from the main screen's menu, log out, forgot password. */
+/** The account jobs: the user's data shown and edited and consents sent from the main screen's menu, log out, forgot password, the fleet managers asked for permission. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends KnownAccountSetup {
     private static final String EMAIL = SignInTest.EMAIL;
@@ -145,5 +151,51 @@ public class AccountTest extends KnownAccountSetup {
         assertTrue(AppStart.waitFor(submit::isEnabled));
         submit.performClick();
         assertEquals(WelcomeActivity.class.getName(), AppStart.nextScreen(main).getComponent().getClassName());
+    }
+
+    /**
+     * The connected vehicle's gateway refuses the doors, a capability that it denies to this user: the main screen's
+     * unauthorized dialog comes up, the user taps its Request and leaves the cabin.
+     */
+    private static MainActivity doorsRefusedAndRequested() throws InterruptedException {
+        GatewayStandIn.INSTANCE.getDeniedCapabilities().put("bedmodule", List.of("Doors"));
+        MainActivity[] main = new MainActivity[1];
+        Fragment host = connectedHome(main);
+        HomeTest.tap(host, R.id.primary_button);
+        assertTrue(AppStart.waitFor(() -> HomeTest.tapTarget(host, R.id.btn_lock) != null));
+        HomeTest.tap(host, R.id.btn_lock);
+        ((AlertDialog) shown(main[0], "ERROR_UNAUTHORIZED_DIALOG").requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NavController nav = NavHostFragment.findNavController(host);
+        while (nav.popBackStack()) {
+            ShadowLooper.idleMainLooper(); // the user leaves the doors, which ends their status stream
+        }
+        return main[0];
+    }
+
+    private static DialogFragment shown(MainActivity main, String tag) {
+        assertTrue(tag + " in " + AppStart.describe(main), AppStart.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void aRefusedUserSendsTheVehiclesFleetManagersAnInvitation() throws InterruptedException {
+        String manager = "fleet.manager@example.com";
+        AppStart.BACKEND.getUsers().put(manager, new LinkedHashMap<>(Map.of("Email", manager, "Name", "Flo", "Surname", "Manager")));
+        AppStart.BACKEND.getFleetManagers().put("VIN0001", new HashSet<>(List.of(manager)));
+        MainActivity main = doorsRefusedAndRequested();
+        View request = shown(main, "REQUEST_BED_MODULE_PERMISSIONS_DIALOG").requireView();
+        assertEquals("Send an invitation to:\n" + manager, text(request, R.id.lblBody));
+        request.findViewById(R.id.btnRequest).performClick();
+        DialogFragment sent = shown(main, "SEND_FLEET_MANAGERS_INVITATION_DIALOG");
+        assertEquals("Request vehicle permission success", text(sent.requireDialog().getWindow().getDecorView(), R.id.body));
+        assertTrue(AppStart.BACKEND.getFleetInvitations().get("VIN0001").contains(new kotlin.Pair<>(EMAIL, manager)));
+    }
+
+    @Test
+    public void aVehicleWithoutAFleetAtTheBackEndShowsThatItsManagersCannotBeFound() throws InterruptedException {
+        AppStart.BACKEND.getFleetManagers().remove("VIN0001");
+        MainActivity main = doorsRefusedAndRequested();
+        DialogFragment error = shown(main, "RETRIEVE_FLEET_MANAGERS_DIALOG");
+        assertEquals("Request vehicle permission retrieve owner error.", text(error.requireDialog().getWindow().getDecorView(), R.id.body));
     }
 }
