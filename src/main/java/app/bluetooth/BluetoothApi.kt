@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,10 @@ interface BluetoothApi {
 
     enum class BondState { None, Bonding, Bonded }
 
-    /** Receives a classic discovery's broadcasts: each device found, its start and its end. */
+    /**
+     * Receives a classic discovery's broadcasts: each device found, its start and its end. They come on
+     * the main thread, so the handlers run there in the scan's job rather than waiting on its dispatcher.
+     */
     class ScanHandle(
         private val onDeviceFound: suspend (BtDevice) -> Unit,
         private val onScanStarted: suspend () -> Unit,
@@ -40,10 +44,10 @@ interface BluetoothApi {
                 BluetoothDevice.ACTION_FOUND -> {
                     val device = intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as? BluetoothDevice
                     val rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE)
-                    if (device != null) runBlocking(coroutineContext) { onDeviceFound(device.toBtDevice(rssi)) }
+                    if (device != null) runBlocking(coroutineContext.minusKey(ContinuationInterceptor)) { onDeviceFound(device.toBtDevice(rssi)) }
                 }
-                BluetoothAdapter.ACTION_DISCOVERY_STARTED -> runBlocking(coroutineContext) { onScanStarted() }
-                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> runBlocking(coroutineContext) { onScanFinished() }
+                BluetoothAdapter.ACTION_DISCOVERY_STARTED -> runBlocking(coroutineContext.minusKey(ContinuationInterceptor)) { onScanStarted() }
+                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> runBlocking(coroutineContext.minusKey(ContinuationInterceptor)) { onScanFinished() }
             }
         }
     }
