@@ -5,10 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
+import app.bluetooth.BluetoothApi.AdapterState
 import bluetooth.BluetoothState
+import kotlinx.coroutines.launch
 import com.dorvera.easyway.R
 import app.ui.binding.SetupMicBinding
 import app.dialogs.MessageDialog
@@ -83,6 +86,10 @@ class SetupMicActivity : BasePermissionActivity<DpSetupMicViewModel>() {
 
         // Registered after navController is set, because onNavigate uses it.
         setupMicViewModel().getUiState().observe(this) { onNavigate(this, it) }
+        // The adapter's state goes to the set-up, which shows Bluetooth turned off as an error.
+        lifecycleScope.launch {
+            BluetoothState.state.collect { setupMicViewModel().onBtStateChanged(it == AdapterState.On, "SetupMicActivity") }
+        }
     }
 
     override fun onDestroy() {
