@@ -17,6 +17,10 @@ public class g_2 {
         return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
     }
 
+    public static String B0(String text, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue);
+    }
+
     public static CharSequence H0(CharSequence text) {
         return StringsKt.trim(text);
     }

@@ -380,6 +380,20 @@ public abstract class ViewDataBinding extends BaseObservable {
         return lifecycleOwner;
     }
 
+    /** Stops watching every observed field. */
+    public void unbind() {
+        for (int i = 0; i < listeners.length; i++) {
+            if (listeners[i] != null) {
+                listeners[i].detach();
+                listeners[i] = null;
+            }
+        }
+    }
+
+    public void S() {
+        unbind();
+    }
+
     /**
      * Watches target as local field localFieldId, dropping what the field watched before; a
      * change of it reaches onFieldChange. Returns whether the watched object changed.

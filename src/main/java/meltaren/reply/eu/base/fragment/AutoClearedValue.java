@@ -44,11 +44,11 @@ public class AutoClearedValue<T> implements ReadWriteProperty<Fragment, T>, Life
         Intrinsics.g(value, "value");
 
         // Re-register so the observer is attached to the current view lifecycle only once
-        thisRef.getViewLifecycleOwner().getLifecycle().c(this);
+        thisRef.getViewLifecycleOwner().getLifecycle().removeObserver(this);
         this.value = value;
         // Removing before adding keeps this observer registered once, even when the value is set
         // again on the same view.
-        thisRef.getViewLifecycleOwner().getLifecycle().a(this);
+        thisRef.getViewLifecycleOwner().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
