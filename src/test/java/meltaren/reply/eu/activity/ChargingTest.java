@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xwray.groupie.GroupAdapter;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -27,19 +29,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.bundles.ui.BundleUpdateFragment;
 import app.dse.recap2.WarningItem;
+import app.logging.FileLoggingTree;
 import app.model.PcmBundle;
 import app.repository.BundleRepositoryImpl;
 import backend.BackendServer;
 import com.dorvera.easyway.R;
 import gatewaystandin.GatewayStandIn;
+import meltaren.reply.eu.section_fragments.settings.SettingsTest;
 import meltaren.reply.eu.services.PcmBundleUpdateService;
 import start.AppStart;
 
-/** What the connected vehicle's apps report, and its gateway's bundle updates from the back-end. */
+/** What the connected vehicle's apps report, its charging and climate statuses, and its gateway's bundle updates from the back-end. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest extends KnownAccountSetup {
     private static final MainActivity[] MAIN = new MainActivity[1];
@@ -151,5 +156,56 @@ public class ChargingTest extends KnownAccountSetup {
         runUpdate(screen, R.id.download_button);
         assertTrue(waitLonger(() -> "Upload bundle error.".equals(text(row(screen), R.id.state))));
         assertEquals("Bundle update notification error.", notified());
+    }
+
+    /**
+     * The main screen's connectivity bar follows the vehicle's charging and climate statuses (its "last update" shows only over
+     * a remote connection, which this build never has); each status that it reads goes into the log, kept in the file that the
+     * settings screen shares once file logging is on there (the settings screen lists the phone's language, English here).
+     */
+    private static void connectedWithFileLog() throws InterruptedException {
+        connectedHome(MAIN);
+        SettingsTest.settings(MAIN[0]).findViewById(R.id.switch_file_log).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The gateway's charging status: its battery level, whether it charges, its start error's index and its stop reason. */
+    private static void charging(int soc, boolean charging, int startError, String stopReason) {
+        GatewayStandIn.INSTANCE.publish("remset/v1/charging/status", "{\"plugged\":true,\"soc\":" + soc + ",\"autonomyKm\":" + 3 * soc
+                + ",\"maxDurationMin\":300,\"remainingTimeMin\":" + (100 - soc) + ",\"isCharging\":" + charging
+                + ",\"chargingType\":\"NORMAL\",\"schedules\":[],\"startError\":" + startError + ",\"stopReason\":" + stopReason + "}");
+    }
+
+    /** Whether a line of the shared log holds every part. */
+    private static boolean logged(String... parts) {
+        try {
+            return Files.readAllLines(FileLoggingTree.Companion.getLogFile().toPath()).stream()
+                    .anyMatch(line -> java.util.Arrays.stream(parts).allMatch(line::contains));
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void theGatewaysChargingAndClimateStatusesAreReadAndKeptInTheSharedLog() throws InterruptedException {
+        connectedWithFileLog();
+        charging(80, true, 1, "null");
+        GatewayStandIn.INSTANCE.publish("remset/v1/clima/status", "{\"externalTemperatureC\":8.5,\"ecoMode\":true,\"isHeaterOn\":true,"
+                + "\"isCoolerOn\":false,\"remainingTimeMin\":20,\"desiredTemperatureC\":21.0,\"keyStatus\":\"OFF\",\"schedules\":[],\"startError\":4}");
+        assertTrue(AppStart.waitFor(() -> logged("observeStatus emit: RoutedData(data=ChargingStatus(plugged=true, autonomyKm=240.0, isCharging=true",
+                "batteryLevel=80.0", "startError=UnableToWakeUp", "sourceType=Pcm")));
+        assertTrue(AppStart.waitFor(() -> logged("observeStatus emit: RoutedData(data=ClimateStatus(externalTemp=8.5, desiredTemp=21.0",
+                "heaterOn=true", "startError=SocBelowThreshold", "sourceType=Pcm")));
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void aChangeOfTheChargingStatusIsReadAgain() throws InterruptedException {
+        connectedWithFileLog();
+        charging(35, true, 0, "null");
+        assertTrue(AppStart.waitFor(() -> logged("data=ChargingStatus(", "isCharging=true", "batteryLevel=35.0", "startError=NoError")));
+        charging(100, false, 0, "\"COMPLETED\"");
+        assertTrue(AppStart.waitFor(() -> logged("data=ChargingStatus(", "isCharging=false", "batteryLevel=100.0", "stopReason=Completed")));
     }
 }
