@@ -3,6 +3,7 @@ package meltaren.reply.eu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.button.MaterialButton;
 import com.xwray.groupie.GroupAdapter;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dse.recap2.FidelityJoinItem;
 import app.dse.recap2.FidelityLevelItem;
 import app.dse.recap2.LastScoreItem;
 import app.dse.recap2.PointsBalanceItem;
@@ -45,7 +48,7 @@ import start.AppStart;
 /** Driving-style evaluation from the home's DSE widget: the recap from the back-end's scores. */
 @RunWith(RobolectricTestRunner.class)
 public class DseTest extends KnownAccountSetup {
-    private static final String DRIVER_CARD = "DC-1";
+    static final String DRIVER_CARD = "DC-1";
     private static final String APPS = "vehicleapp/v1/apps/status";
     private static final String ECO_A = "dse/EngineOutput/EcoA/full";
 
@@ -78,7 +81,7 @@ public class DseTest extends KnownAccountSetup {
     }
 
     /** The DSE engine's full output as the gateway sends it: the fuel, vehicle care and safety totals, and one value for each sub-index. */
-    private static String engineOutput(int fuel, int vehicle, int safety, int sub) {
+    static String engineOutput(int fuel, int vehicle, int safety, int sub) {
         String s = score(sub);
         return "{\"trip\":{\"started\":true,\"ended\":false,\"valid\":true},"
                 + "\"fuel\":{\"acceleration\":" + s + ",\"deceleration\":{\"inertia\":" + s + ",\"stopApproach\":" + s + ",\"total\":" + s + "},"
@@ -154,16 +157,22 @@ public class DseTest extends KnownAccountSetup {
         assertEquals(64f, days.get(days.size() - 2).getY(), 0f);
     }
 
-    @Test
-    public void theRealTimeSectionShowsEachIndexOfEcoAAndExpandsAndCollapsesItsSubIndexes() throws InterruptedException {
+    /** The DSE container opened from the connected recap's real-time section, once it shows eco A's fuel index. */
+    static Fragment container(int ecoAFuel) throws InterruptedException {
         scores(64, 83, Arrays.asList());
-        GatewayStandIn.INSTANCE.publish(ECO_A, engineOutput(81, 45, 90, 62));
+        GatewayStandIn.INSTANCE.publish(ECO_A, engineOutput(ecoAFuel, 45, 90, 62));
         Fragment recap = recap(apps(true, "BASIC"));
         assertTrue(AppStart.waitFor(() -> row(recap, RealTimeItem.class) != null));
         row(recap, RealTimeItem.class).performClick();
         assertTrue(AppStart.waitFor(() -> recap.getParentFragmentManager().getPrimaryNavigationFragment() instanceof DSEContainerFragment));
-        View dse = recap.getParentFragmentManager().getPrimaryNavigationFragment().requireView();
-        assertTrue(texts(dse).toString(), AppStart.waitFor(() -> "81".equals(text(dse, R.id.index_fuel_value))));
+        Fragment container = recap.getParentFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(texts(container.requireView()).toString(), AppStart.waitFor(() -> String.valueOf(ecoAFuel).equals(text(container.requireView(), R.id.index_fuel_value))));
+        return container;
+    }
+
+    @Test
+    public void theRealTimeSectionShowsEachIndexOfEcoAAndExpandsAndCollapsesItsSubIndexes() throws InterruptedException {
+        View dse = container(81).requireView();
         assertEquals(Arrays.asList("45", "90"), Arrays.asList(text(dse, R.id.index_vehicle_value), text(dse, R.id.index_safety_value)));
         dse.findViewById(R.id.fuel_toggle_sub_indexes).performClick();
         assertEquals(View.VISIBLE, dse.findViewById(R.id.index_acc_value).getVisibility());
@@ -204,5 +213,20 @@ public class DseTest extends KnownAccountSetup {
         assertTrue(texts(row(recap, PointsBalanceItem.class)).toString(), texts(row(recap, PointsBalanceItem.class)).containsAll(Arrays.asList("20", "300")));
         assertEquals(Arrays.asList(NegativeFuelTips.Inertia.getLocalisedTip(recap.requireContext())), texts(row(recap, TipItem.class)));
         assertTrue(items(recap, WarningItem.class).isEmpty());
+    }
+
+    @Test
+    public void theRecapAsksANonMemberToJoinTheFidelityClub() throws InterruptedException {
+        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("Country", "IT");
+        AppStart.BACKEND.getCampaigns().clear();
+        AppStart.BACKEND.getCampaigns().put(1, new BackendServer.Campaign(1, List.of("IT", "DE"), List.of(new Pair<>("fidelity.cat.id.trucker", 100))));
+        scores(64, 83, Arrays.asList());
+        Fragment recap = recap(null);
+        assertTrue(AppStart.waitFor(() -> row(recap, FidelityJoinItem.class) != null));
+        assertTrue(items(recap, FidelityLevelItem.class).isEmpty());
+        RegistrationTest.find(row(recap, FidelityJoinItem.class), MaterialButton.class, new ArrayList<>()).get(0).performClick();
+        Intent join = AppStart.nextScreen(recap.requireActivity());
+        assertEquals(JalsaRiaActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("IT", join.getBundleExtra("ACTIVITY_PARAMS").getString("BUNDLE_PARAM_PREFERRED_COUNTRY"));
     }
 }
