@@ -89,6 +89,17 @@ public class SignInTest {
         return welcome;
     }
 
+    /** The welcome screen after a tap on the guest entry and the guest disclaimer accepted. */
+    static FragmentActivity welcomeAsGuest() {
+        FragmentActivity welcome = welcome();
+        welcome.findViewById(R.id.login_as_guest).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog disclaimer = (AlertDialog) ((DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("GUEST_TEMP_POLICIES")).requireDialog();
+        ((CheckBox) disclaimer.findViewById(R.id.guest_disclaimer_check_box)).setChecked(true);
+        disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return welcome;
+    }
+
     @Test
     public void aKnownAccountSignsInAndReachesTheMainScreen() {
         Activity welcome = welcomeAfterSignIn();
@@ -114,12 +125,7 @@ public class SignInTest {
 
     @Test
     public void aGuestReachesTheMainScreenAndIsSignedOutAtTheNextStart() {
-        FragmentActivity welcome = welcome();
-        welcome.findViewById(R.id.login_as_guest).performClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog disclaimer = (AlertDialog) ((DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("GUEST_TEMP_POLICIES")).requireDialog();
-        ((CheckBox) disclaimer.findViewById(R.id.guest_disclaimer_check_box)).setChecked(true);
-        disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FragmentActivity welcome = welcomeAsGuest();
         assertEquals(MainActivity.class.getName(), AppStart.nextScreen(welcome).getComponent().getClassName());
 
         Activity splash = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();

@@ -49,7 +49,7 @@ public class WizardsTest extends KnownAccountSetup {
         GatewayStandIn.DriverCard.INSTANCE.command("closeAssociation");
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
+    static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent next = AppStart.nextScreen(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
