@@ -9,8 +9,8 @@ import meltaren.reply.eu.enums.dp.DranoBexLabels
 import meltaren.reply.help.utils.getAppString
 
 /**
- * The voice assistant's two skills as the section screen opens them: the main skill (MyIveco) is
- * the primary one, the community skill the secondary; the flag picks the main skill, the way the
+ * The voice assistant's two skills as the section screen opens them: the main skill is the primary
+ * one, the community skill the secondary; the flag picks the main skill, the way the
  * skill screen tells the two apart.
  */
 object DranoBexDestinations {
