@@ -54,7 +54,7 @@ public class AccountTest extends KnownAccountSetup {
     private static Fragment account(MainActivity main) {
         AppStart.menu(main).findViewById(R.id.user_settings).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment account = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment account = screen(main);
         assertTrue(String.valueOf(account), account instanceof AccountSectionFragment);
         return account;
     }
@@ -164,17 +164,12 @@ public class AccountTest extends KnownAccountSetup {
         HomeTest.tap(host, R.id.primary_button);
         assertTrue(AppStart.waitFor(() -> HomeTest.tapTarget(host, R.id.btn_lock) != null));
         HomeTest.tap(host, R.id.btn_lock);
-        ((AlertDialog) shown(main[0], "ERROR_UNAUTHORIZED_DIALOG").requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog(main[0].getSupportFragmentManager(), "ERROR_UNAUTHORIZED_DIALOG").requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         NavController nav = NavHostFragment.findNavController(host);
         while (nav.popBackStack()) {
             ShadowLooper.idleMainLooper(); // the user leaves the doors, which ends their status stream
         }
         return main[0];
-    }
-
-    private static DialogFragment shown(MainActivity main, String tag) {
-        assertTrue(tag + " in " + AppStart.describe(main), AppStart.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null));
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
@@ -183,10 +178,10 @@ public class AccountTest extends KnownAccountSetup {
         AppStart.BACKEND.getUsers().put(manager, new LinkedHashMap<>(Map.of("Email", manager, "Name", "Flo", "Surname", "Manager")));
         AppStart.BACKEND.getFleetManagers().put("VIN0001", new HashSet<>(List.of(manager)));
         MainActivity main = doorsRefusedAndRequested();
-        View request = shown(main, "REQUEST_BED_MODULE_PERMISSIONS_DIALOG").requireView();
+        View request = dialog(main.getSupportFragmentManager(), "REQUEST_BED_MODULE_PERMISSIONS_DIALOG").requireView();
         assertEquals("Send an invitation to:\n" + manager, text(request, R.id.lblBody));
         request.findViewById(R.id.btnRequest).performClick();
-        DialogFragment sent = shown(main, "SEND_FLEET_MANAGERS_INVITATION_DIALOG");
+        DialogFragment sent = dialog(main.getSupportFragmentManager(), "SEND_FLEET_MANAGERS_INVITATION_DIALOG");
         assertEquals("Request vehicle permission success", text(sent.requireDialog().getWindow().getDecorView(), R.id.body));
         assertTrue(AppStart.BACKEND.getFleetInvitations().get("VIN0001").contains(new kotlin.Pair<>(EMAIL, manager)));
     }
@@ -195,7 +190,7 @@ public class AccountTest extends KnownAccountSetup {
     public void aVehicleWithoutAFleetAtTheBackEndShowsThatItsManagersCannotBeFound() throws InterruptedException {
         AppStart.BACKEND.getFleetManagers().remove("VIN0001");
         MainActivity main = doorsRefusedAndRequested();
-        DialogFragment error = shown(main, "RETRIEVE_FLEET_MANAGERS_DIALOG");
+        DialogFragment error = dialog(main.getSupportFragmentManager(), "RETRIEVE_FLEET_MANAGERS_DIALOG");
         assertEquals("Request vehicle permission retrieve owner error.", text(error.requireDialog().getWindow().getDecorView(), R.id.body));
     }
 }

@@ -82,13 +82,9 @@ public class FidelityTest extends KnownAccountSetup {
         return main;
     }
 
-    private static Fragment current(FragmentActivity activity, int host) {
-        return activity.getSupportFragmentManager().findFragmentById(host).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private static Fragment waitForScreen(FragmentActivity activity, int host, Class<?> type) {
-        assertTrue(AppStart.describe(activity), AppStart.waitFor(() -> type.isInstance(current(activity, host))));
-        return current(activity, host);
+        assertTrue(AppStart.describe(activity), AppStart.waitFor(() -> type.isInstance(screen(activity, host))));
+        return screen(activity, host);
     }
 
     static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
@@ -146,7 +142,7 @@ public class FidelityTest extends KnownAccountSetup {
     /** Picks country on the welcome screen's country list; gives the welcome screen back. */
     private static View chooseCountry(FragmentActivity onboarding, String country) {
         int host = R.id.fidelity_onboarding_host_fragment;
-        tap(find(current(onboarding, host).requireView(), com.google.android.material.card.MaterialCardView.class, new ArrayList<>()).get(0));
+        tap(find(screen(onboarding, host).requireView(), com.google.android.material.card.MaterialCardView.class, new ArrayList<>()).get(0));
         View countries = waitForScreen(onboarding, host, FidelityCountriesFragment.class).requireView();
         assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> shows(onboarding, countries, country)));
         tap(withText(countries, country));
@@ -156,7 +152,7 @@ public class FidelityTest extends KnownAccountSetup {
 
     /** Continues from the club welcome with the user's country; gives the club's terms once their consent form shows. */
     private static View terms(FragmentActivity onboarding) {
-        View welcome = current(onboarding, R.id.fidelity_onboarding_host_fragment).requireView();
+        View welcome = screen(onboarding, R.id.fidelity_onboarding_host_fragment).requireView();
         assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> AppStart.describe(onboarding).contains("Italy")));
         tap(find(welcome, MaterialButton.class, new ArrayList<>()).get(1));
         View terms = waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, FidelityClubTermsFragment.class).requireView();
@@ -164,16 +160,9 @@ public class FidelityTest extends KnownAccountSetup {
         return terms;
     }
 
-    /** The dialog that fragment shows under tag, once it shows. */
-    private static DialogFragment dialog(Fragment fragment, String tag) {
-        assertTrue(AppStart.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null));
-        ShadowLooper.idleMainLooper();
-        return (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(tag);
-    }
-
     /** The member's driving-style recap, opened from the home's DSE widget, once its list shows the member's level. */
     private static View recap(FragmentActivity main) {
-        tap(current(main, R.id.main_nav_host_fragment).requireView().findViewById(R.id.widgetDef));
+        tap(screen(main, R.id.main_nav_host_fragment).requireView().findViewById(R.id.widgetDef));
         View recap = waitForScreen(main, R.id.main_nav_host_fragment, DseRecapFragment.class).requireView();
         assertTrue(AppStart.describe(main), AppStart.waitFor(() -> shows(main, recap, main.getString(R.string.fidelity_program_level_professional))));
         return recap;
@@ -182,7 +171,7 @@ public class FidelityTest extends KnownAccountSetup {
     @Test
     public void aSignInWithTheClubOpenToTheUserOpensTheClubWelcomeWithTheUsersCountry() {
         FragmentActivity onboarding = clubWelcome();
-        View welcome = current(onboarding, R.id.fidelity_onboarding_host_fragment).requireView();
+        View welcome = screen(onboarding, R.id.fidelity_onboarding_host_fragment).requireView();
         assertTrue(AppStart.describe(onboarding), AppStart.waitFor(() -> AppStart.describe(onboarding).contains("Italy")));
         assertTrue(AppStart.describe(onboarding).contains("ADA"));
         assertTrue(AppStart.describe(onboarding), find(welcome, MaterialButton.class, new ArrayList<>()).get(1).isEnabled());
@@ -201,7 +190,7 @@ public class FidelityTest extends KnownAccountSetup {
     @Test
     public void theMembersScoreRowOpensTheFunctionalityChecklist() {
         FragmentActivity main = member();
-        View home = current(main, R.id.main_nav_host_fragment).requireView();
+        View home = screen(main, R.id.main_nav_host_fragment).requireView();
         AppStart.waitFor(() -> false);
         tap((View) home.findViewById(R.id.tvLevelLabel).getParent());
         View check = waitForScreen(main, R.id.main_nav_host_fragment, FidelityFunctionalityCheckFragment.class).requireView();
@@ -217,7 +206,7 @@ public class FidelityTest extends KnownAccountSetup {
         tap(withText(terms, "I have read the privacy policy"));
         assertTrue(join.isEnabled());
         tap(join);
-        DialogFragment success = dialog(current(onboarding, R.id.fidelity_onboarding_host_fragment), "FIDELITY_WIZARD_SUBSCRIBE_SUCCESS");
+        DialogFragment success = dialog(screen(onboarding, R.id.fidelity_onboarding_host_fragment).getChildFragmentManager(), "FIDELITY_WIZARD_SUBSCRIBE_SUCCESS");
         assertTrue(AppStart.describe(onboarding), AppStart.describe(onboarding).contains(onboarding.getString(R.string.fidelity_club_country_success_partecipation, "Italy")));
         assertEquals(Set.of("IT"), AppStart.BACKEND.getCampaigns().get(1).getSubscribers().get(EMAIL));
         assertTrue(String.valueOf(AppStart.BACKEND.getGdprConsents()), AppStart.BACKEND.getGdprConsents().containsKey("fidelityprogram-it"));
@@ -232,7 +221,7 @@ public class FidelityTest extends KnownAccountSetup {
         AppStart.BACKEND.getCampaigns().clear();
         tap(withText(terms, "I have read the privacy policy"));
         tap(find(terms, MaterialButton.class, new ArrayList<>()).get(1));
-        dialog(current(onboarding, R.id.fidelity_onboarding_host_fragment), "FIDELITY_WIZARD_SUBSCRIBE_ERROR");
+        dialog(screen(onboarding, R.id.fidelity_onboarding_host_fragment).getChildFragmentManager(), "FIDELITY_WIZARD_SUBSCRIBE_ERROR");
         assertTrue(AppStart.describe(onboarding), AppStart.describe(onboarding).contains(onboarding.getString(R.string.fideliy_club_subscription_failed_desc)));
     }
 
@@ -246,7 +235,7 @@ public class FidelityTest extends KnownAccountSetup {
         assertTrue(AppStart.describe(main), AppStart.waitFor(() -> AppStart.describe(main).contains(unsubscribe)));
         Fragment info = host.getChildFragmentManager().getFragments().stream().filter(FidelityClubInfoDialog.class::isInstance).findFirst().get();
         tap(withText(info.requireView(), unsubscribe));
-        DialogFragment confirm = dialog(info, "FIDELITY_CLUB_INFO_UNSUBSCRIBE_CONFIRMATION");
+        DialogFragment confirm = dialog(info.getChildFragmentManager(), "FIDELITY_CLUB_INFO_UNSUBSCRIBE_CONFIRMATION");
         tap(((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppStart.waitFor(() -> !info.isAdded()));
         assertTrue(AppStart.BACKEND.getCampaigns().get(1).getSubscribers().get(EMAIL).isEmpty());

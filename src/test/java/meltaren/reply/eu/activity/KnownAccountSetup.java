@@ -1,5 +1,6 @@
 package meltaren.reply.eu.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -8,10 +9,14 @@ import android.net.wifi.WifiInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -64,8 +69,19 @@ public abstract class KnownAccountSetup {
 
     /** The screen that the main screen's nav host shows. */
     static Fragment screen(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen(main, R.id.main_nav_host_fragment);
+    }
+
+    /** The screen that activity's nav host shows. */
+    static Fragment screen(FragmentActivity activity, int host) {
+        return activity.getSupportFragmentManager().findFragmentById(host).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The dialog that manager shows under tag, once it shows. */
+    static DialogFragment dialog(FragmentManager manager, String tag) {
+        assertTrue(tag, AppStart.waitFor(() -> manager.findFragmentByTag(tag) != null));
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) manager.findFragmentByTag(tag);
     }
 
     static String text(View root, int id) {

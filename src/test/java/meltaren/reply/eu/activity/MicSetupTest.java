@@ -69,8 +69,7 @@ public class MicSetupTest extends KnownAccountSetup {
     }
 
     private static Fragment step(SetupMicActivity setup) {
-        Fragment host = setup.getSupportFragmentManager().findFragmentById(R.id.dp_mic_setup_container);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen(setup, R.id.dp_mic_setup_container);
     }
 
     private static boolean at(SetupMicActivity setup, Class<? extends Fragment> type) {

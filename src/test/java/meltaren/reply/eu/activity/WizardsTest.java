@@ -60,7 +60,7 @@ public class WizardsTest extends KnownAccountSetup {
         connectedHome(main);
         AppStart.menu(main[0]).findViewById(R.id.user_settings).performClick();
         ShadowLooper.idleMainLooper();
-        account[0] = main[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        account[0] = screen(main[0]);
         View associate = account[0].requireView().findViewById(R.id.associate_driver_card_button);
         assertTrue(AppStart.waitFor(() -> associate.getVisibility() == View.VISIBLE));
         associate.performClick();
