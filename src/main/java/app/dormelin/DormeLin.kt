@@ -43,8 +43,8 @@ import app.repository.TextStreamSource
 import communication.CommunicationLib
 import communication.LanguageCode
 import communication.MicCallback
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.sync.withLock
@@ -354,8 +354,10 @@ class DormeLin(
 
     lateinit var communicationLib: CommunicationLib
 
-    private val mutableTransitionFlow = MutableStateFlow<MicEvent>(MicEvent.IdleEvent)
-    val transitionFlow: StateFlow<MicEvent> = mutableTransitionFlow.asStateFlow()
+    // Every transition is kept for its collector, in order: a StateFlow dropped the ones its collector
+    // had not yet read (a connection made before its await left only PairingEvent, never the loading).
+    private val mutableTransitionFlow = MutableSharedFlow<MicEvent>(replay = 1, extraBufferCapacity = 64)
+    val transitionFlow: SharedFlow<MicEvent> = mutableTransitionFlow.asSharedFlow()
 
     val progress: Flow<Double> = flow {
         // Emits the current percentage every 500 ms and completes only after it reaches 100.0;
