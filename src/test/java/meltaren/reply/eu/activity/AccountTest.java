@@ -92,6 +92,21 @@ public class AccountTest extends KnownAccountSetup {
     }
 
     @Test
+    public void aDriverCardIsDisassociatedOnItsConfirmation() {
+        AppStart.BACKEND.getUsers().get(EMAIL).put("DriverCard", "DC-0001");
+        MainActivity main = main();
+        Fragment account = account(main);
+        View disassociate = account.requireView().findViewById(R.id.disassociate_driver_card_button);
+        assertTrue(AppStart.waitFor(() -> disassociate.getVisibility() == View.VISIBLE));
+        assertEquals("DC-0001", text(account.requireView(), R.id.driver_id_value));
+        disassociate.performClick();
+        ((AlertDialog) dialog(account.getChildFragmentManager(), "DC_CONFIRM_DELETE").requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.waitFor(() -> AppStart.BACKEND.getUsers().get(EMAIL).get("DriverCard") == null));
+        View associate = account.requireView().findViewById(R.id.associate_driver_card_button);
+        assertTrue(AppStart.waitFor(() -> associate.getVisibility() == View.VISIBLE && disassociate.getVisibility() == View.GONE));
+    }
+
+    @Test
     public void logOutFromTheMenuReturnsToTheWelcomeScreenAndStaysSignedOut() {
         MainActivity main = main();
         AppStart.menu(main).findViewById(R.id.logout).performClick();
