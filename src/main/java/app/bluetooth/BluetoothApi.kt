@@ -37,17 +37,19 @@ interface BluetoothApi {
         private val onDeviceFound: suspend (BtDevice) -> Unit,
         private val onScanStarted: suspend () -> Unit,
         private val onScanFinished: suspend () -> Unit,
-        private val coroutineContext: CoroutineContext
+        coroutineContext: CoroutineContext
     ) : BroadcastReceiver() {
+        private val handlerContext = coroutineContext.minusKey(ContinuationInterceptor)
+
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 BluetoothDevice.ACTION_FOUND -> {
                     val device = intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as? BluetoothDevice
                     val rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE)
-                    if (device != null) runBlocking(coroutineContext.minusKey(ContinuationInterceptor)) { onDeviceFound(device.toBtDevice(rssi)) }
+                    if (device != null) runBlocking(handlerContext) { onDeviceFound(device.toBtDevice(rssi)) }
                 }
-                BluetoothAdapter.ACTION_DISCOVERY_STARTED -> runBlocking(coroutineContext.minusKey(ContinuationInterceptor)) { onScanStarted() }
-                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> runBlocking(coroutineContext.minusKey(ContinuationInterceptor)) { onScanFinished() }
+                BluetoothAdapter.ACTION_DISCOVERY_STARTED -> runBlocking(handlerContext) { onScanStarted() }
+                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> runBlocking(handlerContext) { onScanFinished() }
             }
         }
     }
