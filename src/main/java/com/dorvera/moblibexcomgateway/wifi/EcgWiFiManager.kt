@@ -310,7 +310,7 @@ object EcgWiFiManager {
         }
 
         // The lock is tagged with the owner, so only the same owner object can release it in
-        // unlock(). It is not released on the success path, only on the failure path below.
+        // unlock(). It is released once this attempt is over, connected or failed (finally below).
         connectionMutex.lock(owner)
         WifiLogger.debug("is locked by: $owner", LOG_owner)
 
@@ -410,10 +410,10 @@ object EcgWiFiManager {
         } catch (e: CancellationException) {
             WifiLogger.error(e.message.toString())
             removeObserver()
+        } finally {
+            unlock()
         }
-        // Reached only after one of the caught failures; any other exception skips this and leaves
-        // the mutex locked by this owner.
-        unlock()
+        // Reached only after one of the caught failures.
         return false
     }
 

@@ -49,8 +49,13 @@ public abstract class KnownAccountSetup {
      */
     static void joinVehicleWifi() {
         EcgStorage.INSTANCE.setTargetVehicle(new WiFiCredentials("EWA-1", "secret"));
+        joinWifi("EWA-1");
+    }
+
+    /** Android tells the app that the phone joined the Wi-Fi network ssid. */
+    static void joinWifi(String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("EWA-1");
+        shadowOf(info).setSSID(ssid);
         shadowOf(EcgWiFiManager.INSTANCE.getWifiManager$easyway()).setConnectionInfo(info);
         Network wifi = ShadowNetwork.newInstance(101);
         ConnectivityManager connectivity = EcgWiFiManager.INSTANCE.getConnectivityManager();

@@ -25,10 +25,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import meltaren.reply.eu.PairingWizardActivity;
 import start.AppStart;
 
-/**
- * The pairing wizard's QR scan, in a JVM of its own: the gateway library keeps its connection lock after a
- * connection to the target succeeds, so a second pairing in the same process is refused.
- */
+/** The pairing wizard's QR scan. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingScanTest extends KnownAccountSetup {
     @Test

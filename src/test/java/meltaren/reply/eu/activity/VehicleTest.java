@@ -2,6 +2,7 @@ package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.model.Vehicle;
 import app.repository.VehicleRepository;
 import com.dorvera.easyway.R;
+import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager;
 import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
@@ -118,6 +121,32 @@ public class VehicleTest extends KnownAccountSetup {
         row(rows, "VIN0002").performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(connect.isEnabled());
+    }
+
+    /** Connects to the listed vehicle vin, whose Wi-Fi the phone joins once the app asks for it; gives the connectivity bar's label. */
+    private static TextView connect(MainActivity main, RecyclerView rows, String vin, String ssid) {
+        row(rows, vin).performClick();
+        ShadowLooper.idleMainLooper();
+        screen(main).requireView().findViewById(R.id.pairing_connect).performClick();
+        // a vehicle is current: the app asks before it changes vehicle
+        ((AlertDialog) dialog(screen(main).getChildFragmentManager(), "CHANGE_VEHICLE").requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> EcgStorage.INSTANCE.getTargetVehicle() != null && ssid.equals(EcgStorage.INSTANCE.getTargetVehicle().getSsid())));
+        // the app wakes the vehicle up and waits 15 seconds before it asks Android for the vehicle's network, which the phone joins
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> EcgWiFiManager.INSTANCE.isDevicePaired(ssid)));
+        assertNull(screen(main).getChildFragmentManager().findFragmentByTag("WIZARD_PAIRING_FAILURE"));
+        joinWifi(ssid);
+        return main.findViewById(R.id.vin_or_nick);
+    }
+
+    @Test
+    public void aSecondVehicleConnectsAfterTheFirstInOneRun() throws InterruptedException {
+        MainActivity main = main();
+        RecyclerView rows = vehicleList(main, 2);
+        TextView bar = connect(main, rows, "VIN0002", "EWA-2");
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> "Truck".contentEquals(bar.getText())));
+        connect(main, rows, "VIN0001", "EWA-1");
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> "Van".contentEquals(bar.getText())));
     }
 
     @Test
