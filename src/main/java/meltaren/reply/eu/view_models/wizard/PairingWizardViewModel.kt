@@ -824,8 +824,10 @@ class PairingWizardViewModel : BaseViewModel() {
         pendingPairingInfo = null
         pairingJob = null
         offlinePairing = false
-        // This clears the QR flag, so a new scan is needed before the scan flow is used again.
+        // This clears the QR flag and its scan id, so a new scan is needed before the scan flow is
+        // used again and a refused scan id is not sent again.
         scanningVin = false
+        scanId = null
     }
 
     // GETTERS/SETTERS
