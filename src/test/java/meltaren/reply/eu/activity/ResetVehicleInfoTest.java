@@ -10,6 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectivityManager;
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
 import gatewaystandin.GatewayStandIn;
@@ -37,9 +37,9 @@ public class ResetVehicleInfoTest extends KnownAccountSetup {
     public void resetVehicleInformationResetsTheConnectedGatewayAndForgetsItsWifi() throws InterruptedException {
         MainActivity[] main = new MainActivity[1];
         HomeTest.home(main);
+        AppStart.BACKEND.getPairedVins().computeIfAbsent(SignInTest.EMAIL, email -> new LinkedHashMap<>()).put("VIN0001", Map.of("Vin", "VIN0001"));
         View reset = SettingsTest.settings(main[0]).findViewById(R.id.btn_reset_wifi);
         joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
         assertTrue(AppStart.waitFor(() -> reset.isEnabled() && EcgConnectivityManager.INSTANCE.isCurrentConnectedToPcmWifi()));
         reset.performClick();
         ShadowLooper.idleMainLooper();
@@ -49,5 +49,7 @@ public class ResetVehicleInfoTest extends KnownAccountSetup {
         assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> dialogs.findFragmentByTag("TURN_WIFI_OFF_ON") != null));
         assertTrue(GatewayStandIn.INSTANCE.getResources().containsKey("vei/resetPcm"));
         assertNull(EcgStorage.INSTANCE.getTargetVehicle());
+        // the vehicle is no longer the account's on the back-end
+        assertTrue(AppStart.waitFor(() -> !AppStart.BACKEND.getPairedVins().get(SignInTest.EMAIL).containsKey("VIN0001")));
     }
 }

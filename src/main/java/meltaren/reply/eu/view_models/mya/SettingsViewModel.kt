@@ -128,12 +128,14 @@ class SettingsViewModel(private val isLatinAmericaCountry : IsLatinAmericaCountr
             return@launch
         }
 
-        // Logs out before removing the vehicle; the current vehicle is read afterwards, so it must
-        // still be set at this point.
+        // The current vehicle is read, and removed from the back-end while the user is still
+        // signed in, before the logout, which clears the user and vehicle tables (and forgets the
+        // vehicle's Wi-Fi through it).
+        val current = VehicleRepository.getCurrentVehicle()
+        current?.let { VehicleRepository.deleteVehicleFromBackend(it.vin) }
         mpmUser.doLogout()
-        VehicleRepository.getCurrentVehicle()?.let {
+        current?.let {
             VehicleRepository.removeVehicle(it)
-            VehicleRepository.deleteVehicleFromBackend(it.vin)
         }
 
         // Cleared even when no current vehicle was found, so the app always leaves this path with
