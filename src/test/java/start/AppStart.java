@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -58,20 +59,15 @@ public class AppStart {
         }
     }
 
-    private static Context processStartedFor;
-
     /**
-     * What Android does once when the app's process starts, for a user who grants what the app asks for:
-     * grants the manifest's requested permissions and creates its content providers (Robolectric leaves them out).
+     * What Android does once when the app's process starts, before the application's onCreate (StartedApplication), for a
+     * user who grants what the app asks for: grants the manifest's requested permissions and creates its content providers
+     * (Robolectric leaves them out).
      */
-    public static void startProcess(Context context) {
-        if (processStartedFor == context) {
-            return;
-        }
-        processStartedFor = context;
+    public static void startProcess(Application context) {
         try {
             PackageInfo app = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.requestedPermissions);
+            shadowOf(context).grantPermissions(app.requestedPermissions);
             for (ProviderInfo info : app.providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
@@ -98,7 +94,6 @@ public class AppStart {
     /** Starts the manifest's launcher activity with intent, in the app's started process; lets the main looper run for a while. */
     public static ActivityController<? extends Activity> start(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
-        startProcess(context);
         ComponentName launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
         try {
             Class<? extends Activity> type = Class.forName(launcher.getClassName()).asSubclass(Activity.class);

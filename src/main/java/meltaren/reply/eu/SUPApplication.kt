@@ -32,8 +32,9 @@ import javax.inject.Inject
 /**
  * Registered as a process lifecycle observer, so the foreground state tracks the whole app rather
  * than a single activity, and it reports that state to the ECG client through isAppInForeGround.
+ * Open so that a host's test application can start it after the manifest's content providers.
  */
-class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClientStatus {
+open class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgClientStatus {
 
     @Inject
     lateinit var vehicleRepositoryV2: PcmAppsRepository

@@ -31,7 +31,6 @@ import start.AppStart;
 public class CleanNetworksTest extends KnownAccountSetup {
     @Test
     public void aSavedVehicleNetworkRemovedInTheSettingsLetsTheStartGoOn() {
-        AppStart.startProcess(RuntimeEnvironment.getApplication());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         // the splash routes here on Android 9 and lower only (the activities' lifecycle stays the one of the sandbox's Android)
         int sdk = Build.VERSION.SDK_INT;

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.Storage;
 import com.dorvera.easyway.R;
@@ -78,7 +77,6 @@ public class SplashStartTest {
     public void deepLinksAreRecordedForTheNextScreen() {
         Storage.INSTANCE.setAnalyticsPopupAccepted(true);
         // Read as the splash is created: with no user signed in, its routing then signs out and clears the link.
-        AppStart.startProcess(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("easyway://app/micFwUpdate"))).create();
         assertEquals(DeepLink.MIC_FIRMWARE_UPDATE, SUPApplication.Companion.getDeepLink());
 
@@ -90,7 +88,8 @@ public class SplashStartTest {
     @Test
     public void aNotificationLaunchOpensItsNotification() {
         Storage.INSTANCE.setAnalyticsPopupAccepted(true);
-        start(new Intent(Intent.ACTION_MAIN).putExtra("from", "push").putExtra("notification-id", "n-7"));
+        // Read as the splash is created (with no user signed in, its routing then signs out and clears it)
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("from", "push").putExtra("notification-id", "n-7")).create();
         assertEquals(DeepLink.NOTIFICATIONS, SUPApplication.Companion.getDeepLink());
         assertEquals("n-7", SUPApplication.Companion.getDeepLinkUrl());
     }
