@@ -112,12 +112,13 @@ class BackendServer : Dispatcher() {
     fun addVehicle(vin: String, pairingCode: String, online: Boolean = true) =
         Vehicle(vin, pairingCode, online).also { synchronized(this) { vehicles[vin] = it } }
 
-    /** buttons: each action id that the notification offers to its title */
-    fun addNotification(userId: String, title: String, description: String, vin: String? = null, buttons: Map<String, String> = emptyMap()) =
+    /** buttons: each action id that the notification offers to its title; iconId: its NotificationIconId value, 0 for none */
+    @JvmOverloads
+    fun addNotification(userId: String, title: String, description: String, vin: String? = null, buttons: Map<String, String> = emptyMap(), iconId: Int = 0) =
         synchronized(this) {
             val id = UUID.randomUUID().toString()
             notifications.getOrPut(userId) { mutableListOf() }.add(0, mutableMapOf(
-                "notificationId" to id, "title" to title, "description" to description, "iconId" to 0,
+                "notificationId" to id, "title" to title, "description" to description, "iconId" to iconId,
                 "severity" to 0, "receiveDate" to System.currentTimeMillis(),
                 "buttons" to buttons.map { (action, label) -> mapOf("id" to action, "title" to label) },
                 "vin" to vin, "user" to userId, "action" to null

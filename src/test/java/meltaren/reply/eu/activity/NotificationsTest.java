@@ -65,10 +65,10 @@ public class NotificationsTest extends KnownAccountSetup {
     private static final String RESPONSE = "notificationsmgr/v1/notification/response";
     private static final String STATUS = "notificationsmgr/v1/notification/status";
 
-    /** A notification of the vehicle's notifications manager, unread, with one button. */
+    /** A notification of the vehicle's notifications manager, unread, with the warning icon (3) and one button. */
     private static String vehicleNotification(String id, String title, String buttonId, String text) {
         return String.format("{\"notificationId\":\"%s\",\"severity\":1,\"timestamp\":1000,\"read\":false,\"vin\":\"VIN0001\","
-                + "\"content\":{\"title\":\"%s\",\"description\":\"From the vehicle\",\"buttons\":[{\"buttonId\":\"%s\",\"text\":\"%s\"}]}}", id, title, buttonId, text);
+                + "\"content\":{\"title\":\"%s\",\"description\":\"From the vehicle\",\"iconId\":3,\"buttons\":[{\"buttonId\":\"%s\",\"text\":\"%s\"}]}}", id, title, buttonId, text);
     }
 
     /** The main screen with the current vehicle's gateway connected, holding notifications; main[0] is set. */
@@ -116,7 +116,7 @@ public class NotificationsTest extends KnownAccountSetup {
 
     @Test
     public void theUsersNotificationsAreListedAndOneOpenedIsMarkedRead() {
-        String id = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Service due", "Book a visit", null, Map.of("READ", "Got it"));
+        String id = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Service due", "Book a visit", null, Map.of("READ", "Got it"), 11);
         MainActivity[] main = new MainActivity[1];
         RecyclerView list = userList(main);
         assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> list.getChildCount() > 0 && shown(list.getChildAt(0), "Service due") != null));
