@@ -62,6 +62,8 @@ class MainActivity : MainActivityBase<MainViewModel>() {
         mainViewModel.loadingState.observe(this) { binding.loadingLayout.root.setVisibilityState(it == true) }
         updateMainIcons(false)
         repeatOnLifecycle { connectivityBarVM.getUiState().collect(::showConnectivity) }
+        // The badge is shown while there are unread notifications, as the menu's is.
+        repeatOnLifecycle { notificationsViewModel.unreadCount.collect { binding.badgeImage.setVisibilityState(it > 0) } }
         followDeepLink()
     }
 
