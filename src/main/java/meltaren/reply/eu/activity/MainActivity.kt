@@ -2,6 +2,7 @@ package meltaren.reply.eu.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.notifications2.NotificationPcm
@@ -79,7 +80,8 @@ class MainActivity : MainActivityBase<MainViewModel>() {
         // A tap on a push message's system notification (NotificationActivity) leads to the notifications.
         if (intent.hasExtra("NOTIFICATION_FCM_ID")) SUPApplication.deepLink = DeepLink.NOTIFICATIONS
         when (SUPApplication.deepLink) {
-            DeepLink.NOTIFICATIONS -> onNotificationsActionClick()
+            // The push message's notification id (recorded by the splash) is handed on to be highlighted, then cleared.
+            DeepLink.NOTIFICATIONS -> onNotificationsActionClick(SUPApplication.deepLinkUrl.orEmpty()).also { SUPApplication.deepLinkUrl = null }
             DeepLink.MIC_FIRMWARE_UPDATE -> launchActivity(SetupMicActivity::class.java)
             // The pairing wizard reads the link's url itself and clears it.
             DeepLink.QR_CODE_PAIRING -> launchActivity(PairingWizardActivity::class.java)
@@ -102,8 +104,9 @@ class MainActivity : MainActivityBase<MainViewModel>() {
         navController.navigate(R.id.action_global_bundleUpdateFragment)
     }
 
-    fun onNotificationsActionClick() {
-        navController.navigate(R.id.action_global_notificationsFragment)
+    /** Opens the notifications screen; notificationId, when not empty, is the one that it highlights. */
+    fun onNotificationsActionClick(notificationId: String = "") {
+        navController.navigate(R.id.action_global_notificationsFragment, bundleOf("argument" to notificationId))
     }
 
     fun navigateToVehicleList() {

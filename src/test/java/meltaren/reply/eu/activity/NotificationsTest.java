@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -154,6 +155,17 @@ public class NotificationsTest extends KnownAccountSetup {
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(String.valueOf(screen(opened)), screen(opened) instanceof NotificationsFragment);
+    }
+
+    @Test
+    public void aTappedPushMessageOpensTheNotificationsScreenWithItsNotification() {
+        String id = AppStart.BACKEND.addNotification(SignInTest.EMAIL, "Service due", "Book a visit");
+        AppStart.nextScreen(SignInTest.welcomeAfterSignIn());
+        // Android starts the launcher with the push message's data when its system notification is tapped.
+        Activity main = AppStart.next(AppStart.start(new Intent(Intent.ACTION_MAIN).putExtra("from", "push").putExtra("notification-id", id)).get());
+        Fragment screen = screen((MainActivity) main);
+        assertTrue(AppStart.describe(main), screen instanceof NotificationsFragment);
+        assertEquals(id, screen.requireArguments().getString("argument"));
     }
 
     @Test
