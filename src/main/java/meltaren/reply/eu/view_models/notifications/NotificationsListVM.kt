@@ -190,7 +190,10 @@ class NotificationsListVM(
 
     override fun <B : ViewDataBinding> onSnooze(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} snooze")
-        viewModelScope.launch {
+        // A user notification's answer goes to the back-end, a vehicle notification's to the gateway.
+        if (item is UserNotificationItem) {
+            updateUserNotificationUC.update(item.userNotification, NotificationAction.SNOOZE).launchIn(viewModelScope)
+        } else viewModelScope.launch {
             notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.SNOOZE.value)
         }
     }
@@ -265,7 +268,10 @@ class NotificationsListVM(
 
     override fun <B : ViewDataBinding> onClose(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} dismiss")
-        viewModelScope.launch {
+        // A user notification's answer goes to the back-end, a vehicle notification's to the gateway.
+        if (item is UserNotificationItem) {
+            updateUserNotificationUC.update(item.userNotification, NotificationAction.CLOSE).launchIn(viewModelScope)
+        } else viewModelScope.launch {
             notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.CLOSE.value)
         }
     }
