@@ -2,11 +2,11 @@ package adapters
 
 import android.widget.TextView
 
-/** Writes a score or a count as the text of a label. */
+/** Writes a score or a count as the text of a label; -99999, the models' missing score, shows as "--". */
 object ProgressBinder {
     @JvmStatic
     fun setProgress(view: TextView, value: Int) {
-        view.text = value.toString()
+        view.text = if (value == -99999) "--" else value.toString()
     }
 
     @JvmStatic

@@ -155,6 +155,9 @@ public class DseTest extends KnownAccountSetup {
         List<k3.i_2> days = ((k3.k_2) week.getData().getDataSets().get(0)).getEntries();
         assertEquals(83f, days.get(days.size() - 1).getY(), 0f);
         assertEquals(64f, days.get(days.size() - 2).getY(), 0f);
+        // the back-end has no month score: "--" stands for it
+        List<String> last = texts(row(recap, LastScoreItem.class));
+        assertEquals(last.toString(), "--", last.get(last.indexOf(recap.getString(R.string.dse_recap_current_month)) + 1));
     }
 
     /** The DSE container opened from the connected recap's real-time section, once it shows eco A's fuel index. */
