@@ -60,7 +60,7 @@ public final class TripInfoWidget extends a_2<TripInfoWidgetBinding> {
     public void C(TripInfoWidgetBinding binding, int position) {
         binding.item.setStatus(callbacks);
         binding.item.setDetail(model);
-        binding.item.setLabel(model.getTitle());
+        binding.item.setLabel(model.getId1());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         binding.recyclerView.setAdapter(status);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,8 +59,8 @@ public class TripInfoTest extends KnownAccountSetup {
     public void theTripInfoShowsTheLastTripBySectionInTheSignalsOrder() throws InterruptedException {
         GatewayStandIn.INSTANCE.publish("renrodex/v1/signals/info", "{\"signals\":[" + String.join(",",
                 signal("ext_dash_id_start_trip", "Start", "ext_dash_start_trip", "", 1652342498, true, 0),
-                signal("m_time", "Driving time", "ext_dash_mission", "min", 25, true, 2),
-                signal("m_distance", "Distance", "ext_dash_mission", "km", 12, true, 1),
+                signal("m_time", "Driving time", "ext_dash_mission", "min", 25, true, 1),
+                signal("m_distance", "Distance", "ext_dash_mission", "km", 12, true, 2),
                 signal("m_speed", "Average speed", "ext_dash_mission", "km/h", 48, true, 0),
                 signal("d_stops", "Stops", "ext_dash_driver", "", 3, true, 0)) + "]}");
         MainActivity[] main = new MainActivity[1];
@@ -67,14 +68,18 @@ public class TripInfoTest extends KnownAccountSetup {
         assertEquals(TripInfoFragment.class, trip.getClass());
         // a folded section shows its first two signals in their order
         assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() ->
-                AppStart.describe(main[0]).matches("(?s).*Mission.*Average speed.*Distance.*Driver.*Stops.*")));
-        assertFalse(AppStart.describe(main[0]).contains("Driving time"));
+                AppStart.describe(main[0]).matches("(?s).*Mission.*Average speed.*Driving time.*Driver.*Stops.*")));
+        assertFalse(AppStart.describe(main[0]).contains("Distance"));
+        // the Mission header's expand button shows its third signal too
+        ((ViewGroup) shownText(trip::requireView, "Mission").getParent()).getChildAt(1).performClick();
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() ->
+                AppStart.describe(main[0]).matches("(?s).*Mission.*Average speed.*Driving time.*Distance.*Driver.*")));
         // the gateway reports the distance as invalid: no value, greyed, in the preferred unit
         GatewayStandIn.INSTANCE.publish("renrodex/v1/signals/realtime",
                 "{\"signals\":[{\"signalLocalizeId\":\"m_distance\",\"currentValue\":null,\"isValid\":false}]}");
         TextView distance = shownText(trip::requireView, "-- ");
         assertEquals(main[0].getColor(R.color.almostLightGrey), distance.getCurrentTextColor());
-        assertTrue(AppStart.describe(main[0]).matches("(?s).*Average speed.*Distance.*-- .*Driver.*"));
+        assertTrue(AppStart.describe(main[0]).matches("(?s).*Driving time.*Distance.*-- .*Driver.*"));
     }
 
     /** The text view shown under view whose text starts with text, once it shows. */
