@@ -17,8 +17,8 @@ class DseRepository(
     override fun getLatestDseScores(): Flow<DseScores> = dsePcmSource.observeDseScores()
 
     /**
-     * Only the third element of the last trip is used; when it is null the active vehicle is left
-     * unchanged.
+     * Only the third element of the last trip, its JSON, is used: it is stored as the current
+     * vehicle's last trip; when it is null the stored trip is left unchanged.
      */
     override suspend fun refreshDseScores() {
         val lastTrip = DseEngine.getLastTrip()

@@ -38,7 +38,7 @@ public interface VehicleSource {
     Object removeVehicles(Vehicle[] vehicles, Continuation<? super Unit> continuation);
 
     /**
-     * Changes which vehicle observeCurrentVehicle emits.
+     * Stores a trip's JSON (or null) as the current vehicle's last trip, which observeLastTrip emits.
      */
     Object setActiveVehicle(String vin, Continuation<? super Unit> continuation);
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.dse.recap2.FidelityJoinItem;
 import app.dse.recap2.FidelityLevelItem;
 import app.dse.recap2.LastScoreItem;
+import app.dse.recap2.LastTripItem;
 import app.dse.recap2.PointsBalanceItem;
 import app.dse.recap2.RealTimeItem;
 import app.dse.recap2.TipItem;
@@ -208,7 +209,11 @@ public class DseTest extends KnownAccountSetup {
         AppStart.BACKEND.getPoints().put(new Pair<>(SignInTest.EMAIL, "IT"), new int[] {320, 20, 1500});
         scores(64, 83, Arrays.asList(NegativeFuelTips.Inertia.getId()));
         GatewayStandIn.INSTANCE.publish(ECO_A, engineOutput(81, 45, 90, 62));
+        GatewayStandIn.INSTANCE.publish("dse/EngineOutput/EcoA/lastOutput", engineOutput(70, 30, 88, 55));
         Fragment recap = recap(apps(true, "BASIC"));
+        // the last mission's card shows the gateway's last trip
+        assertTrue(AppStart.waitFor(() -> row(recap, LastTripItem.class) != null
+                && texts(row(recap, LastTripItem.class)).containsAll(Arrays.asList("70", "30", "88"))));
         assertTrue(AppStart.waitFor(() -> row(recap, RealTimeItem.class) != null && texts(row(recap, RealTimeItem.class)).contains("81")));
         assertTrue(texts(row(recap, RealTimeItem.class)).toString(), texts(row(recap, RealTimeItem.class)).containsAll(Arrays.asList("45", "90")));
         assertTrue(AppStart.waitFor(() -> row(recap, PointsBalanceItem.class) != null));

@@ -18,8 +18,8 @@ import meltaren.reply.eu.models.dse.DseScores
 
 class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
 
-    override suspend fun setActiveVehicle(vin: String?) {
-        vehicleDao.updateCurrentVehicle(vin)
+    override suspend fun setActiveVehicle(lastTrip: String?) {
+        vehicleDao.updateLastTrip(lastTrip)
     }
 
     override suspend fun fetchVehicles(): List<Vehicle> {
