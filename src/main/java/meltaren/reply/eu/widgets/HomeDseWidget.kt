@@ -10,6 +10,8 @@ import app.dse.recap3.DseHomeWidgetModel
 import app.ui.navigation.HomeSectionDirections
 import app.ui.binding.HomeDseWidgetBinding
 import com.dorvera.easyway.R
+import meltaren.reply.eu.enums.fidelity.FidelityProgramLevel
+import meltaren.reply.eu.enums.fidelity.FidelityProgramSubscriptionStatus
 
 /**
  * The home screen's DSE card: the week and month scores of the model, the fidelity row and the
@@ -47,5 +49,14 @@ class HomeDseWidget @JvmOverloads constructor(
     fun setModel(model: DseHomeWidgetModel) {
         binding.setViewModel(model)
         binding.executePendingBindings()
+        // A signed-up member's points fill the score row as on the recap's level row: capped at
+        // the current level's cap, or at the points themselves at Unstoppable; the top level has none.
+        val progress = model.fidelityScores
+        if (model.fidelitySubscriptionStatus == FidelityProgramSubscriptionStatus.Signed && !progress.isTopLevel()) {
+            val unstoppable = progress.currentLevel == FidelityProgramLevel.Unstoppable
+            val cap = if (unstoppable) progress.acquiredPoints else progress.levelsCaps[progress.currentLevel] ?: 0
+            binding.titleRow.scoreWidget.setScoreCap(cap, unstoppable)
+            binding.titleRow.scoreWidget.setScore(progress.acquiredPoints.coerceAtMost(cap))
+        }
     }
 }

@@ -70,6 +70,17 @@ public class DseTest extends KnownAccountSetup {
         AppStart.BACKEND.getDseScores().put(DRIVER_CARD, scores);
     }
 
+    /** The user signed up to Italy's fidelity club (levels at 100, 500 and 1000 points), with 320 points acquired, 20 used and 1500 km driven. */
+    static void member() {
+        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("Country", "IT");
+        AppStart.BACKEND.getCampaigns().clear();
+        BackendServer.Campaign campaign = new BackendServer.Campaign(1, List.of("IT"), List.of(new Pair<>("fidelity.cat.id.trucker", 100),
+                new Pair<>("fidelity.cat.id.professional", 500), new Pair<>("fidelity.cat.id.expert", 1000)));
+        campaign.getSubscribers().put(SignInTest.EMAIL, new java.util.HashSet<>(List.of("IT")));
+        AppStart.BACKEND.getCampaigns().put(1, campaign);
+        AppStart.BACKEND.getPoints().put(new Pair<>(SignInTest.EMAIL, "IT"), new int[] {320, 20, 1500});
+    }
+
     /** The apps status that the vehicle's gateway reports: its driver card with the driver's consent, and the DSE service's configuration. */
     private static String apps(boolean consent, String dseConfig) {
         return "{\"dranoBex\":{\"enable\":true,\"vehicleType\":\"EDAILY\",\"vehMicAvailable\":false,\"driverCardAvailable\":true},"
@@ -200,13 +211,7 @@ public class DseTest extends KnownAccountSetup {
 
     @Test
     public void theConnectedRecapShowsTheRealTimeScoresTheMembersLevelAndPointsAndTheTips() throws InterruptedException {
-        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("Country", "IT");
-        AppStart.BACKEND.getCampaigns().clear();
-        BackendServer.Campaign campaign = new BackendServer.Campaign(1, List.of("IT"), List.of(new Pair<>("fidelity.cat.id.trucker", 100),
-                new Pair<>("fidelity.cat.id.professional", 500), new Pair<>("fidelity.cat.id.expert", 1000)));
-        campaign.getSubscribers().put(SignInTest.EMAIL, new java.util.HashSet<>(List.of("IT")));
-        AppStart.BACKEND.getCampaigns().put(1, campaign);
-        AppStart.BACKEND.getPoints().put(new Pair<>(SignInTest.EMAIL, "IT"), new int[] {320, 20, 1500});
+        member();
         scores(64, 83, Arrays.asList(NegativeFuelTips.Inertia.getId()));
         GatewayStandIn.INSTANCE.publish(ECO_A, engineOutput(81, 45, 90, 62));
         GatewayStandIn.INSTANCE.publish("dse/EngineOutput/EcoA/lastOutput", engineOutput(70, 30, 88, 55));

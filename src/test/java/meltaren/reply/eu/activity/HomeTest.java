@@ -1,6 +1,7 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -71,6 +72,18 @@ public class HomeTest extends KnownAccountSetup {
             NavHostFragment.findNavController(host).popBackStack();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void theDseWidgetShowsTheMembersPointsAndDashesForMissingScores() throws InterruptedException {
+        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("DriverCard", DseTest.DRIVER_CARD);
+        DseTest.member();
+        MainActivity[] main = new MainActivity[1];
+        home(main);
+        // the back-end has no scores for the driver card; the club's score row shows the member's points
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> AppStart.describe(main[0])
+                .matches("(?s).*Current month\\n  \\w+: --\\n.*This week\\n  \\w+: --\\n.*: 320\\n.*")));
+        assertFalse(AppStart.describe(main[0]).contains("-99999"));
     }
 
     @Test
