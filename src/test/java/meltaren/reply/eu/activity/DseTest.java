@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.dse.recap2.FidelityJoinItem;
 import app.dse.recap2.FidelityLevelItem;
 import app.dse.recap2.LastScoreItem;
+import app.dse.recap2.LastTripItem;
 import app.dse.recap2.PointsBalanceItem;
 import app.dse.recap2.RealTimeItem;
 import app.dse.recap2.TipItem;
@@ -67,6 +68,17 @@ public class DseTest extends KnownAccountSetup {
         scores.put("tips_fuel_positive", Arrays.asList());
         scores.put("tips_safe_report", Arrays.asList());
         AppStart.BACKEND.getDseScores().put(DRIVER_CARD, scores);
+    }
+
+    /** The user signed up to Italy's fidelity club (levels at 100, 500 and 1000 points), with 320 points acquired, 20 used and 1500 km driven. */
+    static void member() {
+        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("Country", "IT");
+        AppStart.BACKEND.getCampaigns().clear();
+        BackendServer.Campaign campaign = new BackendServer.Campaign(1, List.of("IT"), List.of(new Pair<>("fidelity.cat.id.trucker", 100),
+                new Pair<>("fidelity.cat.id.professional", 500), new Pair<>("fidelity.cat.id.expert", 1000)));
+        campaign.getSubscribers().put(SignInTest.EMAIL, new java.util.HashSet<>(List.of("IT")));
+        AppStart.BACKEND.getCampaigns().put(1, campaign);
+        AppStart.BACKEND.getPoints().put(new Pair<>(SignInTest.EMAIL, "IT"), new int[] {320, 20, 1500});
     }
 
     /** The apps status that the vehicle's gateway reports: its driver card with the driver's consent, and the DSE service's configuration. */
@@ -155,6 +167,9 @@ public class DseTest extends KnownAccountSetup {
         List<k3.i_2> days = ((k3.k_2) week.getData().getDataSets().get(0)).getEntries();
         assertEquals(83f, days.get(days.size() - 1).getY(), 0f);
         assertEquals(64f, days.get(days.size() - 2).getY(), 0f);
+        // the back-end has no month score: "--" stands for it
+        List<String> last = texts(row(recap, LastScoreItem.class));
+        assertEquals(last.toString(), "--", last.get(last.indexOf(recap.getString(R.string.dse_recap_current_month)) + 1));
     }
 
     /** The DSE container opened from the connected recap's real-time section, once it shows eco A's fuel index. */
@@ -196,16 +211,14 @@ public class DseTest extends KnownAccountSetup {
 
     @Test
     public void theConnectedRecapShowsTheRealTimeScoresTheMembersLevelAndPointsAndTheTips() throws InterruptedException {
-        AppStart.BACKEND.getUsers().get(SignInTest.EMAIL).put("Country", "IT");
-        AppStart.BACKEND.getCampaigns().clear();
-        BackendServer.Campaign campaign = new BackendServer.Campaign(1, List.of("IT"), List.of(new Pair<>("fidelity.cat.id.trucker", 100),
-                new Pair<>("fidelity.cat.id.professional", 500), new Pair<>("fidelity.cat.id.expert", 1000)));
-        campaign.getSubscribers().put(SignInTest.EMAIL, new java.util.HashSet<>(List.of("IT")));
-        AppStart.BACKEND.getCampaigns().put(1, campaign);
-        AppStart.BACKEND.getPoints().put(new Pair<>(SignInTest.EMAIL, "IT"), new int[] {320, 20, 1500});
+        member();
         scores(64, 83, Arrays.asList(NegativeFuelTips.Inertia.getId()));
         GatewayStandIn.INSTANCE.publish(ECO_A, engineOutput(81, 45, 90, 62));
+        GatewayStandIn.INSTANCE.publish("dse/EngineOutput/EcoA/lastOutput", engineOutput(70, 30, 88, 55));
         Fragment recap = recap(apps(true, "BASIC"));
+        // the last mission's card shows the gateway's last trip
+        assertTrue(AppStart.waitFor(() -> row(recap, LastTripItem.class) != null
+                && texts(row(recap, LastTripItem.class)).containsAll(Arrays.asList("70", "30", "88"))));
         assertTrue(AppStart.waitFor(() -> row(recap, RealTimeItem.class) != null && texts(row(recap, RealTimeItem.class)).contains("81")));
         assertTrue(texts(row(recap, RealTimeItem.class)).toString(), texts(row(recap, RealTimeItem.class)).containsAll(Arrays.asList("45", "90")));
         assertTrue(AppStart.waitFor(() -> row(recap, PointsBalanceItem.class) != null));
