@@ -242,6 +242,10 @@ class BackendServer : Dispatcher() {
             for (key in listOf("CompanyName", "Country", "GdprPolicies", "Language", "Name", "Phone", "Surname")) {
                 user[key] = c.body?.get(key)
             }
+            // accepted policies sent with their version: the user's GDPR record, as at a registration
+            if (c.body?.get("NewGdprPolicies") == true && c.str("GdprVersion") != null && (user["GdprId"] as String?).isNullOrEmpty()) {
+                user["GdprId"] = UUID.randomUUID().toString()
+            }
             return reply(200, mapOf("Status" to 0))
         }
         c.on("PUT", "v2/api/users/me/password")?.let {

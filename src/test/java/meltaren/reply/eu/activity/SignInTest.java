@@ -147,5 +147,8 @@ public class SignInTest {
         registration.findViewById(R.id.do_registration).performClick();
         assertEquals(MainActivity.class.getName(), AppStart.nextScreen(registration).getComponent().getClassName());
         assertEquals(2, ((List<?>) AppStart.BACKEND.getUsers().get(EMAIL).get("GdprPolicies")).size());
+        // registered: the next start goes straight to the main screen
+        Activity splash = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
+        assertEquals(MainActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
     }
 }
