@@ -55,6 +55,7 @@ class MainActivity : MainActivityBase<MainViewModel>() {
             navController.navigate(R.id.mainBottomSheetMenu)
         }
         binding.mainContent.bundleUpdates.setOnClickListener { navigateToBundleUpdates() }
+        binding.mainContent.helpButton.setOnClickListener { mainViewModel.busyLiveData.value = true }
         binding.root.post {
             containerHeight = binding.root.height
             appBarHeight = binding.appBar.height
