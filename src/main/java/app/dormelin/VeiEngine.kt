@@ -2,6 +2,7 @@ package app.dormelin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.prefs.Storage
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +109,10 @@ object VeiEngine : VehicleStateHolder() {
             completion = { ok, payload ->
                 if (ok && payload.isNotEmpty()) {
                     try {
-                        dranoBexInfo.postValue(gson.fromJson(String(payload), DranoBexInfo::class.java))
+                        val info = gson.fromJson(String(payload), DranoBexInfo::class.java)
+                        // the stored ANS flag, which the vehicle section reads, follows the vehicle's ANS status
+                        info.appsAnsStatus?.let { Storage.setAnsEnabled(it.enable) }
+                        dranoBexInfo.postValue(info)
                     } catch (e: Exception) {
                         Logger.error(e, "registerDranoBexStatus: ${e.message}")
                     }

@@ -156,6 +156,8 @@ object Storage {
 
     fun isAnsEnabled(): Boolean = myAppSharedPrefs.flag(PrefKey.ANS_ENABLED)
 
+    fun setAnsEnabled(enabled: Boolean) = myAppSharedPrefs.setFlag(PrefKey.ANS_ENABLED, enabled)
+
     /** BemEngine stores the roof config under the enum name, so it is read the same way. */
     fun getRoofConfig(): BemWindowsConfig = vehicleSharedPrefs.getString(PrefKey.ROOF_CONFIG.name, null)
         ?.let { BemWindowsConfig.valueOf(it) } ?: BemWindowsConfig.WITHOUT_ROOF

@@ -48,10 +48,16 @@ public class RasTest extends KnownAccountSetup {
         }
     }
 
-    /** Opens a section from the vehicle section of the signed-in main screen, the phone on its vehicle's Wi-Fi. */
-    private static Fragment section(int button) throws InterruptedException {
+    /**
+     * Opens a section from the vehicle section of the signed-in main screen, the phone on its vehicle's Wi-Fi, whose gateway
+     * reports the assistance service (ANS) enabled or not: the vehicle section shows its ANS entry accordingly.
+     */
+    private static Fragment section(int button, boolean ans) throws InterruptedException {
+        GatewayStandIn.INSTANCE.publish("vei/apps/status", "{\"appsAnsStatus\":{\"enable\":" + ans + "}}");
         Fragment host = connectedHome(MAIN);
+        assertTrue(AppStart.waitFor(() -> Storage.INSTANCE.isAnsEnabled() == ans));
         HomeTest.tap(host, R.id.secondary_button);
+        assertEquals(ans ? View.VISIBLE : View.GONE, HomeTest.tapTarget(host, R.id.btn_ans).getVisibility());
         HomeTest.tap(host, button);
         // the unattended section opens once the app has checked the internet and refreshed its token
         assertTrue(AppStart.waitFor(() -> !(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof VehicleSectionFragment)));
@@ -73,7 +79,9 @@ public class RasTest extends KnownAccountSetup {
 
     @Test
     public void theRasSectionShowsTheGatewaysSessionStatusAsItArrives() throws InterruptedException {
-        Fragment ras = section(R.id.btn_ras);
+        // an earlier connection stored the assistance service as enabled; this vehicle's gateway reports it disabled
+        Storage.INSTANCE.getMyAppSharedPrefs().edit().putBoolean(Storage.PrefKey.ANS_ENABLED.getKey(), true).commit();
+        Fragment ras = section(R.id.btn_ras, false);
         assertEquals(RasSectionFragment.class, ras.getClass());
         View screen = ras.requireView();
         // no session and the remote tool engine up: the disclaimer comes first
@@ -87,9 +95,7 @@ public class RasTest extends KnownAccountSetup {
 
     @Test
     public void theAssistanceSectionShowsTheGatewaysAssistanceStep() throws InterruptedException {
-        // the gateway reported the assistance service as enabled on an earlier connection
-        Storage.INSTANCE.getMyAppSharedPrefs().edit().putBoolean(Storage.PrefKey.ANS_ENABLED.getKey(), true).commit();
-        Fragment ans = section(R.id.btn_ans);
+        Fragment ans = section(R.id.btn_ans, true);
         assertEquals(ANSSectionFragment.class, ans.getClass());
         View screen = ans.requireView();
         assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step1).getVisibility() == View.VISIBLE));
@@ -99,7 +105,7 @@ public class RasTest extends KnownAccountSetup {
 
     @Test
     public void aDealerIsDeniedThenAcceptedAndTheSessionAborted() throws InterruptedException {
-        Fragment ras = section(R.id.btn_ras);
+        Fragment ras = section(R.id.btn_ras, false);
         View screen = ras.requireView();
         assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.checkbox_consent) != null));
         ((CheckBox) screen.findViewById(R.id.checkbox_consent)).setChecked(true);
@@ -126,8 +132,7 @@ public class RasTest extends KnownAccountSetup {
 
     @Test
     public void anAssistanceRequestOpensADossierWithAConfirmedPhoneNumberAndCloses() throws InterruptedException {
-        Storage.INSTANCE.getMyAppSharedPrefs().edit().putBoolean(Storage.PrefKey.ANS_ENABLED.getKey(), true).commit();
-        Fragment ans = section(R.id.btn_ans);
+        Fragment ans = section(R.id.btn_ans, true);
         View screen = ans.requireView();
         assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.container_step1).getVisibility() == View.VISIBLE));
         screen.findViewById(R.id.start_button).performClick();
@@ -156,7 +161,7 @@ public class RasTest extends KnownAccountSetup {
     public void anUnattendedJobThatFailsShowsItsErrorAndRepeatedRunsToItsEnd() throws Exception {
         GatewayStandIn.Ras.INSTANCE.getPackages().add(new JSONObject().put("jobID", "PKG-1").put("displayName", "Brake control")
                 .put("displayDescription", "Brake control unit software").put("jobStatus", "Ready").put("version", "2.1").put("duration", 12));
-        Fragment rasu = section(R.id.btn_ras_un);
+        Fragment rasu = section(R.id.btn_ras_un, false);
         assertEquals(RasUnMainFragment.class, rasu.getClass());
         View screen = rasu.requireView();
         assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.lbl_package_title) != null));
