@@ -41,7 +41,7 @@ class UnJobAdapter(
             // formatted minutes string; a null duration leaves the recycled row's previous text in
             // place.
             job.duration?.let {
-                lblPackageDuration.text = "${it.toInt()} ${
+                lblPackageDuration.text = "${it.toInt()}${
                     SUPApplication.appContext.getFormattedString(
                         R.string.minutes,
                         it.toInt()
