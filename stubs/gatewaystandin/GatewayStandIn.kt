@@ -224,7 +224,8 @@ object GatewayStandIn {
         fun handle(body: String): String {
             val request = JSONObject(body.ifEmpty { "{}" })
             val result: Any = when (request.optString("method")) {
-                "getrecentjobslist", "getrunningjobslist" -> org.json.JSONArray()
+                "getrecentjobslist" -> org.json.JSONArray(runs.filter { it.optString("jobStatus") == "Terminated" })
+                "getrunningjobslist" -> org.json.JSONArray(runs.filter { it.optString("jobStatus") == "Running" })
                 "startrequestaccesscode" -> {
                     status("RequestingAccessCode")
                     code = (100000 + java.util.Random().nextInt(900000)).toString()
@@ -237,9 +238,9 @@ object GatewayStandIn {
                 "refusedealerconnection", "disconnect" -> { code = null; dealer = null; status("NoConnection"); true }
                 "getunattendedjoblist" -> org.json.JSONArray(packages)
                 "getunattendedjobstatus" -> unJob ?: JSONObject()
-                "checkinitialconditions" -> 0
-                "startunattendedjob" -> packages.firstOrNull { it.optString("jobID") == request.optJSONObject("params")?.optString("jobID") }
-                    ?.let { unJob = JSONObject(it.toString()).put("jobStatus", "Running").put("progress", 0); unattendedChanged(); true } ?: false
+                "checkinitialconditions" -> initialConditions
+                "startunattendedjob" -> start(request.optJSONObject("params")?.optString("jobID"), null)
+                "restartjob" -> runs.firstOrNull { it.optInt("jobID") == request.optInt("params") }?.let { start(it.optString("package"), it) } ?: false
                 else -> true
             }
             return JSONObject().put("id", request.optInt("id")).put("errorcode", 0).put("result", result).toString()
@@ -260,6 +261,27 @@ object GatewayStandIn {
         /** The unattended job that runs or ran last. */
         private var unJob: JSONObject? = null
 
+        /** Each run of an unattended job as the jobs lists give it (its jobID counts the runs); the last started is the one that runs or ran last. */
+        private val runs = CopyOnWriteArrayList<JSONObject>()
+        private var run: JSONObject? = null
+
+        /** What checkinitialconditions answers: 0 while the vehicle may be updated, else the failing condition's exit code (12 a low battery). */
+        @Volatile var initialConditions = 0
+
+        /** Runs the unattended job of package [jobID], as a new run or [again] as an earlier one; false for a package the vehicle doesn't offer. */
+        private fun start(jobID: String?, again: JSONObject?): Boolean {
+            val pkg = packages.firstOrNull { it.optString("jobID") == jobID } ?: return false
+            unJob = JSONObject(pkg.toString()).put("jobStatus", "Running").put("progress", 0)
+            run = (again ?: JSONObject().put("jobID", runs.size + 1).put("package", jobID).also { runs.add(it) })
+                .put("displayText", pkg.optString("displayName")).put("jobStatus", "Running").put("jobResult", "notApplicable").put("dateStarted", now())
+            run?.remove("dateFinished")
+            unattendedChanged()
+            runsChanged()
+            return true
+        }
+
+        private fun now() = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
+
         /** The vehicle reports the running unattended job at [task] with [progress] percent done. */
         @Synchronized
         fun unattendedProgress(task: String, progress: Int) {
@@ -274,12 +296,20 @@ object GatewayStandIn {
             job.put("jobStatus", "Terminated").put("taskID", "TERMINATED").put("jobResult", if (exitCode == 0) "Success" else "Failed")
             if (exitCode != 0) job.put("exitCode", exitCode).put("exitCodeDisplay", exitCode.toString())
             else packages.firstOrNull { it.optString("jobID") == job.optString("jobID") }?.put("jobStatus", "Terminated")
+            run?.put("jobStatus", "Terminated")?.put("jobResult", if (exitCode == 0) "Success" else "Failed")?.put("dateFinished", now())
             unattendedChanged()
+            runsChanged()
         }
 
         /** Job events go to the subscribers only: the last connection status stays what a new subscriber gets. */
         private fun unattendedChanged() {
             val event = JSONObject().put("type", "event").put("name", "unattendedjobinfochanged").put("data", JSONObject(unJob.toString()))
+            subscribers["ras/ws"]?.forEach { it.send(event.toString().encodeUtf8()) }
+        }
+
+        /** A run started or ended: the subscribers read the jobs lists again. */
+        private fun runsChanged() {
+            val event = JSONObject().put("type", "event").put("name", "runningjobslistchanged").put("data", JSONObject())
             subscribers["ras/ws"]?.forEach { it.send(event.toString().encodeUtf8()) }
         }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +36,7 @@ import meltaren.reply.eu.section_fragments.vehicle.VehicleSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.ans.ANSSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.ras.RasSectionFragment;
 import meltaren.reply.eu.section_fragments.vehicle.ras_unattended.RasUnMainFragment;
+import meltaren.reply.eu.widgets.SUPMotionSwitch;
 import start.AppStart;
 
 /** Remote assistance from the vehicle section, with the current vehicle connected to its gateway (the stand-in). */
@@ -71,6 +76,22 @@ public class RasTest extends KnownAccountSetup {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         return content;
+    }
+
+    /** Taps a side's label of the tabs' switch; its thumb moves as the screen draws its frames, and the page shows once it is there. */
+    private static void tab(SUPMotionSwitch tabs, ViewPager pages, int label, int page) {
+        tabs.findViewById(label).performClick();
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        assertTrue(AppStart.waitFor(() -> { tabs.draw(frame); return pages.getCurrentItem() == page; }));
+    }
+
+    /** A row of the jobs list, as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    private static View jobRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static Fragment child(Fragment parent, Class<?> type) {
@@ -161,17 +182,29 @@ public class RasTest extends KnownAccountSetup {
     public void anUnattendedJobThatFailsShowsItsErrorAndRepeatedRunsToItsEnd() throws Exception {
         GatewayStandIn.Ras.INSTANCE.getPackages().add(new JSONObject().put("jobID", "PKG-1").put("displayName", "Brake control")
                 .put("displayDescription", "Brake control unit software").put("jobStatus", "Ready").put("version", "2.1").put("duration", 12));
+        // the vehicle's battery is low at first
+        GatewayStandIn.Ras.INSTANCE.setInitialConditions(12);
         Fragment rasu = section(R.id.btn_ras_un, false);
         assertEquals(RasUnMainFragment.class, rasu.getClass());
         View screen = rasu.requireView();
-        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.lbl_package_title) != null));
-        assertEquals("Brake control", text(screen, R.id.lbl_package_title));
-        screen.findViewById(R.id.img_package_download).performClick();
-        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_get_update) != null));
-        screen.findViewById(R.id.btn_get_update).performClick();
-        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.checkbox_consent) != null));
-        ((CheckBox) screen.findViewById(R.id.checkbox_consent)).setChecked(true);
-        screen.findViewById(R.id.btn_accept).performClick();
+        for (int check = 0; check < 2; check++) {
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.lbl_package_title) != null));
+            assertEquals("Brake control", text(screen, R.id.lbl_package_title));
+            assertEquals("12 min", text(screen, R.id.lbl_package_duration));
+            screen.findViewById(R.id.img_package_download).performClick();
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_get_update) != null));
+            screen.findViewById(R.id.btn_get_update).performClick();
+            assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.checkbox_consent) != null));
+            ((CheckBox) screen.findViewById(R.id.checkbox_consent)).setChecked(true);
+            screen.findViewById(R.id.btn_accept).performClick();
+            if (check == 0) {
+                // the conditions check fails on the low battery; the battery is charged, the user closes its screen and tries again
+                assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.title_text) != null && text(screen, R.id.title_text).endsWith("(12)")));
+                GatewayStandIn.Ras.INSTANCE.setInitialConditions(0);
+                screen.findViewById(R.id.close_button).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+        }
         // the vehicle's conditions are checked, then the job starts
         assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.btn_start_update) != null));
         screen.findViewById(R.id.btn_start_update).performClick();
@@ -191,5 +224,33 @@ public class RasTest extends KnownAccountSetup {
             }
         }
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_ok).getVisibility());
+
+        // the remote assistance's jobs tab, once a session is asked for, lists both runs; the failed one's restart runs it again
+        Fragment host = MAIN[0].getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        NavHostFragment.findNavController(host).popBackStack();
+        ShadowLooper.idleMainLooper();
+        View ras = HomeTest.tap(host, R.id.btn_ras).requireView();
+        assertTrue(AppStart.waitFor(() -> ras.findViewById(R.id.checkbox_consent) != null));
+        ((CheckBox) ras.findViewById(R.id.checkbox_consent)).setChecked(true);
+        ras.findViewById(R.id.btn_accept).performClick();
+        assertTrue(AppStart.waitFor(() -> ras.findViewById(R.id.btn_start_session) != null));
+        ras.findViewById(R.id.btn_start_session).performClick();
+        SUPMotionSwitch tabs = ras.findViewById(R.id.switch_ras_tabs);
+        assertTrue(AppStart.waitFor(tabs::isEnabled));
+        ViewPager pages = ras.findViewById(R.id.ras_view_pager);
+        tab(tabs, pages, R.id.lbl_right, 1);
+        RecyclerView jobs = ras.findViewById(R.id.jobs_recycler_view);
+        assertTrue(AppStart.waitFor(() -> jobs.getAdapter().getItemCount() == 2));
+        assertEquals(host.getString(R.string.ras_job_status_ok), text(jobRow(jobs, 0), R.id.lbl_job_status));
+        View failed = jobRow(jobs, 1);
+        assertEquals(host.getString(R.string.ras_job_status_failed), text(failed, R.id.lbl_job_status));
+        assertEquals("Brake control", text(failed, R.id.lbl_job_desc));
+        failed.findViewById(R.id.img_package_restart).performClick();
+        assertTrue(AppStart.waitFor(() -> host.getString(R.string.ras_job_status_running).equals(text(jobRow(jobs, 0), R.id.lbl_job_status))));
+        assertEquals("Brake control", text(jobRow(jobs, 0), R.id.lbl_job_desc));
+        // the user cancels the session request on its tab
+        tab(tabs, pages, R.id.lbl_left, 0);
+        ras.findViewById(R.id.btn_cancel_request).performClick();
+        assertTrue(AppStart.waitFor(() -> GatewayStandIn.INSTANCE.getResources().get("ras/ws").contains("NoConnection")));
     }
 }
