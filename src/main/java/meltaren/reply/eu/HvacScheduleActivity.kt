@@ -53,8 +53,9 @@ class HvacScheduleActivity : AppCompatActivity(), AutoStopTimePicker.AutoStopLis
         binding.minutesPicker.apply { minValue = 0; maxValue = 59 }
 
         viewModel.targetValue.observe(this) { binding.cabinDimmingContainer.lblTemperature.text = "$it°" }
-        viewModel.hourDisplay.observe(this) { if (it != null) binding.hoursPicker.value = it }
-        viewModel.minuteDisplay.observe(this) { if (it != null) binding.minutesPicker.value = it }
+        // the pickers start at the view model's first start time (now + 2 min), then are the user's
+        viewModel.hourDisplay.value?.let { binding.hoursPicker.value = it }
+        viewModel.minuteDisplay.value?.let { binding.minutesPicker.value = it }
 
         binding.cabinDimmingContainer.btnMinus.setOnClickListener { viewModel.decrementTarget() }
         binding.cabinDimmingContainer.btnPlus.setOnClickListener { viewModel.incrementTarget() }

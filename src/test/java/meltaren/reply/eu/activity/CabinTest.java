@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.Calendar;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -176,15 +179,22 @@ public class CabinTest extends KnownAccountSetup {
         heater.findViewById(R.id.sched_duration_label).performClick();
         Intent planning = shadowOf(MAIN[0]).getNextStartedActivityForResult().intent;
         HvacScheduleActivity plan = Robolectric.buildActivity(HvacScheduleActivity.class, planning).setup().get();
+        // the user picks the start's minute
+        ((NumberPicker) plan.findViewById(R.id.minutes_picker)).setValue(30);
         plan.findViewById(R.id.btn_duration).performClick();
         ShadowLooper.idleMainLooper();
         Fragment picker = plan.getSupportFragmentManager().findFragmentByTag("dialogs.AutoStopTimePicker.AUTO_STOP_TIME_PICKER_TAG");
         ((AlertDialog) ((androidx.fragment.app.DialogFragment) picker).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        String planned = String.valueOf(((TextView) plan.findViewById(R.id.sched_duration_label)).getText());
+        assertTrue(planned, planned.matches("\\d+ h \\d+ min"));
         plan.findViewById(R.id.btn_save).performClick();
         shadowOf(MAIN[0]).receiveResult(planning, shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
         assertTrue(AppStart.waitFor(() -> state("HeaterStatus").optInt("scheduleDuration") > 0));
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(state("HeaterStatus").optLong("scheduleTimestamp") * 1000L);
+        assertEquals(30, start.get(Calendar.MINUTE));
         assertTrue(AppStart.waitFor(() -> ((android.widget.CompoundButton) heater.findViewById(R.id.switch_schedule)).isChecked()));
-        assertTrue(text(heater, R.id.sched_duration_label), text(heater, R.id.sched_duration_label).contains("|"));
+        assertTrue(text(heater, R.id.sched_duration_label), text(heater, R.id.sched_duration_label).matches("(?s).*\\| \\d+ h \\d+ min"));
     }
 }
