@@ -78,10 +78,9 @@ object BundleRepositoryImpl : LiveFlagHolder() {
         if (validate) {
             if (isUpdate.needsUpdate()) {
                 Logger.info("Bundle is already stored but there is an update")
-                // The file is dropped only when the stored bundle names one and needsUpdate is
-                // explicitly false; a null needsUpdate keeps the file and its fileName on the
-                // upgraded row.
-                val deleteFile = bundleAlreadyStored.hasFileName() && isUpdate.getCachedResult() == false
+                // The stored bundle is older (no cached result: the versions differ), so its file
+                // is dropped and the upgraded row names none, which offers the new bundle's download.
+                val deleteFile = bundleAlreadyStored.hasFileName() && isUpdate.getCachedResult() == null
                 if (deleteFile) {
                     // deleteFileOnly is true here, so the row survives and is replaced just below
                     // by the upgraded copy with the same key.

@@ -135,18 +135,36 @@ public class ChargingTest extends KnownAccountSetup {
         return text;
     }
 
-    @Test
-    public void aNewBundleIsDownloadedAndSentToTheVehicle() throws InterruptedException {
-        Fragment screen = bundleUpdates();
+    /** Downloads the listed bundle and sends it to the vehicle. */
+    private static void downloadAndTransfer(Fragment screen) {
         runUpdate(screen, R.id.download_button);
         assertTrue(notified(), waitLonger(() -> row(screen).findViewById(R.id.transfer_button).isEnabled()
                 && "Upload bundle download success".equals(notified())));
         runUpdate(screen, R.id.transfer_button);
         assertTrue(notified(), waitLonger(() -> "Upload bundle transfer success".equals(notified())
                 && "Upload bundle final.".equals(text(row(screen), R.id.state))));
+    }
+
+    @Test
+    public void aNewBundleIsDownloadedAndSentToTheVehicle() throws InterruptedException {
+        Fragment screen = bundleUpdates();
+        downloadAndTransfer(screen);
         assertTrue(GatewayStandIn.INSTANCE.getFirmwareBytes() >= 300_000);
         PcmBundle kept = (PcmBundle) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BundleRepositoryImpl.INSTANCE.getBundle("VIN0001", c));
         assertTrue(kept.isTransferred());
+    }
+
+    @Test
+    public void aSecondBundleUpdateDownloadsAndSendsTheNewBundle() throws InterruptedException {
+        Fragment screen = bundleUpdates();
+        downloadAndTransfer(screen);
+        // the back-end offers a newer bundle once the first is sent; the vehicle's info, read again, leads to it
+        AppStart.BACKEND.getVehicles().get("VIN0001").setBundle(new BackendServer.Bundle("1.2.4.0", "EWA bundle", new byte[400_000]));
+        GatewayStandIn.INSTANCE.publish("vei/info", "{\"type\":\"PCM_INFO\",\"pcmInfo\":{\"serial\":\"SN-1\",\"vin\":\"VIN0001\",\"bundle\":\"1.2.3.4\"}}");
+        assertTrue(AppStart.waitFor(() -> "Version: 1.2.4.0".equals(text(row(screen), R.id.version))
+                && row(screen).findViewById(R.id.download_button).getVisibility() == View.VISIBLE));
+        downloadAndTransfer(screen);
+        assertTrue(String.valueOf(GatewayStandIn.INSTANCE.getFirmwareBytes()), GatewayStandIn.INSTANCE.getFirmwareBytes() >= 400_000);
     }
 
     @Test
