@@ -158,7 +158,8 @@ public class CabinTest extends KnownAccountSetup {
         View cooler = control(R.id.btn_cooler, CoolerSectionFragment.class, R.id.btn_toggle, View::isEnabled);
         cooler.findViewById(R.id.btn_toggle).performClick();
         assertTrue(AppStart.waitFor(() -> state("CoolerStatus").optBoolean("isON")));
-        assertTrue(AppStart.waitFor(() -> cooler.findViewById(R.id.btn_plus).isEnabled()));
+        // the cooler shows itself on (its auto stop time) before the user raises the temperature
+        assertTrue(AppStart.waitFor(() -> cooler.findViewById(R.id.btn_plus).isEnabled() && text(cooler, R.id.duration_label).matches("\\d\\d:\\d\\d")));
         String before = text(cooler, R.id.lbl_temperature);
         cooler.findViewById(R.id.btn_plus).performClick();
         assertTrue(before, !before.equals(text(cooler, R.id.lbl_temperature)));
