@@ -1,7 +1,6 @@
 package meltaren.reply.eu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,8 +53,8 @@ public class SplashStartTest {
         AppStart.BACKEND.setServiceActive(false);
         try {
             FragmentActivity splash = (FragmentActivity) start(new Intent(Intent.ACTION_MAIN));
-            DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("IvecoHealthStatusDialog");
-            assertNotNull(AppStart.describe(splash), dialog);
+            // once the back-end's health check answers
+            DialogFragment dialog = KnownAccountSetup.dialog(splash.getSupportFragmentManager(), "IvecoHealthStatusDialog");
 
             AppStart.BACKEND.setServiceActive(true);
             dialog.requireDialog().findViewById(R.id.bntRetry).performClick();
