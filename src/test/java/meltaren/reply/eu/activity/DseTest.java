@@ -36,9 +36,6 @@ import app.dse.recap2.TipItem;
 import app.dse.recap2.WarningItem;
 import backend.BackendServer;
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import gatewaystandin.GatewayStandIn;
 import kotlin.Pair;
 import meltaren.reply.eu.enums.dse.recap_tips.NegativeFuelTips;
@@ -111,8 +108,7 @@ public class DseTest extends KnownAccountSetup {
         Fragment host = HomeTest.home(new MainActivity[1]);
         if (apps != null) {
             GatewayStandIn.INSTANCE.publish(APPS, apps);
-            joinVehicleWifi();
-            EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+            gatewayConnected();
         }
         Fragment recap = HomeTest.tap(host, R.id.widgetDef);
         assertEquals(DseRecapFragment.class, recap.getClass());

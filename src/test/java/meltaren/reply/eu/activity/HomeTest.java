@@ -24,9 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.model.Vehicle;
 import app.repository.VehicleRepository;
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import meltaren.reply.eu.enums.Colors;
 import meltaren.reply.eu.section_fragments.HomeSectionFragment;
 import meltaren.reply.eu.section_fragments.bed_module.BedModuleSectionFragment;
@@ -92,7 +89,7 @@ public class HomeTest extends KnownAccountSetup {
         home(main);
         TextView label = main[0].findViewById(R.id.vin_or_nick);
         assertTrue(AppStart.waitFor(() -> "Not connected".contentEquals(label.getText())));
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        joinVehicleWifi();
         assertTrue(String.valueOf(label.getText()), AppStart.waitFor(() -> "Van".contentEquals(label.getText())));
     }
 }

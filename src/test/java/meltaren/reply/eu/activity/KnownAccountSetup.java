@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
 import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials;
 import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
@@ -52,6 +50,12 @@ public abstract class KnownAccountSetup {
         joinWifi("EWA-1");
     }
 
+    /** The phone joins the current vehicle's Wi-Fi and the app connects to its gateway itself. */
+    static void gatewayConnected() {
+        joinVehicleWifi();
+        assertTrue(AppStart.waitFor(EcgConnectionStatus.INSTANCE::isConnected));
+    }
+
     /** Android tells the app that the phone joined the Wi-Fi network ssid. */
     static void joinWifi(String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -67,8 +71,7 @@ public abstract class KnownAccountSetup {
     /** The main screen with the phone on the current vehicle's Wi-Fi and its gateway connected; main[0] is set, gives the nav host. */
     static Fragment connectedHome(MainActivity[] main) throws InterruptedException {
         Fragment host = HomeTest.home(main);
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        gatewayConnected();
         return host;
     }
 

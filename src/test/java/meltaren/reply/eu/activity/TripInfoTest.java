@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.dorvera.easyway.R;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.section_fragments.vehicle.VehicleSectionFragment;
@@ -47,10 +44,7 @@ public class TripInfoTest extends KnownAccountSetup {
     /** The vehicle section's screen that button opens, with the current vehicle's gateway connected; gives that screen. */
     private static Fragment connectedVehicleSection(MainActivity[] main, int button) throws InterruptedException {
         Fragment host = HomeTest.home(main);
-        // an earlier test of this JVM may have left the gateway connected: the app hears it connect again
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.DISCONNECTED_OR_CONNECTED_TO_OTHER_WIFI, null, null));
-        joinVehicleWifi();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        gatewayConnected();
         assertEquals(VehicleSectionFragment.class, HomeTest.tap(host, R.id.secondary_button).getClass());
         return HomeTest.tap(host, button);
     }

@@ -39,9 +39,6 @@ import app.model.Vehicle;
 import app.repository.VehicleRepository;
 import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager;
-import com.dorvera.moblibexcomgateway.wifi.models.EcgStatus;
-import com.dorvera.moblibexcomgateway.wifi.models.PcmStatus;
-import com.dorvera.moblibexcomgateway.wifi.network.EcgConnectionStatus;
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage;
 import gatewaystandin.GatewayStandIn;
 import meltaren.reply.eu.PairingWizardActivity;
@@ -113,7 +110,7 @@ public class VehicleTest extends KnownAccountSetup {
     @Test
     public void theListShowsThePairedVehiclesWithTheCurrentOneChosen() throws InterruptedException {
         MainActivity main = main();
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        gatewayConnected();
         RecyclerView rows = vehicleList(main, 2);
         assertEquals("Truck", String.valueOf(((TextView) row(rows, "VIN0002").findViewById(R.id.name)).getText()));
         View connect = screen(main).requireView().findViewById(R.id.pairing_connect);
@@ -238,7 +235,7 @@ public class VehicleTest extends KnownAccountSetup {
         ShadowLooper.idleMainLooper();
         Fragment info = screen(main);
         assertTrue(String.valueOf(info), info instanceof VehicleInfoSectionFragment);
-        EcgConnectionStatus.INSTANCE.setStatus(new PcmStatus(EcgStatus.CONNECTED_TO_PCM, "EWA-1", null));
+        gatewayConnected();
         assertTrue(AppStart.describe(main), AppStart.waitFor(() -> AppStart.describe(main).contains("SN-42")));
     }
 }
