@@ -274,7 +274,7 @@ object GatewayStandIn {
             unJob = JSONObject(pkg.toString()).put("jobStatus", "Running").put("progress", 0)
             run = (again ?: JSONObject().put("jobID", runs.size + 1).put("package", jobID).also { runs.add(it) })
                 .put("displayText", pkg.optString("displayName")).put("jobStatus", "Running").put("jobResult", "notApplicable").put("dateStarted", now())
-            run?.remove("dateFinished")
+                .apply { remove("dateFinished") }
             unattendedChanged()
             runsChanged()
             return true
@@ -302,16 +302,15 @@ object GatewayStandIn {
         }
 
         /** Job events go to the subscribers only: the last connection status stays what a new subscriber gets. */
-        private fun unattendedChanged() {
-            val event = JSONObject().put("type", "event").put("name", "unattendedjobinfochanged").put("data", JSONObject(unJob.toString()))
+        private fun jobEvent(name: String, data: JSONObject) {
+            val event = JSONObject().put("type", "event").put("name", name).put("data", data)
             subscribers["ras/ws"]?.forEach { it.send(event.toString().encodeUtf8()) }
         }
 
+        private fun unattendedChanged() = jobEvent("unattendedjobinfochanged", JSONObject(unJob.toString()))
+
         /** A run started or ended: the subscribers read the jobs lists again. */
-        private fun runsChanged() {
-            val event = JSONObject().put("type", "event").put("name", "runningjobslistchanged").put("data", JSONObject())
-            subscribers["ras/ws"]?.forEach { it.send(event.toString().encodeUtf8()) }
-        }
+        private fun runsChanged() = jobEvent("runningjobslistchanged", JSONObject())
 
         private fun status(value: String) {
             val data = JSONObject().put("ras_status", value).put("ras_status_changedReason", "NotApplicable").put("rte_connected", true)

@@ -40,7 +40,7 @@ public interface VehicleSource {
     /**
      * Stores a trip's JSON (or null) as the current vehicle's last trip, which observeLastTrip emits.
      */
-    Object setActiveVehicle(String vin, Continuation<? super Unit> continuation);
+    Object setActiveVehicle(String lastTrip, Continuation<? super Unit> continuation);
 
     Object updateCurrentVehicleType(VehicleType vehicleType, Continuation<? super Unit> continuation);
 
