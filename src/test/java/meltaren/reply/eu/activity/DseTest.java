@@ -159,6 +159,8 @@ public class DseTest extends KnownAccountSetup {
         scores(64, 83, Arrays.asList());
         Fragment recap = recap(null);
         assertTrue(AppStart.waitFor(() -> row(recap, LastScoreItem.class) != null && texts(row(recap, LastScoreItem.class)).contains("83")));
+        // the card is associated: the "no driver card" label is hidden with its container
+        assertEquals(View.GONE, ((View) row(recap, LastScoreItem.class).findViewById(R.id.lblNoDcAssociation).getParent()).getVisibility());
         LineChart week = RegistrationTest.find(row(recap, LastScoreItem.class), LineChart.class, new ArrayList<>()).get(0);
         List<k3.i_2> days = ((k3.k_2) week.getData().getDataSets().get(0)).getEntries();
         assertEquals(83f, days.get(days.size() - 1).getY(), 0f);

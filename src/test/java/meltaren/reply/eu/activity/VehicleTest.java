@@ -210,6 +210,7 @@ public class VehicleTest extends KnownAccountSetup {
         vin.setText("ZFA25000000000000");
         wizard.findViewById(R.id.continue_btn).performClick();
         assertTrue(AppStart.describe(wizard), AppStart.waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("PAIRING_REQUEST_VIN_VALIDATION_FAIL") != null));
+        assertTrue(AppStart.describe(wizard), AppStart.describe(wizard).contains(": PAIRING\n"));
         assertEquals(PairingWizardActivity.PairingStep.IDENTIFY_VEHICLE.ordinal(), pager.getCurrentItem());
     }
 
