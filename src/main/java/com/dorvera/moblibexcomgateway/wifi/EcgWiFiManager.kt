@@ -356,8 +356,8 @@ object EcgWiFiManager {
         }
 
         try {
-            // A disabled radio throws IllegalArgumentException here, before monitoring starts, so
-            // the first catch only unlocks.
+            // A disabled radio throws IllegalArgumentException here, before monitoring starts; the
+            // first catch logs it and finally unlocks.
             require(isWifiEnabled()) { "WiFi is disabled." }
             WifiLogger.debug("connectToWifi withTimeout", LOG_owner)
             // The timeout is in whole seconds and scaled to milliseconds here; zero or a negative

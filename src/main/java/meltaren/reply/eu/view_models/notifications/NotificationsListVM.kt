@@ -190,11 +190,15 @@ class NotificationsListVM(
 
     override fun <B : ViewDataBinding> onSnooze(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} snooze")
-        // A user notification's answer goes to the back-end, a vehicle notification's to the gateway.
+        answer(item, NotificationAction.SNOOZE)
+    }
+
+    /** A user notification's answer goes to the back-end, a vehicle notification's to the gateway. */
+    private fun <B : ViewDataBinding> answer(item: NotificationItem<B>, action: NotificationAction) {
         if (item is UserNotificationItem) {
-            updateUserNotificationUC.update(item.userNotification, NotificationAction.SNOOZE).launchIn(viewModelScope)
+            updateUserNotificationUC.update(item.userNotification, action).launchIn(viewModelScope)
         } else viewModelScope.launch {
-            notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.SNOOZE.value)
+            notificationEngine.postNotificationResponse(item.notification.id, action.value)
         }
     }
 
@@ -268,12 +272,7 @@ class NotificationsListVM(
 
     override fun <B : ViewDataBinding> onClose(item: NotificationItem<B>) {
         Logger.forTag("NotificationsListVM").info("notification ${item.notification.id} dismiss")
-        // A user notification's answer goes to the back-end, a vehicle notification's to the gateway.
-        if (item is UserNotificationItem) {
-            updateUserNotificationUC.update(item.userNotification, NotificationAction.CLOSE).launchIn(viewModelScope)
-        } else viewModelScope.launch {
-            notificationEngine.postNotificationResponse(item.notification.id, NotificationAction.CLOSE.value)
-        }
+        answer(item, NotificationAction.CLOSE)
     }
 
     /**
