@@ -1,6 +1,7 @@
 package adapters
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.viewbinding.BindableItem
@@ -26,6 +27,10 @@ abstract class FullHeightItem<B : ViewDataBinding> : BindableItem<B>() {
 
     override fun bind(viewBinding: B, position: Int) {
         val lastItemView = viewBinding.root
+        lastItemView.layoutParams?.let {
+            it.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            lastItemView.layoutParams = it
+        }
         // Posted so the measurement runs after layout, when height and bottom are set.
         lastItemView.post {
             expandToBottom(lastItemView)
