@@ -347,8 +347,8 @@ object AnalyticsManager {
          * the sender uses for the duration and temperature keys.
          */
         class HvacInteractionEvent(method: EventValue, status: EventValue?, private val duration: Int?, private val temperature: Int?) : Event2("hvac_interaction", null, null, null, method, status, null, null, null, null, null, null, null, null) {
-            fun getDuration(): Int? = temperature
-            fun getTemperature(): Int? = duration
+            fun getDuration(): Int? = duration
+            fun getTemperature(): Int? = temperature
         }
 
         class LoginEvent(email: String?, success: Boolean, method: EventValue, myIvecoAccountLinked: Boolean, myCommunityAccountLinked: Boolean) : Event2("login", email, success, null, method, null, null, null, null, myIvecoAccountLinked, myCommunityAccountLinked, null, null, null)

@@ -277,7 +277,7 @@ object BemEngine : BemStatusHolder() {
         val parse = parseResponse("performCoolerAction", response ?: "",  "$active[${if (active == 0) "OFF" else "ON"}], $desiredTemp")
         // Analytics are sent only after a confirmed success. desiredTemp is truncated for the
         // event, for example 21.7 becomes 21.
-        if (parse?.errorCode == 0) AnalyticsManager.sendHvacInteraction(HvacType.COOLER, active != 0, desiredTemp.toInt(), active)
+        if (parse?.errorCode == 0) AnalyticsManager.sendHvacInteraction(HvacType.COOLER, active != 0, active, desiredTemp.toInt())
     }
 
     /**
@@ -324,7 +324,7 @@ object BemEngine : BemStatusHolder() {
 
         val response = performBemRequest(viewModel, url, MpmNetwork.RequestMethod.POST, body = body)
         val parse = parseResponse("performHeaterAction", response ?: "",  "$active[${if (active == 0) "OFF" else "ON"}], $desiredTemp")
-        if (parse?.errorCode == 0) AnalyticsManager.sendHvacInteraction(HvacType.HEATER, active != 0, desiredTemp.toInt(), active)
+        if (parse?.errorCode == 0) AnalyticsManager.sendHvacInteraction(HvacType.HEATER, active != 0, active, desiredTemp.toInt())
     }
 
     /**
