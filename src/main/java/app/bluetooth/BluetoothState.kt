@@ -129,14 +129,14 @@ object BluetoothState : BluetoothApi {
         launch {
             delay(millis)
             Logger.debug("Stopping le scan...")
-            stopLeScan()
+            if (scanCallback === callback) stopLeScan()
             delay(1200)
             channel.close()
         }
 
         awaitClose {
             Logger.debug("Flow is about to end")
-            stopLeScan()
+            if (scanCallback === callback) stopLeScan()
         }
     }
 
