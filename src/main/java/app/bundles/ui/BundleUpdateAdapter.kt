@@ -186,6 +186,7 @@ class BundleUpdateAdapter(
                 R.string.upload_bundle_error
             }
         )
+        holder.stateText.setVisible()
     }
 
     /**
