@@ -26,11 +26,13 @@ class GetRenroDexAvailableSignals(
             DashboardSignalsFlow(renroDexRepository.renroDexSignals)
                 .mapState()
                 .catch { error ->
-                    // Fall back to the stored configuration for this kind of failure; other errors are dropped.
+                    // Fall back to the stored configuration for this kind of failure; other errors are rethrown.
                     if (error is RecoverableException) {
                         // The stored config is used when present; otherwise the state carries an
                         // empty config rather than the error.
                         emit(GetRenroDexAvailableSignalsState(widgetsConfig = loadSavedConfig() ?: RenroDexWidgetsConfig()))
+                    } else {
+                        throw error
                     }
                 }
         }
