@@ -4,6 +4,7 @@ import renrodex.flows.NotificationFlow
 import renrodex.flows.NotificationHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import app.usecase.UpdateUserNotificationState
 import app.usecase.UpdateUserNotificationUC
 import state.asFlow as toRequestStateFlow
@@ -40,10 +41,10 @@ class ReadAllUserNotificationsUC(
 
             // Converted to an array because combine takes the flows as varargs.
             val flows = readFlows(notifications).toMutableList().toTypedArray()
+            if (flows.isEmpty()) return@withFallback flowOf(ReadAllUserNotificationsState())
 
             // Emits only after every update flow has emitted at least once, and the result ignores
-            // their values. With an empty list, combine over zero flows may never emit a completed
-            // state.
+            // their values. An empty list yields a completed state directly, without combine.
             return@withFallback combine(*flows) {
 
                 ReadAllUserNotificationsState()
