@@ -294,7 +294,12 @@ public final class AppComponent implements InvocationHandler {
             throw new IllegalStateException("Dependency cycle through " + type.getName());
         }
         try {
-            Constructor<?> constructor = constructorOf(implementationOf(type));
+            Class<?> implementation = implementationOf(type);
+            if (implementation != type && extras == null) {
+                // one shared instance, whether asked for by interface or by class
+                return get(implementation);
+            }
+            Constructor<?> constructor = constructorOf(implementation);
             Class<?>[] parameters = constructor.getParameterTypes();
             Object[] arguments = new Object[parameters.length];
             for (int i = 0; i < parameters.length; i++) {
