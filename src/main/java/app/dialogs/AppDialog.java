@@ -229,6 +229,7 @@ public abstract class AppDialog extends DialogFragment {
         // the host is not told, so only a real destruction is reported.
         boolean isChangingConfigurations = activity != null && activity.isChangingConfigurations();
         if (!isChangingConfigurations) {
+            runCallbacks(getViewModel().getDestroyListeners());
             AppDialogListener appDialogListener = this.lifecycleListener;
             if (appDialogListener != null) {
                 appDialogListener.onDialogDestroy(this);
@@ -242,6 +243,9 @@ public abstract class AppDialog extends DialogFragment {
         // The listeners are set on every start; when getDialog() returns null nothing is hooked.
         final Dialog dialog = getDialog();
         if (dialog != null) {
+            // super.onStart() has just shown the dialog. Its own show listener stays with the
+            // subclass (ConfirmDialogFragment sets one), so show callbacks run from here.
+            runCallbacks(getViewModel().getShowListeners());
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public final void onCancel(DialogInterface dialogInterface) {
