@@ -81,7 +81,10 @@ internal class AutoStopTimePicker : AppDialog() {
             // Restoring comes after both ranges are set, so the saved indexes fall inside them.
             if (savedInstanceState != null) {
                 binding.hours.value = savedInstanceState.getInt(H_INDEX)
+                if (binding.hours.value != 0) binding.minutes.minValue = 0
                 binding.minutes.value = savedInstanceState.getInt(M_INDEX)
+                binding.minutes.isEnabled = binding.hours.value != maxHours
+                if (binding.hours.value == maxHours) binding.minutes.value = 0
             }
             // Steps the picker once through its hidden changeValueByOne method
             try {
