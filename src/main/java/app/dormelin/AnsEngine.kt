@@ -144,6 +144,7 @@ object AnsEngine : StatusBase(){
             },
             onClose = {
                 Logger.debug("getAssistanceStatus: onClose callback")
+                if(it != MpmNetwork.NetworkError.WaitingRetry) token = ""
                 resolve(StatusANS(-1, if(it == MpmNetwork.NetworkError.WaitingRetry) Error.RETRYING else Error.GENERAL_ANS_EXCEPTION))
             }
         )

@@ -524,6 +524,8 @@ object BemEngine : BemStatusHolder() {
                 MpmNetwork.NetworkError.WaitingRetry -> BEMError.Retrying
                 else -> { val x = BEMError.GenericWsError; Logger.e("Unmapped error code: $x"); x }
             }
+            // A subscription closed for good is dropped, so a later registerStatus opens a new one.
+            if (it != MpmNetwork.NetworkError.WaitingRetry) subscriptionToken = ""
         }
 
         // The returned token is what marks "subscribed" for the guard above. unsubscribeStatus

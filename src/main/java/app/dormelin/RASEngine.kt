@@ -271,6 +271,8 @@ object RASEngine: RasApiClient()
                         MpmNetwork.NetworkError.WaitingRetry -> UIError.RETRYING
                         else -> UIError.GENERAL_ERROR
                     })
+                    // A subscription closed for good is dropped, so a later registration opens a new one.
+                    if (error != MpmNetwork.NetworkError.WaitingRetry) this.token = ""
                 }
             )
 
