@@ -126,6 +126,7 @@ object BemEngine : BemStatusHolder() {
             // The access point is switched off even when the token refresh failed. A reconnection
             // failure is checked first and reported the same way as a refresh failure.
             val res2 = viewModel.toggleAP(false)
+            MpmNetwork.wakeUpActive.set(true)
             if (res2 != ConfigureAPResult.SUCCESS) {
                 Logger.d("Device did not reconnect")
                 onFailure()
