@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import meltaren.reply.eu.enums.dp.BtDevicesSource
 import java.io.IOException
+import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -138,7 +139,8 @@ class DormeLin(
 
 
             // The path is non-null here because the version was parsed from it.
-            if (fwCache[fwFilePath!!] == null) {
+            val cached = fwCache[fwFilePath!!]
+            if (cached == null) {
                 Logger.debug("fw will loaded from backend")
                 buffer = micFwRepository.openStream(fwFilePath)?.readBytes() ?: ByteArray(0)
                 Logger.debug("fw backend: " + buffer.size + " bytes")
@@ -149,7 +151,7 @@ class DormeLin(
                 Logger.debug("fw loaded from cache!")
                 // Non-empty buffers are the only ones ever cached, so a hit here is never the
                 // empty fallback.
-                buffer = fwCache[fwFilePath]!!
+                buffer = cached
             }
 
             this.buffer = buffer
@@ -203,7 +205,7 @@ class DormeLin(
          * Shared by all engines and keyed by firmware file path; cleared in full by clearCacheJob
          * after two minutes.
          */
-        private val fwCache = mutableMapOf<String, ByteArray>()
+        private val fwCache: MutableMap<String, ByteArray> = Collections.synchronizedMap(mutableMapOf<String, ByteArray>())
 
         suspend fun clearCacheJob() {
             delay(120000L)
@@ -618,9 +620,9 @@ class DormeLin(
         // gives 18.5. A maxProgress of zero yields NaN or Infinity rather than throwing.
         this.currentProgress = progress / maxProgress.toDouble() * 100.0f
 
-        // This compares the raw progress, not the percentage, against 100, so upgradeDone is set
-        // only once the reported progress value itself reaches 100.
-        if (progress >= 100) {
+        // This compares the percentage against 100, so upgradeDone is set once the reported
+        // progress reaches maxProgress.
+        if (this.currentProgress >= 100.0) {
             this.upgradeDone.set(true)
         }
     }
@@ -813,9 +815,9 @@ class DormeLin(
                         Logger.warning("Bluetooth is not enabled")
                     }
                     // A reboot reconnection is retried by calling connect again, which first waits
-                    // 3000 ms. The retry only stops when retryCount reaches 3, and nothing in this
-                    // method changes retryCount.
-                    if (isFromReboot && retryCount.get() < 3) {
+                    // 3000 ms. Each retry increments retryCount, and the retry stops once it
+                    // reaches 3.
+                    if (isFromReboot && retryCount.getAndIncrement() < 3) {
                         connect(device = device, isFromReboot = true)
                         return
                     }
