@@ -129,7 +129,6 @@ object DseEngine : EngineStatusHolder() {
             // A trip is returned only when it is flagged valid and its time is positive. Otherwise
             // the result is LAST_MISSION_NOT_AVAILABLE, the same as a parse failure.
             if (e.isTripValid() && e.time > 0) {
-                VehicleRepository.deleteVehicleBySsid(String(data))
                 return Triple(Error.NONE, e, String(data))
             }
         } catch (e: Exception) {
