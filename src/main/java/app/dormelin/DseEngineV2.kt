@@ -31,6 +31,7 @@ class DseEngineV2(private val pcmSocketLifecycle: PcmSocketLifecycle,  private v
             // socket subscription is open per instance at a time.
             if (subscriptionId != null) {
                 Logger.tag("DseEngineV2").error("Failed to subscribe on dse eco A, another socket already active")
+                close()
                 return@callbackFlow
             }
             Logger.tag("DseEngineV2").debug("Subscribing on $engineName eco A")

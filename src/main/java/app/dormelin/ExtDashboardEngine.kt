@@ -59,7 +59,8 @@ class ExtDashboardEngine constructor(
                 uj.a_2.g("ExtDashboardEngine")
                     .b("Failed to subscribe on signals/realtime, another socket already active")
                 // Only one realtime socket per engine; a second collector gets no socket and its
-                // flow just ends, because the builder returns without calling awaitClose.
+                // flow just ends, closed before the builder returns without calling awaitClose.
+                close()
                 return@callbackFlow
             }
 

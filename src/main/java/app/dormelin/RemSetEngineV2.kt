@@ -47,6 +47,7 @@ class RemSetEngineV2(
         // completes at once without emitting.
         if (climateSocket != null) {
             Logger.withTag("RemSetEngineV2").warning("Failed to subscribe on climate status, another socket already active")
+            close()
             return@callbackFlow
         }
         // Unsubscribes and clears the handle so a later collector can open a new socket; does
@@ -82,6 +83,7 @@ class RemSetEngineV2(
         if (chargingSocket != null) {
             Logger.withTag("RemSetEngineV2")
                 .warning("Failed to subscribe on charging status, another socket already active")
+            close()
             return@callbackFlow
         }
 

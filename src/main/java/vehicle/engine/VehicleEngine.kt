@@ -26,6 +26,7 @@ class VehicleEngine(
         return callbackFlow {
             if (activeSocket != null) {
                 Logger.tag("VehicleEngine").warn("Failed to subscribe on apps status, another socket already active")
+                close()
                 return@callbackFlow
             }
 
