@@ -158,8 +158,8 @@ object RASEngine: RasApiClient()
                         when (eventName)
                         {
                             // The name is read again here although eventName already holds it.
-                            // Only JSONException is caught in this branch, so an unknown type
-                            // value from EventType.fromValue is not caught here.
+                            // An unknown type value from EventType.fromValue is caught below and
+                            // the event is skipped.
                             EventName.CONNECTION_STATUS_CHANGED ->
                             {
                                 try {
@@ -176,6 +176,8 @@ object RASEngine: RasApiClient()
 
                                 } catch (ex: JSONException) {
                                     Logger.error("Received but CONNECTION_STATUS_CHANGED but JSON was badly formatted")
+                                } catch (ex: NoSuchElementException) {
+                                    Logger.warn("Received CONNECTION_STATUS_CHANGED with an unknown value")
                                 }
 
                             }
@@ -211,9 +213,8 @@ object RASEngine: RasApiClient()
                                 {
                                     val jsonData = json.getJSONObject(JsonKeys.DATA.value)
 
-                                    // As with other branches, only JSONException is caught. A
-                                    // value unknown to the enum fromValue calls is not handled in
-                                    // this branch.
+                                    // A value unknown to the enum fromValue calls is caught below
+                                    // and the report is skipped.
                                     reportStore.value = (RASReportData(
                                         RASReportActivity.fromValue(jsonData.getString(JsonKeys.ACTIVITY_ID.value)) ,
                                         RASReportSeverity.fromValue(jsonData.getString(JsonKeys.ACTIVITY_SEVERITY.value)) ,
@@ -225,6 +226,10 @@ object RASEngine: RasApiClient()
                                 catch(ex: JSONException)
                                 {
                                     Logger.error("Received but REPORT_ACTIVITY_CHANGED but JSON was badly formatted")
+                                }
+                                catch(ex: NoSuchElementException)
+                                {
+                                    Logger.warn("Received REPORT_ACTIVITY_CHANGED with an unknown value")
                                 }
                             }
 
@@ -257,6 +262,10 @@ object RASEngine: RasApiClient()
                                 catch(ex: JSONException)
                                 {
                                     Logger.error("Received but UNATTENDED_JOB_INFO_CHANGED but JSON was badly formatted")
+                                }
+                                catch(ex: NoSuchElementException)
+                                {
+                                    Logger.warn("Received UNATTENDED_JOB_INFO_CHANGED with an unknown value")
                                 }
                             }
                         }
