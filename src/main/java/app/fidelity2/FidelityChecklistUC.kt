@@ -39,23 +39,27 @@ class FidelityChecklistUC(
         observeDriverCardDifferUC.observe().asRequestState()
             .map { it.driverCardsDiffer }
 
+    private val sharedChecklistState by lazy {
+        combine(
+            observeDriverCardDiffer(),
+            observeDriverCardConsentAndSmartPack(),
+        ) { matched, consentAndSmartPack ->
+            FidelityChecklistState(
+                driverCardMatching = !matched,
+                driverCardConsent = consentAndSmartPack.driverCardConsent,
+                smartPackActive = consentAndSmartPack.smartPackActive,
+                isLoading = false,
+            )
+        }.shareIn(applicationScope, SharingStarted.Lazily, 1)
+    }
+
     /**
      * Emits the loading state first, then the combined driver-card state; any error becomes a
      * state carrying that error instead of ending the flow.
      */
     override operator fun invoke(): Flow<ChecklistState> = this.executeWithFallback(
         fallback = {
-            combine(
-                observeDriverCardDiffer(),
-                observeDriverCardConsentAndSmartPack(),
-            ) { matched, consentAndSmartPack ->
-                FidelityChecklistState(
-                    driverCardMatching = !matched,
-                    driverCardConsent = consentAndSmartPack.driverCardConsent,
-                    smartPackActive = consentAndSmartPack.smartPackActive,
-                    isLoading = false,
-                )
-            }.shareIn(applicationScope, SharingStarted.Lazily, 1)
+            sharedChecklistState
         },
         initial = FidelityChecklistState(isLoading = true),
         onError = ErrorToStateMapper,
