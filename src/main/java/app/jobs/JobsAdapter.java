@@ -84,6 +84,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
             View o = (View)itr.next();
             AppUtilsKt.setGone(o);
         }
+        AppUtilsKt.setGone(binding.imgStatusWarning);
 
         int statusTextRes;
         TextView statusLabel;
@@ -144,8 +145,8 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
                         AppUtilsKt.setVisible(binding.imgPackageRestart);
 
                     }
-                    // Shown for every failed job, active or not; it is not in the list reset
-                    // above, so a recycled row can keep it.
+                    // Shown for every failed job, active or not; it is hidden above with the
+                    // other icons, so a recycled row does not keep it.
                     AppUtilsKt.setVisible(binding.imgStatusWarning);
                     statusLabel = binding.jobStatusLabel;
                     statusTextRes = R.string.ras_job_status_failed;
