@@ -53,8 +53,9 @@ class LoginFragment : BaseFragment() {
             override fun afterTextChanged(inputText: Editable?) {
                 // We don't highlight the error form when we have an empty field.
                 if (inputText?.toString()?.isEmpty() == true) {
-                    // Returning here leaves the previous error text and button state as they were,
-                    // so clearing the field does not update either.
+                    // Clears any previous error and refreshes the button state before returning.
+                    binding.emailContainer.error = null
+                    updateContinueButton()
                     return
                 }
                 binding.emailContainer.error = if (inputText.toString().isValidEmail()) null else getAppString(R.string.validation_error_invalid_email)

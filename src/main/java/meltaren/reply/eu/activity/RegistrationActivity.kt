@@ -200,9 +200,11 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
     private fun setupEmailWatcher() {
         binding.regContent.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // Clearing the field returns early, so the last error and the last email stored in
-                // the view model stay as they were.
+                // Clearing the field clears the last error and the email stored in the view model
+                // before returning.
                 if (s?.toString()?.isEmpty() == true) {
+                    binding.regContent.emailLayout.setError(null)
+                    viewModel.setEmail(null)
                     return
                 }
                 val error = if (s.toString().isValidEmail())
@@ -224,10 +226,12 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
     private fun setupPhoneWatcher(plate: Boolean) {
         binding.regContent.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // As with email, an empty field leaves the earlier error and phone value
-                // untouched. With plate set to true, the same field is checked as a plate number
-                // instead of a phone number.
+                // As with email, an empty field clears the earlier error and phone value. With
+                // plate set to true, the same field is checked as a plate number instead of a
+                // phone number.
                 if (s?.toString()?.isEmpty() == true) {
+                    binding.regContent.phoneLayout.setError(null)
+                    viewModel.setPhone(null)
                     return
                 }
                 val error = if (if (plate) s.toString().isValidPlateNumber() else s.toString().isValidPhoneNumber())
