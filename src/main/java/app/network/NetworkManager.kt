@@ -129,13 +129,13 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
     private var retrofitMyIvecoApi: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/v2/api/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private var retrofitMyIvecoMobile: Retrofit =  Retrofit.Builder()
         .baseUrl("$gatewayBase/mobile/v2/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     /**
@@ -149,51 +149,51 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
     private var retrofitMyIvecoManagements: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/managements/v1/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private val managementsVersion = "v2"
     private var retrofitMyIvecoManagementsV2: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/managements/$managementsVersion/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private val notificationVersion = "v1"
     private var retrofitMyIvecoNotification: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/notification/$notificationVersion/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private var retrofitMyIvecoTranslation: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/translation/v1/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private var retrofitMyIvecoAcl: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/acl/v1/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private var retrofitMyIvecoWdg: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/wdg/v1/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private var retrofitMyIvecoFidelity: Retrofit = Retrofit.Builder()
         .baseUrl("$gatewayBase/mobile/v2/fidelity/v1/")
         .client(buildConsentClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     private var retrofitGdpr: Retrofit = Retrofit.Builder()
         .baseUrl(backendUrl?.let { "$it/records/" } ?: "https://records.example")
         .client(buildProdClientBuilder().build())
-        .addConverterFactory(MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
 
     /**
@@ -394,7 +394,7 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
         AccountLinkingRepository.getSkillStatus().second.orEmpty().any { it.linked }
 
     /**
-     * attempt counts failed refresh rounds for a single call. A 2xx response with a null body or a
+     * attempt counts refresh rounds for a single call. A 2xx response with a null body or a
      * 204 gives Empty. Any other 2xx gives Success. Non-401 errors give Error. Anything thrown,
      * including while reading the error body, is turned into Exception.
      */
@@ -416,7 +416,7 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
                         if (it.code() == 401) {
                             AnalyticsManager.sendTokenExpired()
                             when {
-                                // After three failed refresh rounds, the session is reported as
+                                // After three refresh rounds, the session is reported as
                                 // expired on the error channel. The 401 is still returned as an
                                 // Error to the caller.
                                 attempt >= 3 -> {
@@ -439,12 +439,11 @@ object NetworkManager : EcgConnectivityManager.NetworkChangeListener {
                                             delay(sleepTimeMs)
                                             safeCall(attempt + 1, block)
                                         }
-                                        // After a successful refresh, the call is retried with
-                                        // attempt reset to 0. Another 401 therefore starts a new
-                                        // set of three rounds.
+                                        // After a successful refresh, the call is retried and
+                                        // the round still counts toward the limit of three.
                                         MSALManager.acquireTokenSync() -> {
                                             // We're able to recover
-                                            safeCall(block = block)
+                                            safeCall(attempt + 1, block)
                                         }
                                         else -> {
                                             Timber.i("Fail, delay 2 s before a new attempt")
