@@ -36,7 +36,7 @@ public final class NetworkStatusMonitor implements EcgConnectivityManager.Networ
         Disposable subscription = networkSubject
                 .observeOn(a_2.a())
                 .subscribe((Boolean isConnected) -> {
-                    networkConnected.l(true);
+                    networkConnected.l(isConnected);
                 });
         this.subscription = subscription;
     }
@@ -60,10 +60,11 @@ public final class NetworkStatusMonitor implements EcgConnectivityManager.Networ
     @Override
     public void onPublicNetworkChanged(Network network) {
         uj.a_2.a("we have internet " + AppUtilsKt.isNotNull(network));
-        // A null public network emits nothing, so subscribers keep whatever value they last
-        // received.
+        // A null public network emits false, so subscribers see that the connection dropped.
         if (network != null) {
             getNetworkSubject().onNext(Boolean.TRUE);
+        } else {
+            getNetworkSubject().onNext(Boolean.FALSE);
         }
     }
 }
