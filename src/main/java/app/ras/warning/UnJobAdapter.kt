@@ -38,8 +38,8 @@ class UnJobAdapter(
             lblPackageTitle.text = job.displayName
             lblPackageDesc.text = job.displayDescription
             // Duration is truncated to whole minutes, e.g. 12.7 shows "12" followed by the
-            // formatted minutes string; a null duration leaves the recycled row's previous text in
-            // place.
+            // formatted minutes string; a null duration leaves the duration text empty.
+            lblPackageDuration.text = ""
             job.duration?.let {
                 lblPackageDuration.text = "${it.toInt()}${
                     SUPApplication.appContext.getFormattedString(
