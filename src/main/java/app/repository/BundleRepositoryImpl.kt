@@ -228,7 +228,7 @@ object BundleRepositoryImpl : LiveFlagHolder() {
         return try {
             file.delete().also { deleted ->
                 Logger.info("File deleted: $deleted")
-                if (deleted) {
+                if (deleted && deleteFileOnly) {
                     // some update has been done
                     updateBundle(bundle.copy(fileName = null))
                 }
