@@ -157,8 +157,9 @@ class VehicleListAdapter(
         displayedVehicles.clear()
         displayedVehicles.addAll(vehicleList)
 
-        // Highlight faking the current selected vehicle, just pick the first
-        val vin = vehicleList.firstOrNull()?.vin
+        // Highlight the current vehicle if listed, otherwise pick the first
+        val currVin = mainViewModel.currentVehicle.value?.vin
+        val vin = vehicleList.find { it.vin == currVin }?.vin ?: vehicleList.firstOrNull()?.vin
         setHighlightedVin(vin)
         notifyDataSetChanged()
     }
