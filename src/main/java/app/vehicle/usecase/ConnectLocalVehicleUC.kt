@@ -37,22 +37,25 @@ class ConnectLocalVehicleUC(
                 }
 
                 // The connection service stays inactive during wake-up and target connection and
-                // is reactivated only after connectToTarget returns.
+                // is reactivated once connectToTarget returns or the attempt ends early.
                 EcgConnectionService.isActive = false
-                this@ConnectLocalVehicleUC.vehicleRepo.setAppEnabled(vin, true)
+                val connected = try {
+                    this@ConnectLocalVehicleUC.vehicleRepo.setAppEnabled(vin, true)
 
-                Logger.forTag(LogTag.get()).info("Trying to wake up pcm")
+                    Logger.forTag(LogTag.get()).info("Trying to wake up pcm")
 
-                // The wake-up result arrives in the callback and is only logged; the flow never
-                // waits for it.
-                EcgWakeupService.wakeUpPCM(vehicle.ssid) { result -> logWakeUpResult(result) }
+                    // The wake-up result arrives in the callback and is only logged; the flow never
+                    // waits for it.
+                    EcgWakeupService.wakeUpPCM(vehicle.ssid) { result -> logWakeUpResult(result) }
 
-                // Fixed 15-second wait after starting the wake-up, so a full attempt takes at
-                // least 16 seconds before connectToTarget runs.
-                delay(15000)
+                    // Fixed 15-second wait after starting the wake-up, so a full attempt takes at
+                    // least 16 seconds before connectToTarget runs.
+                    delay(15000)
 
-                val connected = EcgWiFiManager.connectToTarget(45, this);
-                EcgConnectionService.isActive = true
+                    EcgWiFiManager.connectToTarget(45, this);
+                } finally {
+                    EcgConnectionService.isActive = true
+                }
 
                 emit(ConnectLocalVehicleState(connected = connected))
             }
