@@ -28,11 +28,10 @@ class BackendVersionCheck(
             forceUpdateIfSameVersion
         } else {
             Logger.debug("different version")
-            // True if any mic component is below the backend one at the same index. For example,
+            // True if the first mic component that differs is below the backend one at the same index. For example,
             // [3, 1] vs [3, 2] gives true and [3, 2] vs [3, 1] gives false.
-            micAsList.withIndex().any {
-                it.value < backendAsList[it.index]
-            }
+            micAsList.zip(backendAsList).firstOrNull { it.first != it.second }
+                ?.let { it.first < it.second } ?: false
         }
     }
 
