@@ -415,6 +415,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(),
         super.onDestroy()
         unsubscribeFromChangeVehicle()
         // This is lateinit and is assigned in onCreate, so it is set by the time onDestroy runs.
+        LocationSettingsManager.stateCache.remove(gpsProviderStatusDisposable)
         gpsProviderStatusDisposable.dispose()
     }
 

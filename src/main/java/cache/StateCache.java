@@ -12,4 +12,9 @@ public final class StateCache {
     public boolean add(Disposable disposable) {
         return disposables.add(disposable);
     }
+
+    /** Takes the subscription out of the cache and disposes of it. */
+    public boolean remove(Disposable disposable) {
+        return disposables.remove(disposable);
+    }
 }
