@@ -70,7 +70,14 @@ object EcgWakeupService {
         }
         val filter = ScanFilter.Builder().setDeviceName(alias).build()
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
-        scanner.startScan(listOf(filter), settings, callback)
+        try {
+            scanner.startScan(listOf(filter), settings, callback)
+        } catch (e: RuntimeException) {
+            running.set(false)
+            WifiLogger.debug("wakeUpPCM($alias) -> scan could not start: $e")
+            completion(EcgResult.Failure.WakeUp.ScanFailed)
+            return
+        }
         handler.postDelayed({ callback.finish(callback, EcgResult.Failure.WakeUp.Timeout(alias)) }, SCAN_TIMEOUT_MS)
     }
 }
