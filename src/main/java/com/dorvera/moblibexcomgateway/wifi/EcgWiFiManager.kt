@@ -327,8 +327,10 @@ object EcgWiFiManager {
             WifiLogger.debug("Thread.currentThread -> ${Thread.currentThread().name}", LOG_owner)
             // even if exception, we want to keep this listener up.
             context?.registerReceiver(wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
-            // if any, we remove previous wifi before anything else
-            removeWiFi()
+            // if any, we remove previous wifi before anything else (Android 10+ needs no ssid)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                removeWiFi()
+            }
             delay(500)
         }
 
@@ -392,6 +394,7 @@ object EcgWiFiManager {
                     }
                     // The callback is stored before the request is made, so unregisterAndCleanUp
                     // and isDevicePaired can find it by SSID once the request is registered.
+                    targetNetworkCallback?.let { unregisterNetworkCallback(it.networkCallback) }
                     targetNetworkCallback = TargetNetwork(target.ssid, networkCallback)
                     // no timeout passed, the coroutine timeout is used instead
                     connectPost10(target, null, networkCallback)
