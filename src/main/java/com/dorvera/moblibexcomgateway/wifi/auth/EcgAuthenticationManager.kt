@@ -109,7 +109,7 @@ object EcgAuthenticationManager {
                             // are still collected.
                             val jsonObj = try {
                                 json[i] as JSONObject
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 WifiLogger.exception("getDeniedCapabilities, error retrieving JSONObject", e)
                                 continue
                             }
