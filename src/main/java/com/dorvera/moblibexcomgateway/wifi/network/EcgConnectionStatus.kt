@@ -101,7 +101,7 @@ object EcgConnectionStatus : Observable(), EcgConnectivityManager.NetworkChangeL
     // The same network reported again is confirmed without rebinding sockets or re-notifying,
     // since the setter skips equal statuses anyway.
     if (currentPcmNetwork != null && this.currentPcmNetwork == currentPcmNetwork) {
-      return updateStatus(CONNECTED_TO_PCM)
+      return updateStatus(CONNECTED_TO_PCM, currentPcmNetwork)
     }
     return when {
       currentPcmNetwork != null && EcgConnectivityManager.isCurrentConnectedToPcmWifi -> {
