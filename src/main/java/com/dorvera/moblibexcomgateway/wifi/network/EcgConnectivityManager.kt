@@ -406,6 +406,10 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
 
         // check if we should switch internet the other way
         switchInternetFromWifiToDataIfAvailable()
+        if (internetThroughWifi) {
+            this.internetThroughWifi = false
+            this.publicNetwork = null
+        }
     }
 
     fun removeListener(listener: NetworkChangeListener) {
