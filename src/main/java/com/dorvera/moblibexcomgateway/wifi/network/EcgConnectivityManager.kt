@@ -24,6 +24,7 @@ import providers.RetrofitProvider
 import tls.PcmTlsClients
 import utils.TextUtils2
 import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
 import kotlin.math.pow
@@ -73,7 +74,7 @@ object EcgConnectivityManager : EcgNetFacesListener.NetworkListener {
     var isCurrentConnectedToPcmWifi = false
         private set
 
-    private val listeners = ArrayList<NetworkChangeListener>()
+    private val listeners = CopyOnWriteArrayList<NetworkChangeListener>()
 
     private var pingPcmId = 1L
 

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager;
 import com.dorvera.moblibexcomgateway.wifi.WifiLogger;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -24,10 +24,10 @@ public final class EcgNetFacesListener {
     private static final EcgWiFiManager wifiManager = EcgWiFiManager.INSTANCE;
     private static final ConnectivityManager connectivityManager = wifiManager.getConnectivityManager();
     /**
-     * Plain ArrayList: adding or removing a listener while a callback iterates it throws
-     * ConcurrentModificationException.
+     * Copy-on-write list: a callback iterates a snapshot, so adding or removing a listener
+     * meanwhile is safe.
      */
-    private static final List<NetworkListener> listeners = new ArrayList<>();
+    private static final List<NetworkListener> listeners = new CopyOnWriteArrayList<>();
 
     // When true, the process is bound to the mobile data network while it is available.
     private static final boolean processBindingEnabled = true;
