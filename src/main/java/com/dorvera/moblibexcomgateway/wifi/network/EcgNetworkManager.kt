@@ -136,7 +136,9 @@ object EcgNetworkManager {
         return try {
             // execute() blocks the calling thread. A null body throws a NullPointerException here,
             // which is reported as Unknown.
-            val bytes = apiCall.execute().body()!!.bytes()
+            val response = apiCall.execute()
+            if (!response.isSuccessful) throw HttpException(response)
+            val bytes = response.body()!!.bytes()
             EcgResult.Success.Bytes(bytes)
         } catch (throwable: Throwable) {
             when (throwable) {
