@@ -39,7 +39,7 @@ internal class AppConnectivitySource(
     private val activeNetworks = mutableSetOf<Network>()
 
     @Suppress("OPT_IN_USAGE")
-    override fun observeConnectivityState() : Flow<AppConnectivityState> =
+    private val connectivityState: Flow<AppConnectivityState> by lazy {
         callbackFlow <AppConnectivityState>{
 
             val callback = ConnectivityCallback(this)
@@ -62,6 +62,9 @@ internal class AppConnectivitySource(
                 activeNetworks.clear()
             }
         }.debounce(1000).shareIn(applicationScope, SharingStarted.Eagerly, replay = 1)
+    }
+
+    override fun observeConnectivityState() : Flow<AppConnectivityState> = connectivityState
 
     private fun currentConnectivityState() =
         if(activeNetworks.isNotEmpty()) AppConnectivityState.Connected
