@@ -42,7 +42,7 @@ class CountryListAdapter(private val countryList: List<String>) :
                 val filterList = charSearch.split("\\s+".toRegex())
                 val filterLength = filterList.size
                 // keeps the countries that contain every whitespace-separated word of the query
-                filteredCountries = if (filterList.isEmpty()) countryList else {
+                val filtered = if (filterList.isEmpty()) countryList else {
                     val resultList = ArrayList<String>()
                     for (country in countryList) {
                         // Breaks at the first word the country lacks; the country is added only
@@ -63,7 +63,7 @@ class CountryListAdapter(private val countryList: List<String>) :
                     resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredCountries
+                filterResults.values = filtered
                 return filterResults
             }
 
