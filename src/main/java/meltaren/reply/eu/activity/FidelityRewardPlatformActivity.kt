@@ -31,8 +31,9 @@ class FidelityRewardPlatformActivity : LazyHelperBaseActivity<BaseViewModel>() {
         binding.tc.settings.javaScriptEnabled = true
         binding.tc.settings.domStorageEnabled = true
         binding.tc.settings.loadsImagesAutomatically = true
-        // This lets the page load http resources inside an https page.
-        binding.tc.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // This keeps http scripts out of the https page; passive http content such as images may
+        // still load.
+        binding.tc.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // The client reports page completion to the view model, which is how the loading view gets
         // hidden.
         binding.tc.webViewClient = TokenWebViewClient()
