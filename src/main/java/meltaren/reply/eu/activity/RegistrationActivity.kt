@@ -409,10 +409,11 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
             s?.takeIf { it.isNotEmpty() }?.let {
                 if (it.toString().length > 3) {
                     // Cuts the second prefix to three characters and puts the caret at the end.
-                    // setText triggers this watcher again with the short text, and the outer pass
-                    // then validates against the base range of 2 to 64.
+                    // setText triggers this watcher again with the short text, and that pass
+                    // validates against the base range of 2 to 64.
                     text.setText(SpannableStringBuilder(it.subSequence(0 until 3).toString()))
                     Selection.setSelection(text.text, 3)
+                    return
                 }
             }
             super.afterTextChanged(s)
@@ -452,12 +453,12 @@ class RegistrationActivity : BasePermissionActivity<RegistrationViewModel>() {
                         return
                     }
                     // Cuts the prefix to four characters, for example "+3912" becomes "+391". It
-                    // does not return, so the base validation below runs on the text this listener
-                    // was given, which is already the shortened text after the nested setText
-                    // pass.
+                    // returns before the base validation runs; setText fires this watcher again,
+                    // which validates the shortened text.
                     editable.toString().length > 4 -> {
                         text.setText(SpannableStringBuilder(editable.subSequence(0 until 4).toString()))
                         Selection.setSelection(text.text, 4)
+                        return
 
                     }
                 }
