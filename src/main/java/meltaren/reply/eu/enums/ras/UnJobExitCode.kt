@@ -135,7 +135,7 @@ enum class UnJobExitCode (val code: Int,var unknown: Int? = null) {
                     RAS_UNATTENDED_FEATURE_NOT_ACTIVE -> {
                         R.string.ras_unatt_exit_not_active
                     }
-                })
+                }, *formatArgs)
         }
     }
 }

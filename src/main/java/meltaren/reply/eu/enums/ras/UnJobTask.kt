@@ -49,7 +49,7 @@ enum class UnJobTask(val value: String) {
                     TERMINATED -> {
                         R.string.ras_unatt_update_terminating
                     }
-                }
+                }, *formatArgs
             )
         }
     }
