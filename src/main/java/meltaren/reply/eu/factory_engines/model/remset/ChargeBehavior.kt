@@ -19,7 +19,7 @@ enum class ChargeBehavior {
 
     companion object {
         fun fromValue(value: String): ChargeBehavior =
-            if (value.lowercase() == OnGrid.name) OnGrid else OnWithoutGrid
+            if (value.equals(OnGrid.name, ignoreCase = true) || value.equals("on_grid", ignoreCase = true)) OnGrid else OnWithoutGrid
     }
 
 }
