@@ -259,6 +259,7 @@ object MpmNetwork : LifecycleObserver {
         // call as the end of the subscription.
         onClose(NetworkError.WaitingRetry)
         delay(10000)
+        if (!subscriptions.containsKey(uuid)) return@launch
         // Connectivity is checked again after the 10 second wait because the PCM may have dropped
         // during the delay.
         if (pcmConnection.isConnected) {
@@ -451,6 +452,9 @@ object MpmNetwork : LifecycleObserver {
                             checkingConnectivity.set(false)
                             EcgConnectionService.isActive = true
                         }
+                    } else {
+                        checkingConnectivity.set(false)
+                        EcgConnectionService.isActive = true
                     }
                     // On API 28 and lower the state is restored right after the wake-up callback,
                     // without waiting for the delayed reconnect block, which then restores it
