@@ -347,9 +347,10 @@ data class ChargingStatus(
     val timeLeft: String
         get() {
             // Example: 125 minutes gives "2h 5min"; 60 gives "1h"; 0 gives an empty string.
+            // A negative value (the default -1) is unknown and also gives an empty string.
+            if (remainingTimeMin < 0) return ""
             val hours = (remainingTimeMin / 60).toString()
-            // mod keeps minutes non-negative, so the default -1 gives hours "0" and minutes "59",
-            // shown as " 59min".
+            // mod keeps minutes non-negative.
             val minutes = remainingTimeMin.mod(60).toString()
             val hoursS = if (hours != "0") "${hours}h" else ""
             val minutesS = if (minutes != "0") " ${minutes}min" else ""
