@@ -251,7 +251,7 @@ class HomeSectionFragment : BaseBindingFragment<HomeBaseBinding, HomeViewModel>(
         boundViewModel.bemConfigLiveData.observe(viewLifecycleOwner) { result ->
             if (result == null) {
                 // If null, default case
-                dataBinding.primaryButton.applyEnabled()
+                updateMyAppButton(null)
             } else {
                 updateMyAppButton(result)
             }
