@@ -61,14 +61,14 @@ class AccountSectionFragment : HiltBaseFragment<AccountViewModel>(), MessageDial
     private val viewModel: AccountViewModel by viewModels()
     private var driverId: String? = null
     /**
-     * The lazy delegates cache views from the first binding they see; they are not refreshed when
-     * the view is recreated.
+     * These getters read views from the current binding, so they follow the view when it is
+     * recreated.
      */
-    private val actionButton: Button by lazy { bindingAccount.changePasswordLayout.submitChangePassword }
-    private val newPwd: TextInputEditText by lazy { bindingAccount.changePasswordLayout.newPassword }
-    private val newPwdRepeat: TextInputEditText by lazy { bindingAccount.changePasswordLayout.repeatNewPassword }
-    private val newPwdContainer: TextInputLayout by lazy { bindingAccount.changePasswordLayout.newPasswordContainer }
-    private val newPwdContainerRepeat: TextInputLayout by lazy { bindingAccount.changePasswordLayout.repeatNewPasswordContainer }
+    private val actionButton: Button get() = bindingAccount.changePasswordLayout.submitChangePassword
+    private val newPwd: TextInputEditText get() = bindingAccount.changePasswordLayout.newPassword
+    private val newPwdRepeat: TextInputEditText get() = bindingAccount.changePasswordLayout.repeatNewPassword
+    private val newPwdContainer: TextInputLayout get() = bindingAccount.changePasswordLayout.newPasswordContainer
+    private val newPwdContainerRepeat: TextInputLayout get() = bindingAccount.changePasswordLayout.repeatNewPasswordContainer
     /**
      * Property initialisers run at construction, before the fragment is attached, so this may be
      * null. onUserInfoUpdate falls back to a picker built from the view context, and
