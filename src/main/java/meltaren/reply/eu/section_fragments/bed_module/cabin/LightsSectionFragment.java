@@ -115,9 +115,9 @@ public final class LightsSectionFragment extends BaseWifiFragment<LightsViewMode
                         Objects.equals(status != null && status.getMain() != null ? status.getMain().getStatus() : null, LightState.OFF.getValue())) {
 
                     CabinCircularButton mainToggle = getBinding().mainRedButton;
-                    // Main toggle is given the ambient dim buttons here, but the mainLights ones
-                    // in MAIN_ONLY and in applyDefaultLightIcons.
-                    mainToggle.applyViews(getBinding().ambientLights.increaseButton, getBinding().ambientLights.decreaseButton, getBinding().mainRedButton, getBinding().allOffButton);
+                    // Main toggle is given the mainLights dim buttons here, as in MAIN_ONLY and
+                    // in applyDefaultLightIcons.
+                    mainToggle.applyViews(getBinding().mainLights.increaseButton, getBinding().mainLights.decreaseButton, getBinding().mainRedButton, getBinding().allOffButton);
 
                     if (Objects.equals(status.getMain().getStatus(), LightState.ON.getValue())) {
                         mainToggle.setImageResource(R.drawable.ic_lights_main_enabled);
