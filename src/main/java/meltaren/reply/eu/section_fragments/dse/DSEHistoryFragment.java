@@ -94,6 +94,10 @@ public final class DSEHistoryFragment extends BaseHistoryFragment {
         switch (error2) {
             case NONE:
                 ScrollView scrollView = dseHistoryFragment.getBinding().lastMissionContainer;
+                for (Iterator<View> iterator = ViewGroupUtils.getChildren(scrollView).iterator(); iterator.hasNext();) {
+                    View view0 = iterator.next();
+                    AppUtilsKt.setVisible(view0);
+                }
                 AppUtilsKt.setVisible(scrollView);
                 AppCompatTextView appCompatTextView = dseHistoryFragment.getBinding().errorMsg;
                 AppUtilsKt.setGone(appCompatTextView);
