@@ -59,7 +59,7 @@ class FidelityClubInfoDialog : FidelityBaseFragment<SummaryBinding>() {
         (dataBinding as SummaryBinding).valueTwo.let {
             it.text = requireContext().getFormattedString(
                 R.string.fidelity_club_faq_link,
-                VIDEO_TUTORIAL_LINK
+                FAQ_LINK
             )
 
             it.linkifyWord(it.context, FAQ_LINK, FAQ_LINK)
