@@ -64,9 +64,9 @@ class FidelityClubWelcomeFragment :
         val preferredCountry = activity?.intent?.extras?.getBundle("ACTIVITY_PARAMS")
             ?.getString("BUNDLE_PARAM_PREFERRED_COUNTRY")
 
-        // The preferred country is applied only when the launching intent provides one; otherwise
-        // the selection is left to the view model.
-        if (preferredCountry != null)
+        // The preferred country is applied only while no country is selected and when the
+        // launching intent provides one; otherwise the selection is left to the view model.
+        if (getViewModel.uiState.value.selectedCountry == null && preferredCountry != null)
             viewModel.selectCountry(preferredCountry)
 
         viewModel.setCountries(countries)
