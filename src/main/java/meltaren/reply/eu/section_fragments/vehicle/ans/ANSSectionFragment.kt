@@ -162,9 +162,9 @@ class ANSSectionFragment: BaseWifiFragment<ANSViewModel>(), PhoneNumberDialog.No
                     containerStep5.dossierInfo5.text = text
                 }
 
+                setVisibilityState(containerStep1.dossierInfo1Header, visibleStep)
+                setVisibilityState(containerStep1.dossierInfo1, visibleStep)
                 setVisibilityState(containerStep5.dossierInfo5Header, visibleStep)
-                setVisibilityState(containerStep1.dossierInfo1, visibleStep)
-                setVisibilityState(containerStep1.dossierInfo1, visibleStep)
                 setVisibilityState(containerStep5.dossierInfo5, visibleStep)
                 setVisibilityState(containerStep5.dossierInfo5, visibleStep)
             }
