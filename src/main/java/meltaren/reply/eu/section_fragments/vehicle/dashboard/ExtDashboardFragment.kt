@@ -108,8 +108,9 @@ class ExtDashboardFragment : DashboardFragment() {
             listItem.add(popIndex, source)
             (viewModel as ExtDashboardVM).itemsHolder.value = listItem
 
-            val fromPos = viewHolder.bindingAdapterPosition
-            val toPos = target.bindingAdapterPosition
+            // Positions in the widget list, not the adapter's, which count the leading spacer row.
+            val fromPos = (viewModel as ExtDashboardVM).getItems().k(source)
+            val toPos = (viewModel as ExtDashboardVM).getItems().k(dest)
             // moveWidget takes the source position first, then the target position.
             if (toPos != fromPos) {
                 (viewModel as ExtDashboardVM).moveWidget(fromPos, toPos)
