@@ -72,7 +72,7 @@ class ExtDashboardVM(
             // The position is taken before removal so the toggled widget goes back into the same
             // slot. Removing with removeFromDb = false keeps it out of the available signals
             // during the swap.
-            val index = getItems().k(it)
+            val index = selectedWidgets.indexOf(it)
             removeWidget(it, false)
             // Flipping isEditable switches between gauge and classic, because addWidget picks the
             // item type from that flag.
