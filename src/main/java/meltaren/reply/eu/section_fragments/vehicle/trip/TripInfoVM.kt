@@ -401,10 +401,10 @@ class TripInfoVM(
     fun updateWidgets() {
         refreshDate()
 
-        val missionWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_MISSION.sectionId }
-        missionWidget.model.showExpandButton = missionItems.size > 2
+        val missionWidget = widgets.firstOrNull { it.model.id1 == TripInfoSection.EXT_DASH_MISSION.sectionId }
+        missionWidget?.model?.showExpandButton = missionItems.size > 2
         missionStatus.update(
-            if (!missionWidget.model.isExpanded)
+            if (missionWidget?.model?.isExpanded != true)
                 if (missionItems.size > 2)
                     missionItems.slice(0..1)
                 else
@@ -413,10 +413,10 @@ class TripInfoVM(
                 missionItems
         )
 
-        val driverWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_DRIVER.sectionId }
-        driverWidget.model.showExpandButton = driverItems.size > 2
+        val driverWidget = widgets.firstOrNull { it.model.id1 == TripInfoSection.EXT_DASH_DRIVER.sectionId }
+        driverWidget?.model?.showExpandButton = driverItems.size > 2
         driverStatus.update(
-            if (!driverWidget.model.isExpanded)
+            if (driverWidget?.model?.isExpanded != true)
                 if (driverItems.size > 2)
                     driverItems.slice(0..1)
                 else
@@ -425,10 +425,10 @@ class TripInfoVM(
                 driverItems
         )
 
-        val energyWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_ENERGY.sectionId }
-        energyWidget.model.showExpandButton = energyItems.size > 2
+        val energyWidget = widgets.firstOrNull { it.model.id1 == TripInfoSection.EXT_DASH_ENERGY.sectionId }
+        energyWidget?.model?.showExpandButton = energyItems.size > 2
         energyStatus.update(
-            if (!energyWidget.model.isExpanded)
+            if (energyWidget?.model?.isExpanded != true)
                 if (energyItems.size > 2)
                     energyItems.slice(0..1)
                 else
@@ -437,10 +437,10 @@ class TripInfoVM(
                 energyItems
         )
 
-        val behaviorWidget = widgets.first { it.model.id1 == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId }
-        behaviorWidget.model.showExpandButton = behaviorItems.size > 2
+        val behaviorWidget = widgets.firstOrNull { it.model.id1 == TripInfoSection.EXT_DASH_BEHAVIOR.sectionId }
+        behaviorWidget?.model?.showExpandButton = behaviorItems.size > 2
         behaviorStatus.update(
-            if (!behaviorWidget.model.isExpanded)
+            if (behaviorWidget?.model?.isExpanded != true)
                 if (behaviorItems.size > 2)
                     behaviorItems.slice(0..1)
                 else
