@@ -413,6 +413,8 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
                     val rasuTokenRefreshed = RasuTokenRefresher.refresh()
                     if (!rasuTokenRefreshed) {
+                        toggleAP(false)
+                        MpmNetwork.wakeUpActive.set(true)
                         return@launch
                     }
 
@@ -475,7 +477,13 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
                 MpmNetwork.wakeUpActive.set(true)
 
+            } else {
+                toggleAP(false)
+                MpmNetwork.wakeUpActive.set(true)
             }
+        } else {
+            toggleAP(false)
+            MpmNetwork.wakeUpActive.set(true)
         }
 
         LoadingViewManager.finishAll(LoadingViewManager.LoadingEvent.RefreshRasuToken)
@@ -599,18 +607,20 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
     suspend fun toggleAP(enable: Boolean): ConfigureAPResult {
 
         // The ECG connection service is paused while the AP is being reconfigured and resumed
-        // afterwards. Because there is no try/finally, an exception from configureAsAP leaves it
-        // paused and the status not reset.
+        // afterwards. A try/finally resumes it and resets the status even when configureAsAP
+        // throws or the coroutine is cancelled.
         EcgConnectionService.isActive = false
 
         // postValue is used because toggleAP may run on a background dispatcher.
         apStatusLiveData.postValue(if (enable) ApStatus.ACTIVATING else ApStatus.DEACTIVATING)
 
-        val result = MpmNetwork.configureAsAP(enable)
+        val result = try {
+            MpmNetwork.configureAsAP(enable)
+        } finally {
+            apStatusLiveData.postValue(ApStatus.NOT_RUNNING)
 
-        apStatusLiveData.postValue(ApStatus.NOT_RUNNING)
-
-        EcgConnectionService.isActive = true
+            EcgConnectionService.isActive = true
+        }
 
         return result
     }
