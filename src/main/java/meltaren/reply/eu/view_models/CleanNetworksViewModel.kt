@@ -34,13 +34,14 @@ class CleanNetworksViewModel : BaseViewModel() {
     }
     private val networksData = MutableLiveData<List<String>>()
     private val wifiEnabledData = MutableLiveData<Boolean>()
+    private val wifiStateReceiver: BroadcastReceiver
 
     init {
         // Observes the process lifecycle so that onAppResumed runs whenever the app returns to the
         // foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        ctx.registerReceiver(object : BroadcastReceiver() {
+        wifiStateReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // A missing extra reads as -1, which falls into the first branch below, as a null
                 // intent does.
@@ -54,7 +55,8 @@ class CleanNetworksViewModel : BaseViewModel() {
                     refreshNetworks()
                 }
             }
-        }, IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
+        }
+        ctx.registerReceiver(wifiStateReceiver, IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
 
         refreshNetworks()
     }
@@ -103,6 +105,11 @@ class CleanNetworksViewModel : BaseViewModel() {
     override fun onAppResumed() {
         super.onAppResumed()
         refreshNetworks()
+    }
+
+    override fun onCleared() {
+        ctx.unregisterReceiver(wifiStateReceiver)
+        super.onCleared()
     }
 
     companion object
