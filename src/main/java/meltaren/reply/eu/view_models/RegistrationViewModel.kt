@@ -183,13 +183,14 @@ class RegistrationViewModel : BaseViewModel() {
 
             if (NetworkManager.hasInternetConnectivity()) {
                 // The user is only sent after a non-null captcha token arrives. Loading is stopped
-                // in the launched coroutine once registerUser returns.
+                // in the launched coroutine once registerUser returns, or at once on a null token.
                 RecaptchaVerifier.INSTANCE.verify { token ->
                     if (token == null) {
                         userService.showDialog(
                             this@RegistrationViewModel,
                             list = arrayListOf(BaseError.GenericError("recaptcha callback was null").code.toString())
                         )
+                        stopLoading()
                         return@verify
                     }
                     scope.launch {
@@ -203,6 +204,7 @@ class RegistrationViewModel : BaseViewModel() {
                 }
             } else {
                 showNotConnectedError()
+                stopLoading()
             }
         }
     }
