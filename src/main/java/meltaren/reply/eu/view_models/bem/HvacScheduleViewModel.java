@@ -75,6 +75,7 @@ public final class HvacScheduleViewModel extends BaseViewModel {
                 MutableLiveData<Integer> hourLive = HvacScheduleViewModel.this.getHourValue();
                 if (minutePlus2 >= 60) {
                     hourLive.postValue((hour2 + 1) % 24);
+                    HvacScheduleViewModel.this.getHourDisplay().postValue((hour2 + 1) % 24);
                     // This checks the hour captured at construction, not hour2, so a later
                     // rollover past midnight does not turn power off.
                     if (hour == 23) {
@@ -83,6 +84,7 @@ public final class HvacScheduleViewModel extends BaseViewModel {
                     }
                 } else {
                     hourLive.postValue(hour2 % 24);
+                    HvacScheduleViewModel.this.getHourDisplay().postValue(hour2 % 24);
                 }
                 HvacScheduleViewModel.this.getMinuteValue().postValue(minutePlus2 % 60);
                 HvacScheduleViewModel.this.getMinuteDisplay().postValue(minutePlus2 % 60);
