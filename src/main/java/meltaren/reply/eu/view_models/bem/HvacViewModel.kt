@@ -340,7 +340,7 @@ class HvacViewModel(
     }
 
     /** Function that turns off the HVAC. */
-    fun turnComponentOFF() =
+    fun turnComponentOFF() = synchronized(syncLock) {
         lock.withLock {
             debounceJob?.cancel()
             setAutoStopRemaining(null)
@@ -379,6 +379,7 @@ class HvacViewModel(
                 }
             } ?: Logger.error("**** turnComponentOFF, mediaStatus was null ****")
         }
+    }
 
     private fun startService() {
         loading.postValue(true)
