@@ -1,6 +1,7 @@
 package meltaren.reply.eu.view_models.fidelity_onboarding
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import state.FlowConverter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.SyncVehicleListContract as SyncVehicleListUseCase
@@ -49,6 +51,8 @@ class DriverCardWelcomeVM(
 
     val navigation = navigationChannel.receiveAsFlow()
 
+    private var continueJob: Job? = null
+
     override fun onDismiss() {
         navigationChannel
             .trySend(Navigation.Dismissed)
@@ -57,16 +61,18 @@ class DriverCardWelcomeVM(
     override fun onContinue() {
         loadingState.update { it.copy(isLoading = true) }
         // Sync the vehicle list, then read the local vehicles to choose the next screen
-        FlowConverter
+        continueJob?.cancel()
+        continueJob = FlowConverter
             .toFlow(syncVehicleListUC.observeVehicles())
             .flatMapLatest {
                 FlowConverter.toFlow(
                     observeLocalVehiclesUC.observe()
                 )
             }
+            .take(1)
             .onEach {
-                // Every emission of the local list clears loading and sends a navigation event, so
-                // repeated emissions navigate repeatedly.
+                // The first emission of the local list clears loading and sends one navigation
+                // event; later emissions are not collected.
                 loadingState.update { state -> state.copy(isLoading = false) }
                 navigationChannel.trySend(
                     when {
