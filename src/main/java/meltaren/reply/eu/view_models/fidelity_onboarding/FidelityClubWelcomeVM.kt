@@ -110,9 +110,9 @@ class FidelityClubWelcomeVM(
             viewModelScope.launch {
                 val country = _uiState.value.selectedCountry
                 val status = userRepo.loadFidelityStatus()
-                // With no stored status, FidelityProgramStatus.default() is saved instead of a
+                // With no stored status, FidelityProgramStatus.default() is used as the base of the
                 // copy.
-                val newStatus = status?.copy(country = country) ?: FidelityProgramStatus.default()
+                val newStatus = (status ?: FidelityProgramStatus.default()).copy(country = country)
                 userRepo.saveFidelityStatus(newStatus)
                 // Navigation happens only after saveFidelityStatus returns.
                 _events.trySend(WelcomeEvent.NavigateToTerms(country))
