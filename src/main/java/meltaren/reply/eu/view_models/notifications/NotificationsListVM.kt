@@ -79,13 +79,17 @@ class NotificationsListVM(
                 if (state.error != null) {
                     Logger.forTag("NotificationsListVM").error("getNotificationsUC error: $state")
                     if (state.userError != null) {
-                        vehicleGroup.addGroup(TextItem(R.string.generic_network_error_body))
-                        setUserNotifications(state.userNotifications)
+                        userGroup.addGroup(TextItem(R.string.generic_network_error_body))
+                        if (state.vehicleError == null) {
+                            setVehicleNotifications(state.vehicleNotifications)
+                        }
                     }
 
                     if (state.vehicleError != null) {
-                        userGroup.addGroup(TextItem(R.string.generic_network_error_body))
-                        setVehicleNotifications(state.vehicleNotifications)
+                        vehicleGroup.addGroup(TextItem(R.string.generic_network_error_body))
+                        if (state.userError == null) {
+                            setUserNotifications(state.userNotifications)
+                        }
                     }
                 } else {
                     Logger.forTag("NotificationsListVM").info(
