@@ -89,9 +89,13 @@ class RasUnViewModel : BaseViewModel() {
         Timber.tag("RASU").d("VM requesting unattendedJobStatus")
         if (refresh) statusLiveData.value = RasUnStatus.INITIALIZING
         scope.launch {
-            val response = repository8.getUnattendedJobStatus() ?: return@launch
+            val response = repository8.getUnattendedJobStatus() ?: run {
+                handleError(UIError.CONNECTION_ERROR)
+                return@launch
+            }
             if (response.errorCode != 0) {
                 Timber.e("getUnattendedJobStatus -> unexpected error code: ${response.errorCode}")
+                handleError(UIError.CONNECTION_ERROR)
                 return@launch
             }
             Timber.tag("RASU").d("getUnattendedJobStatus: received job status response")
@@ -181,6 +185,7 @@ class RasUnViewModel : BaseViewModel() {
         statusLiveData.value = RasUnStatus.CHECKING_CONDITIONS
         val resp = repository8.checkInitialConditions() ?: run {
             Timber.tag("RASU").e("checkInitialConditions resp was null !!!")
+            handleError(UIError.CONNECTION_ERROR)
             return@launch
         }
 
