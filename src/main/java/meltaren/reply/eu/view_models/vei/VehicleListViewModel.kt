@@ -276,8 +276,8 @@ class VehicleListViewModel(
 
     @SuppressLint("MissingPermission")
     fun doConnection() = scope.launch {
-        // The connection service is paused for the whole attempt and re-enabled at the end of the
-        // successful path only.
+        // The connection service is paused for the whole attempt and re-enabled before it
+        // returns.
         EcgConnectionService.isActive = false
         // Both values must be set before calling; a null VIN or SSID throws
         // IllegalArgumentException inside the coroutine. selectedSsid is filled asynchronously by
@@ -321,13 +321,18 @@ class VehicleListViewModel(
             )
         } else{
             Logger.error("VehicleList doConnection failed: missing permission")
+            try {
+                connecDialog.dismiss()
+            } catch (e: IllegalStateException) {
+                Logger.warning("Exception occurred on connecDialog.dismiss(): $e")
+            }
+            EcgConnectionService.isActive = true
             // The app is looked up by SSID here, and "n/a" is reported when no matching app or VIN
             // exists.
             val vin = vehicleRepository.findAppById(wifiId)?.vin ?:"n/a"
             AnalyticsManager.sendVehicleConnected(false, vin)
-            // Without location permission the dialog shown above is never dismissed and
-            // EcgConnectionService stays inactive, because this return skips both the dismiss and
-            // setActive(true).
+            // Without location permission the dialog shown above is dismissed and
+            // EcgConnectionService is re-enabled before this return.
             return@launch
         }
         // Stop loading dialog
