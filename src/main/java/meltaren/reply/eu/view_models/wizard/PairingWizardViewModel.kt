@@ -683,9 +683,8 @@ class PairingWizardViewModel : BaseViewModel() {
             )
             // The previous target is kept so an offline pairing that fails can restore it.
             val previousVehicle = EcgStorage.INSTANCE.targetVehicle
-            // This launches its own coroutine and is not awaited, so the removal and its 2 s delay
-            // run at the same time as the steps below.
-            removeFavoriteVehicleNetwork()
+            // The removal and its 2 s delay are awaited before the steps below run.
+            removeFavoriteVehicleNetwork().join()
 
             if (this@PairingWizardViewModel.offlinePairing) {
                 Logger.d("Called doConnection from OFFLINE pairing")
