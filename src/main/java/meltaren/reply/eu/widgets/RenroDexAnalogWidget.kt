@@ -34,6 +34,8 @@ class RenroDexAnalogWidget @JvmOverloads constructor(
 
     private var currentValue: Double? = null
 
+    private var valueAnimator: ValueAnimator? = null
+
     private var frozen = false
 
     private var minValue: Double = 0.0
@@ -138,6 +140,8 @@ class RenroDexAnalogWidget @JvmOverloads constructor(
     @SuppressLint("Recycle")
     fun setCurrentValue(value: Double?) {
         if (value == null) {
+            valueAnimator?.cancel()
+            valueAnimator = null
             currentValue = value
             invalidate()
             updateViews()
@@ -149,7 +153,9 @@ class RenroDexAnalogWidget @JvmOverloads constructor(
             Logger.forTag("RenroDexAnalogWidget").log("New value: $currentValue")
             // The animation counts in whole numbers, so the fractional part is lost, e.g. 42.7
             // ends as 42.0; with no earlier value it starts from 0.
+            valueAnimator?.cancel()
             val animator = ValueAnimator.ofInt((currentValue ?: 0.0).toInt(), value.toInt())
+            valueAnimator = animator
             animator.duration = 1500
             animator.interpolator = DecelerateInterpolator()
             animator.addUpdateListener { animation ->
