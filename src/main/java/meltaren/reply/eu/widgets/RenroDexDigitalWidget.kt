@@ -35,6 +35,8 @@ class RenroDexDigitalWidget @JvmOverloads constructor(
 
     private var currentValue: Double? = null
 
+    private var valueAnimator: ValueAnimator? = null
+
     private var frozen = false
 
     private var minValue: Double = 0.0
@@ -101,6 +103,7 @@ class RenroDexDigitalWidget @JvmOverloads constructor(
     @SuppressLint("Recycle")
     fun setCurrentValue(value: Double?) {
         if (value == null) {
+            valueAnimator?.cancel()
             currentValue = value
             updateText()
             return
@@ -110,6 +113,7 @@ class RenroDexDigitalWidget @JvmOverloads constructor(
             Logger.forTag("RenroDexDigitalWidget").log("New value: $currentValue")
             // The animation counts in whole numbers, so fractions are dropped, e.g. 12.9 ends as
             // 12.0. It starts from 0 when there is no earlier value.
+            valueAnimator?.cancel()
             val animator = ValueAnimator.ofInt((currentValue ?: 0.0).toInt(), value.toInt())
             animator.duration = 1000
             animator.interpolator = DecelerateInterpolator()
@@ -118,6 +122,7 @@ class RenroDexDigitalWidget @JvmOverloads constructor(
                 currentValue = animatedValue.toDouble()
                 updateText()
             }
+            valueAnimator = animator
             animator.start()
             return
         }
