@@ -92,13 +92,13 @@ public final class SUPMotionSwitch extends MotionLayout implements MotionLayout.
         }
         if (motionLayout.getCurrentState() == motionLayout.getStartState()) {
             this.selectedSide = Side.LEFT;
-            // The left branch returns before notifyListener is set back to true, so a silent
-            // selectLeft leaves it false.
+            // The left branch also sets notifyListener back to true, so a silent
+            // selectLeft does not leave it false.
             if (this.notifyListener && this.selectionListener != null) {
                 SelectionListener selectionListener = this.selectionListener;
                 selectionListener.onSideSelected(0);
-                return;
             }
+            this.notifyListener = true;
             return;
         }
         if (motionLayout.getCurrentState() != motionLayout.getEndState()) {
@@ -109,7 +109,7 @@ public final class SUPMotionSwitch extends MotionLayout implements MotionLayout.
             SelectionListener selectionListener2 = this.selectionListener;
             selectionListener2.onSideSelected(1);
         }
-        // Only a completed move to the right resets notification to on.
+        // A completed move to either side resets notification to on.
         this.notifyListener = true;
     }
 
