@@ -33,8 +33,8 @@ public final class StepView extends AppCompatTextView {
         this.step = Steps.values()[obtainStyledAttributes.getInt(0, 0)];
         // 17 is Gravity.CENTER.
         setGravity(17);
-        // getDimension returns pixels but is passed with unit 2, which is sp.
-        setTextSize(2, getContext().getResources().getDimension(R.dimen.step_number_size));
+        // getDimension returns pixels and is passed with unit 0, which is px.
+        setTextSize(0, getContext().getResources().getDimension(R.dimen.step_number_size));
         setIncludeFontPadding(false);
         setCompleted(false);
     }
