@@ -149,7 +149,7 @@ fun View.setInvisible() {
 }
 
 fun isValidEmail(email: String?): Boolean {
-    return Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 }
 
 fun Int.isEven(): Boolean {
@@ -220,11 +220,11 @@ fun Context.hasAllPermissions(vararg permissions: String): Boolean {
 }
 
 fun String?.isValidPhoneNumber(): Boolean{
-    return ValidationPatterns.phonePattern.matcher(this).matches()
+    return this != null && ValidationPatterns.phonePattern.matcher(this).matches()
 }
 
 fun String?.isValidPlateNumber(): Boolean {
-    return ValidationPatterns.namePattern.matcher(this).matches()
+    return this != null && ValidationPatterns.namePattern.matcher(this).matches()
 }
 
 fun Boolean?.isTrue(): Boolean {
