@@ -22,8 +22,9 @@ public final class CallbackCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The callback is never assigned here, so this throws if it is still null when the timer
-        // finishes.
-        onFinishCallback.invoke();
+        // The callback is never assigned here, so it is only invoked when it has been set.
+        if (onFinishCallback != null) {
+            onFinishCallback.invoke();
+        }
     }
 }
