@@ -124,7 +124,7 @@ class DateTimeUtils {
         /**
          * 通过毫秒数来生成格式化输出字符串
          * @param millis 毫秒数
-         * @param pattern 日期格式 比如 "d MMM YYYY"
+         * @param pattern 日期格式 比如 "d MMM yyyy"
          */
         fun formatMillis(
             millis: Long,
@@ -142,10 +142,10 @@ class DateTimeUtils {
         P3("MMMM dd, yyyy @ HH:mm"),
         P4("d/M"),
         /**
-         * Upper-case YYYY is the week-based year, so dates in the last days of December can show
-         * the following year.
+         * Lower-case yyyy is the calendar year, so dates in the last days of December show
+         * their own year.
          */
-        P5("d MMM YYYY"),
+        P5("d MMM yyyy"),
         /** The ANS dossier's estimated time of arrival. */
         ETA("yyyy-MM-dd'T'HH:mm:ss"),
     }
