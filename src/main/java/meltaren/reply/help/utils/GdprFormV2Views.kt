@@ -97,8 +97,8 @@ class GdprFormV2Views {
                             RadioGroup(context.wrapContextIfNeeded()).apply {
                                 id = View.NO_ID
                                 orientation = RadioGroup.HORIZONTAL
-                                // This only disables the group container; the RadioButton children
-                                // keep their own enabled state.
+                                // This only disables the group container; each RadioButton child
+                                // below sets the same enabled state itself.
                                 isEnabled = enabled || !policy.required
 
                                 var acceptId = ViewIds.nextViewId()
@@ -119,6 +119,7 @@ class GdprFormV2Views {
                                             text = if (index == 0) policy.acceptLabel else policy.denyLabel
 
                                             id = if (index == 0) acceptId else denyId
+                                            isEnabled = enabled || !policy.required
                                             if (index == 0) {
                                                 acceptButton = this
                                             }
