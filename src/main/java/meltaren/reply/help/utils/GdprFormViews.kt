@@ -171,6 +171,7 @@ class GdprFormViews {
                                                 context.resources.getDimension(descriptionSize)
                                             )
                                             text = if (index == 0) form.acceptLabel else form.denyLabel
+                                            isEnabled = enabled || !form.required
 
                                             id = if (index == 0) acceptId else denyId
                                             if (index == 0) {
