@@ -32,7 +32,7 @@ public final class LocaleUtils {
         instance = localeUtils;
         // Entries are matched exactly as written, so any extra character in a code stops it
         // matching a plain language code.
-        shortLanguageCodes = SetsKt.setOf("it", "fr", "pt", "cs", "sk", "pl", "de", "ro", "hr", "sr", "lt", "et<", "mk", "bg", "es");
+        shortLanguageCodes = SetsKt.setOf("it", "fr", "pt", "cs", "sk", "pl", "de", "ro", "hr", "sr", "lt", "et", "mk", "bg", "es");
         localeCodes = SetsKt.setOf("bg", "cs", "da", "de", "el", "en", "es", "es_AR", "et", "fi", "fr", "hr", "hu", "it", "lt", "lv", "nl", "pl", "pt", "pt_BR", "ro", "ru", "sk", "sl", "sv", "tr", "zh");
         languageCodes = SetsKt.setOf("bg", "cs", "da", "de", "el", "en", "es", "et", "fi", "fr", "hr", "hu", "it", "lt", "lv", "nl", "pl", "pt", "ro", "ru", "sk", "sl", "sv", "tr", "zh");
     }
