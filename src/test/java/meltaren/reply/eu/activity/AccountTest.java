@@ -79,6 +79,17 @@ public class AccountTest extends KnownAccountSetup {
         assertTrue(String.valueOf(user.get("GdprPolicies")), AppStart.waitFor(() -> String.valueOf(user.get("GdprPolicies")).contains("Accepted=true")));
     }
 
+    /** A user who gave no company sees an empty company field, not "null". */
+    @Test
+    public void aUserWithoutACompanySeesItEmpty() {
+        AppStart.BACKEND.getUsers().get(EMAIL).remove("CompanyName");
+        MainActivity main = main();
+        View view = account(main).requireView();
+        TextView name = view.findViewById(R.id.name_value);
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> "Ada".contentEquals(name.getText())));
+        assertEquals("", ((TextView) view.findViewById(R.id.company_value)).getText().toString());
+    }
+
     @Test
     public void aDeletedAccountIsDisabledAndSignedOut() {
         MainActivity main = main();
@@ -121,6 +132,10 @@ public class AccountTest extends KnownAccountSetup {
         welcome.findViewById(R.id.welcome_forgot_password).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = welcome.getSupportFragmentManager().findFragmentByTag("TAG.ForgotPasswordDialogFragment").requireView();
+        // an address typed and then cleared leaves nothing to send
+        ((TextView) dialog.findViewById(R.id.email)).setText(EMAIL);
+        ((TextView) dialog.findViewById(R.id.email)).setText("");
+        assertFalse(dialog.findViewById(R.id.reset_password_button).isEnabled());
         ((TextView) dialog.findViewById(R.id.email)).setText(EMAIL);
         dialog.findViewById(R.id.reset_password_button).performClick();
         assertTrue(AppStart.waitFor(() -> welcome.getSupportFragmentManager().findFragmentByTag("onForgotPswSuccess") != null));

@@ -242,6 +242,8 @@ public class RasTest extends KnownAccountSetup {
         RecyclerView jobs = ras.findViewById(R.id.jobs_recycler_view);
         assertTrue(AppStart.waitFor(() -> jobs.getAdapter().getItemCount() == 2));
         assertEquals(host.getString(R.string.ras_job_status_ok), text(jobRow(jobs, 0), R.id.lbl_job_status));
+        // a finished job shows no failure warning
+        assertEquals(View.GONE, jobRow(jobs, 0).findViewById(R.id.img_status_warning).getVisibility());
         View failed = jobRow(jobs, 1);
         assertEquals(host.getString(R.string.ras_job_status_failed), text(failed, R.id.lbl_job_status));
         assertEquals("Brake control", text(failed, R.id.lbl_job_desc));

@@ -104,6 +104,18 @@ public class RegistrationTest {
         assertEquals("+393331234567", AppStart.BACKEND.getUsers().get(EMAIL).get("Phone"));
     }
 
+    /** A prefix typed too long is cut to four characters in its field, and the cut prefix is the one registered. */
+    @Test
+    public void aPrefixTypedTooLongIsRegisteredAsItsFieldShowsIt() {
+        RegistrationActivity form = form();
+        fill(form, "Grace", "Secret#123");
+        ((TextView) form.findViewById(R.id.prefix)).setText("+3912");
+        assertEquals("+391", ((TextView) form.findViewById(R.id.prefix)).getText().toString());
+        form.findViewById(R.id.do_registration).performClick();
+        assertTrue(AppStart.describe(form), AppStart.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("REGISTRATION_SUCCESS") != null));
+        assertEquals("+3913331234567", AppStart.BACKEND.getUsers().get(EMAIL).get("Phone"));
+    }
+
     @Test
     public void mismatchedPasswordsOrAnEmptyNameAreRefused() {
         RegistrationActivity form = form();
