@@ -150,7 +150,7 @@ object VehicleRepository {
             EcgStorage.INSTANCE.setTargetVehicle(null)
             EcgConnectionService.resetService()
 
-            dao.deleteVehicleByName(null)
+            dao.updateCurrentVehicle(null)
         } else {
             val vehicle = getVehicleByVin(ssid)
             if (vehicle != null) {
@@ -165,7 +165,7 @@ object VehicleRepository {
                         ),
                     )
                 }
-                dao.deleteVehicleByName(vehicle.vin)
+                dao.updateCurrentVehicle(vehicle.vin)
                 Storage.clearDranoBexStatus()
             } else {
                 // An unknown SSID is only logged; no stored state is changed.
@@ -175,6 +175,6 @@ object VehicleRepository {
     }
 
     suspend fun deleteVehicleBySsid(ssid: String?) {
-        dao.updateCurrentVehicle(ssid)
+        dao.deleteVehicleByVin(ssid)
     }
 }

@@ -38,7 +38,7 @@ interface VehicleDao {
     suspend fun updateLastTrip(lastTrip: String?)
 
     @Query("DELETE FROM vehicles WHERE vehicleName = :name")
-    suspend fun updateCurrentVehicle(name: String?)
+    suspend fun deleteVehicleByVin(name: String?)
 
     @Query("SELECT * FROM vehicles WHERE vehicleName = :name LIMIT 1")
     fun observeVehicleByName(name: String): LiveData<Vehicle?>
@@ -86,7 +86,7 @@ interface VehicleDao {
      * between the clear and the set.
      */
     @Transaction
-    suspend fun deleteVehicleByName(vin: String?) {
+    suspend fun updateCurrentVehicle(vin: String?) {
         // Clears every row first, so at most one vehicle stays current; a null vin leaves no
         // vehicle current.
         clearCurrentVehicle()

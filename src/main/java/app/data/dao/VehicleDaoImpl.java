@@ -346,8 +346,8 @@ public final class VehicleDaoImpl implements VehicleDao {
     // Runs the interface's default implementation inside the transaction.
     private Object setCurrentInTransaction(final String name, final Continuation<? super Unit> continuation) {
         // Passes `this` into the interface default, so any DAO calls made there run on this
-        // instance and inside the transaction opened by `deleteVehicleByName`.
-        return VehicleDao.DefaultImpls.deleteVehicleByName(this, name, continuation);
+        // instance and inside the transaction opened by `updateCurrentVehicle`.
+        return VehicleDao.DefaultImpls.updateCurrentVehicle(this, name, continuation);
     }
 
     @Override
@@ -504,14 +504,14 @@ public final class VehicleDaoImpl implements VehicleDao {
     }
 
     @Override
-    public Object deleteVehicleByName(final String name, final Continuation<? super Unit> continuation) {
+    public Object updateCurrentVehicle(final String name, final Continuation<? super Unit> continuation) {
         // `withTransaction` keeps one transaction open across the suspending default
         // implementation. Every DAO call made from it commits together or rolls back together.
         return RoomDatabaseKt.withTransaction(database, transactionContinuation -> VehicleDaoImpl.this.setCurrentInTransaction(name, transactionContinuation), continuation);
     }
 
     @Override
-    public Object updateCurrentVehicle(final String name, final Continuation<? super Unit> continuation) {
+    public Object deleteVehicleByVin(final String name, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

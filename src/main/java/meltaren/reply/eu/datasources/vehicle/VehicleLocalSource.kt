@@ -69,7 +69,7 @@ class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
                 EcgStorage.INSTANCE.setTargetVehicle(newTargetVehicle)
             }
 
-            vehicleDao.deleteVehicleByName(vin)
+            vehicleDao.updateCurrentVehicle(vin)
 
             Storage.clearDranoBexStatus()
         } else {
