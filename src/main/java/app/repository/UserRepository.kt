@@ -53,7 +53,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
 
     val userMutex = d_2.b(false)
 
-    suspend fun getAccessToken(): String = userDao.getCurrentVin()
+    suspend fun getAccessToken(): String = userDao.getAccessToken()
 
     suspend fun getUser(): User? = userDao.getCurrent()
 
@@ -66,9 +66,8 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
     }
 
     suspend fun updateUserAccessToken(accessToken: String) {
-        // Rows whose VIN matches the new token are removed before the token is pushed to the
-        // gateway.
-        userDao.deleteByVin(accessToken)
+        // The new token is stored before it is pushed to the gateway.
+        userDao.updateAccessToken(accessToken)
         sendAccessTokenToExComGw(accessToken)
     }
 

@@ -16,9 +16,9 @@ interface FidelityDao {
     fun observeCurrent(): LiveData<User?>
 
     /**
-     * Resolves to the vin of the account that getCurrent would return.
+     * Resolves to the access token of the stored account.
      */
-    suspend fun getCurrentVin(): String
+    suspend fun getAccessToken(): String
 
     fun observeAll(): Flow<List<User>>
 
@@ -32,9 +32,9 @@ interface FidelityDao {
     suspend fun insertAll(vararg users: User)
 
     /**
-     * Removes the rows matching the given vin, leaving all other accounts in place.
+     * Stores the given access token on the account.
      */
-    suspend fun deleteByVin(vin: String)
+    suspend fun updateAccessToken(accessToken: String)
 
     suspend fun deleteAll()
 

@@ -298,7 +298,7 @@ public final class UserDaoImpl implements FidelityDao {
   }
 
   @Override
-  public Object deleteByVin(final String accessToken, final Continuation<? super Unit> continuation) {
+  public Object updateAccessToken(final String accessToken, final Continuation<? super Unit> continuation) {
     return m1.f_2.c(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -521,7 +521,7 @@ public final class UserDaoImpl implements FidelityDao {
   }
 
   @Override
-  public Object getCurrentVin(final Continuation<? super String> continuation) {
+  public Object getAccessToken(final Continuation<? super String> continuation) {
     final String _sql = "SELECT accessToken FROM user_table";
     final m_2 _statement = m_2.c(_sql, 0);
     return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<String>() {
