@@ -2,13 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import com.dorvera.easyway.R
-import androidx.navigation.NavDirections as NavAction
+import androidx.navigation.NavDirections
 
 /** The main graph's global actions, as Safe Args writes them. */
 class GlobalDirections private constructor() {
   private data class ActionGlobalVehicleListFragment(
     val madeInvisible: Boolean = false
-  ) : NavAction {
+  ) : NavDirections {
     override val actionId: Int get() = R.id.action_global_vehicleListFragment
 
     override val arguments: Bundle get() {
@@ -19,7 +19,7 @@ class GlobalDirections private constructor() {
   }
 
   companion object {
-    public fun actionToVehicleListV2(madeInvisible: Boolean): NavAction =
+    public fun actionToVehicleListV2(madeInvisible: Boolean): NavDirections =
         ActionGlobalVehicleListFragment(madeInvisible)
   }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Vehicle
 import app.ui.binding.VehicleRowBinding
 import com.dorvera.easyway.R
-import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import logging.Logger
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.enums.VehicleType
@@ -190,7 +190,7 @@ class VehicleListAdapter(
         // Set selected item background color
         if (vehicle.vin == highlightedVin) {
             val blueSelected =
-                ResourceColors.getColor(SUPApplication.instance.resources,R.color.blue_selected_vehicle, null)
+                ResourcesCompat.getColor(SUPApplication.instance.resources,R.color.blue_selected_vehicle, null)
             binding.rowLayout.setBackgroundColor(blueSelected)
         } else {
             // Clear the background for non selected items

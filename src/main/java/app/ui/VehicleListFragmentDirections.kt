@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import app.navigation.GlobalDirections
 import com.dorvera.easyway.R
-import androidx.navigation.NavDirections as NavAction
+import androidx.navigation.NavDirections
 
 class VehicleListFragmentDirections private constructor() {
   /**
@@ -11,7 +11,7 @@ class VehicleListFragmentDirections private constructor() {
    */
   private data class ActionVehicleListFragmentToVehicleEditSectionFragment(
     val vehicleVin: String
-  ) : NavAction {
+  ) : NavDirections {
     override val actionId: Int get() =
         R.id.action_vehicleListFragment_to_vehicleEditSectionFragment
 
@@ -26,10 +26,10 @@ class VehicleListFragmentDirections private constructor() {
     /**
      * Hands off to the global action so every screen uses the same destination.
      */
-    public fun actionToVehicleListV2(madeInvisible: Boolean): NavAction =
+    public fun actionToVehicleListV2(madeInvisible: Boolean): NavDirections =
         GlobalDirections.actionToVehicleListV2(madeInvisible)
 
-    public fun actionToVehicleEditSection(vehicleVin: String): NavAction =
+    public fun actionToVehicleEditSection(vehicleVin: String): NavDirections =
         ActionVehicleListFragmentToVehicleEditSectionFragment(vehicleVin)
   }
 }

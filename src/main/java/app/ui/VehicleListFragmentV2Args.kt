@@ -1,11 +1,11 @@
 package app.ui
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as NavArguments
+import androidx.navigation.NavArgs
 
 data class VehicleListFragmentV2Args(
   val madeInvisible: Boolean
-) : NavArguments {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): VehicleListFragmentV2Args {

@@ -1,8 +1,8 @@
 package app.ui
 
 import com.dorvera.easyway.R
-import androidx.navigation.ActionOnlyNavDirections as ActionOnlyNavAction
-import androidx.navigation.NavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Factory only; the private constructor blocks instances, and each action carries no arguments,
@@ -10,22 +10,22 @@ import androidx.navigation.NavDirections as NavAction
  */
 class VehicleSectionFragmentDirections private constructor() {
   companion object {
-    public fun actionToTripInfo(): NavAction =
-        ActionOnlyNavAction(R.id.action_vehicleSectionFragment_to_tripInfoFragment)
+    public fun actionToTripInfo(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_vehicleSectionFragment_to_tripInfoFragment)
 
-    public fun actionToRasSection(): NavAction =
-        ActionOnlyNavAction(R.id.action_vehicleSectionFragment_to_rasSectionFragment)
+    public fun actionToRasSection(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_vehicleSectionFragment_to_rasSectionFragment)
 
-    public fun actionToRasUnMain(): NavAction =
-        ActionOnlyNavAction(R.id.action_vehicleSectionFragment_to_rasUnMainFragment)
+    public fun actionToRasUnMain(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_vehicleSectionFragment_to_rasUnMainFragment)
 
-    public fun actionToVehicleInfoSection(): NavAction =
-        ActionOnlyNavAction(R.id.action_vehicleSectionFragment_to_vehicleInfoSectionFragment)
+    public fun actionToVehicleInfoSection(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_vehicleSectionFragment_to_vehicleInfoSectionFragment)
 
-    public fun actionToANSSection(): NavAction =
-        ActionOnlyNavAction(R.id.action_vehicleSectionFragment_to_ANSSectionFragment)
+    public fun actionToANSSection(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_vehicleSectionFragment_to_ANSSectionFragment)
 
-    public fun actionToExtDashboard(): NavAction =
-        ActionOnlyNavAction(R.id.action_vehicleSectionFragment_to_extDashboardFragment)
+    public fun actionToExtDashboard(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_vehicleSectionFragment_to_extDashboardFragment)
   }
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.content.res.AppCompatResources as AttrDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import com.dorvera.easyway.R
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.help.utils.isVisible
@@ -17,11 +17,11 @@ class ExpandCollapseClickListener(
 
     companion object ToggleIcons {
         val expandIcon: Drawable by lazy {
-            AttrDrawables.getDrawable(SUPApplication.appContext, R.drawable.ic_expand)!!
+            AppCompatResources.getDrawable(SUPApplication.appContext, R.drawable.ic_expand)!!
         }
 
         val reduceIcon: Drawable by lazy {
-            AttrDrawables.getDrawable(SUPApplication.appContext, R.drawable.ic_reduce)!!
+            AppCompatResources.getDrawable(SUPApplication.appContext, R.drawable.ic_reduce)!!
         }
     }
 

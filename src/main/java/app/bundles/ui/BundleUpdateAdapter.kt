@@ -27,7 +27,7 @@ import meltaren.reply.help.utils.setGone
 import meltaren.reply.help.utils.setInvisible
 import meltaren.reply.help.utils.setVisibilityState as setVisibilityStateDefault
 import meltaren.reply.help.utils.setVisible
-import androidx.appcompat.content.res.AppCompatResources as AttrUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Bundle update list adapter class.
@@ -110,12 +110,12 @@ class BundleUpdateAdapter(
     /**
      * Running icon.
      */
-    private val runningIcon = AttrUtils.getDrawable(context, R.drawable.ic_package_running)
+    private val runningIcon = AppCompatResources.getDrawable(context, R.drawable.ic_package_running)
 
     /**
      * Failed icon.
      */
-    private val failedIcon = AttrUtils.getDrawable(context, R.drawable.ic_driver_pal_failed)
+    private val failedIcon = AppCompatResources.getDrawable(context, R.drawable.ic_driver_pal_failed)
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     /**

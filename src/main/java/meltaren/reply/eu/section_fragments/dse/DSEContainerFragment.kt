@@ -52,7 +52,6 @@ import meltaren.reply.help.utils.setVisible
 import meltaren.reply.eu.view_models.dse.SharedDseViewModel
 import meltaren.reply.eu.widgets.SUPMotionSwitch
 
-import android.widget.Toast as ToastUtils
 
 import app.ui2.BaseContainerFragment
 import app.ui2.DseNavigation
@@ -511,7 +510,7 @@ class DSEContainerFragment : BaseContainerFragment<SharedDseViewModel>(), Messag
             else -> {
                 // Unknown dialog tags are reported with a toast, falling back to the application
                 // context when the fragment is detached.
-                ToastUtils.makeText(context ?: AppContextHolder.get(), dialog.tag ?: "DialogFragment with empty tag", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: AppContextHolder.get(), dialog.tag ?: "DialogFragment with empty tag", Toast.LENGTH_SHORT).show()
             }
         }
     }

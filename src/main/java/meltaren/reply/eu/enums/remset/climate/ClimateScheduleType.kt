@@ -1,13 +1,13 @@
 package meltaren.reply.eu.enums.remset.climate
 
 import com.squareup.moshi.Json
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 enum class ClimateScheduleType {
-    @JsonKey("heater")
+    @SerializedName("heater")
     @Json(name = "heater")
     Heater,
-    @JsonKey("cooler")
+    @SerializedName("cooler")
     @Json(name = "cooler")
     Cooler;
 

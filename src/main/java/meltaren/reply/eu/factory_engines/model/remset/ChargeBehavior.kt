@@ -1,6 +1,6 @@
 package meltaren.reply.eu.factory_engines.model.remset
 
-import com.google.gson.annotations.SerializedName as SerializedValue
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 //when enum property cannot be converted, it will be default
@@ -9,11 +9,11 @@ enum class ChargeBehavior {
      * The JSON and serialized value is snake_case ("on_grid"), not the constant name, so the two
      * differ.
      */
-    @SerializedValue("on_grid")
+    @SerializedName("on_grid")
     @Json(name = "on_grid")
     OnGrid,
 
-    @SerializedValue("on_without_grid")
+    @SerializedName("on_without_grid")
     @Json(name = "on_without_grid")
     OnWithoutGrid;
 

@@ -1,20 +1,20 @@
 package meltaren.reply.eu.factory_engines.model.remset
 
-import com.google.gson.annotations.SerializedName as EnumValue
+import com.google.gson.annotations.SerializedName
 
 import com.squareup.moshi.Json
 
 enum class PlugBehavior {
     @Json(name = "default")
-    @EnumValue("default")
+    @SerializedName("default")
     Default,
 
     @Json(name = "detach")
-    @EnumValue("detach")
+    @SerializedName("detach")
     Detach,
 
     @Json(name = "keep")
-    @EnumValue("keep")
+    @SerializedName("keep")
     Keep;
 
     companion object {

@@ -1,6 +1,6 @@
 package meltaren.reply.eu.factory_engines.model.vehicle_app
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no defaults, so each of the four sections must be present to build
@@ -23,11 +23,11 @@ data class VehicleInfoResponseBody(
     )
 
     /**
-     * simOperator is read and written under the key "operator" by the JsonName annotation on its
+     * simOperator is read and written under the key "operator" by the SerializedName annotation on its
      * backing field; renaming the property leaves the wire format unchanged.
      */
     data class AntennaInfo(
-        @field:JsonName("operator") val simOperator: String,
+        @field:SerializedName("operator") val simOperator: String,
         val signalStrength: String,
         val antennaStatus: String,
         val gpsFix: String,
