@@ -23,7 +23,7 @@ import meltaren.reply.eu.view_models.MainViewModel
 import survey.SurveyManager
 
 class ANSViewModel : BaseViewModel() {
-    private val repository3 = AnsEngine
+    private val ansEngine = AnsEngine
     private val tracker = LoadingViewManager.forViewModel(MainViewModel::class.java)
     private val screenEvent = LoadingViewManager.LoadingEvent.GeneralAnswerEvent
 
@@ -66,12 +66,12 @@ class ANSViewModel : BaseViewModel() {
 
     init {
         startObservingPrimary()
-        repository3.bindViewModel(this)
+        ansEngine.bindViewModel(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     private fun getDossierStatus(step: Steps) = scope.launch {
-        val status = repository3.dossierStatus()
+        val status = ansEngine.dossierStatus()
 
         // A general exception posts null instead of a dossier status with an error, so observers
         // only ever get a usable pair or nothing.
@@ -85,7 +85,7 @@ class ANSViewModel : BaseViewModel() {
     private fun observeStatus() {
         tracker.startEvent(screenEvent)
 
-        repository3.getAssistanceStatus(scope) { ansStatus ->
+        ansEngine.getAssistanceStatus(scope) { ansStatus ->
 
             tracker.finishEvent(screenEvent)
 
@@ -222,7 +222,7 @@ class ANSViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        repository3.unbindViewModel(this)
+        ansEngine.unbindViewModel(this)
         stopObservingPrimary()
         // The loading event is closed on teardown, so a request still in flight cannot leave the
         // tracker open.
@@ -238,30 +238,30 @@ class ANSViewModel : BaseViewModel() {
     fun onAssistanceClose() {
         tracker.startEvent(screenEvent)
         scope.launch {
-            repository3.closeAssistance()
+            ansEngine.closeAssistance()
         }
     }
 
     fun onNotificationRead(notifications: String) = scope.launch {
-        repository3.notificationRead(notifications)
+        ansEngine.notificationRead(notifications)
     }
 
     fun onStep1() {
         tracker.startEvent(screenEvent)
-        scope.launch { repository3.startNewAssistance() }
+        scope.launch { ansEngine.startNewAssistance() }
     }
 
     fun onStep2(phoneNumber: String) {
         tracker.startEvent(screenEvent)
         scope.launch {
-            repository3.confirmPhoneNumber(phoneNumber)
+            ansEngine.confirmPhoneNumber(phoneNumber)
         }
     }
 
     fun onStep3() {
         tracker.startEvent(screenEvent)
         scope.launch {
-            repository3.confirmAssistance()
+            ansEngine.confirmAssistance()
         }
     }
 
@@ -269,7 +269,7 @@ class ANSViewModel : BaseViewModel() {
      * The subscription stops while paused; onAppResumed starts it again through observeStatus.
      */
     override fun onAppPaused() {
-        repository3.cancelStatusSubscription()
+        ansEngine.cancelStatusSubscription()
     }
 
     override fun onOnline() {
@@ -281,7 +281,7 @@ class ANSViewModel : BaseViewModel() {
      * its first update as a change.
      */
     override fun onOffline() {
-        repository3.cancelStatusSubscription()
+        ansEngine.cancelStatusSubscription()
         clearState()
         tracker.finishEvent(screenEvent)
     }

@@ -22,7 +22,7 @@ import java.util.Observable
 
 class RasUnViewModel : BaseViewModel() {
 
-    private val repository8: RASEngine = RASEngine
+    private val rasEngine: RASEngine = RASEngine
     var status = RasUnStatus.NOT_APPLICABLE
     var uiError = UIError.NONE
         private set
@@ -41,9 +41,9 @@ class RasUnViewModel : BaseViewModel() {
     init {
         // The engine keeps a back reference to this view model; onViewModelCleared is called in
         // onCleared for the same instance.
-        repository8.setViewModel(this)
-        repository8.unJobStore.addObserver(this)
-        repository8.uiErrorStore.addObserver(this)
+        rasEngine.setViewModel(this)
+        rasEngine.unJobStore.addObserver(this)
+        rasEngine.uiErrorStore.addObserver(this)
         startObservingPrimary()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         Timber.tag("RASU").d("VM init")
@@ -51,7 +51,7 @@ class RasUnViewModel : BaseViewModel() {
 
 
     override fun onAppPaused() {
-        repository8.unregisterForRASEvents()
+        rasEngine.unregisterForRASEvents()
     }
 
     override fun onOnline() {
@@ -65,7 +65,7 @@ class RasUnViewModel : BaseViewModel() {
     }
 
     override fun onOffline() {
-        repository8.unregisterForRASEvents()
+        rasEngine.unregisterForRASEvents()
         handleError(UIError.CONNECTION_ERROR)
 
     }
@@ -89,7 +89,7 @@ class RasUnViewModel : BaseViewModel() {
         Timber.tag("RASU").d("VM requesting unattendedJobStatus")
         if (refresh) statusLiveData.value = RasUnStatus.INITIALIZING
         scope.launch {
-            val response = repository8.getUnattendedJobStatus() ?: run {
+            val response = rasEngine.getUnattendedJobStatus() ?: run {
                 handleError(UIError.CONNECTION_ERROR)
                 return@launch
             }
@@ -160,7 +160,7 @@ class RasUnViewModel : BaseViewModel() {
     }
 
     private fun sendStartRequest(jobId: String, token: String) = scope.launch {
-        val resp = repository8.startUnattendedJob(jobId, token) ?: run {
+        val resp = rasEngine.startUnattendedJob(jobId, token) ?: run {
             Timber.tag("RASU").e("startUnattendedJob: resp was null !!!")
             return@launch
         }
@@ -178,12 +178,12 @@ class RasUnViewModel : BaseViewModel() {
     }
 
     private fun initRepository() {
-        repository8.registerForRASEvents(scope)
+        rasEngine.registerForRASEvents(scope)
     }
 
     fun checkConditions() = scope.launch {
         statusLiveData.value = RasUnStatus.CHECKING_CONDITIONS
-        val resp = repository8.checkInitialConditions() ?: run {
+        val resp = rasEngine.checkInitialConditions() ?: run {
             Timber.tag("RASU").e("checkInitialConditions resp was null !!!")
             handleError(UIError.CONNECTION_ERROR)
             return@launch
@@ -218,17 +218,17 @@ class RasUnViewModel : BaseViewModel() {
     override fun onCleared() {
         Timber.tag("RASU").d("VM destroyed")
         stopObservingPrimary()
-        repository8.unregisterForRASEvents()
-        repository8.uiErrorStore.deleteObserver(this)
-        repository8.unJobStore.deleteObserver(this)
-        repository8.onViewModelCleared(this)
+        rasEngine.unregisterForRASEvents()
+        rasEngine.uiErrorStore.deleteObserver(this)
+        rasEngine.unJobStore.deleteObserver(this)
+        rasEngine.onViewModelCleared(this)
         SurveyManager.enableIntercept()
         super.onCleared()
     }
 
     fun getUnattendedJobs() = scope.launch {
         statusLiveData.value = RasUnStatus.FETCHING_UPDATES
-        val resp = repository8.getRasUnattendedJobs() ?: run {
+        val resp = rasEngine.getRasUnattendedJobs() ?: run {
             Timber.tag("RASU").w("getUnattendedJobs: resp was null !!!")
             // A null response shows a non-cancelable timeout dialog and leaves the status at
             // FETCHING_UPDATES.
