@@ -44,8 +44,6 @@ object VeiEngine : VehicleStateHolder() {
         synchronized(viewModels) { viewModels.add(viewModel) }
     }
 
-    fun releaseViewModel(viewModel: ViewModel) = registerViewModel(viewModel)
-
     fun unregisterViewModel(viewModel: ViewModel) {
         synchronized(viewModels) { viewModels.remove(viewModel) }
     }

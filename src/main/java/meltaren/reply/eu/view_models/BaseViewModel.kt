@@ -123,7 +123,7 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
 
     init {
 
-        VeiEngine.releaseViewModel(this)
+        VeiEngine.registerViewModel(this)
         VeiEngine.startEngine()
     }
 

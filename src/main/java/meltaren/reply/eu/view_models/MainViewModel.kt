@@ -195,7 +195,7 @@ class MainViewModel(
         // active.
         MpmNetwork.wakeUpActive.set(true)
         MpmNetwork.checkConnectivity()
-        veiEngine.releaseViewModel(this)
+        veiEngine.registerViewModel(this)
         EcgConnectionService.isActive = true
         syncVehicleList()
         getLabelsList()
@@ -346,7 +346,7 @@ class MainViewModel(
         stopObservingSecondary()
 
         HelpManager.deleteObserver(this)
-        // Removes this from the engine, balancing releaseViewModel in init.
+        // Removes this from the engine, balancing registerViewModel in init.
         veiEngine.onViewModelCleared(this)
 
         // Frees the loading manager obtained for this class in the field initialiser.

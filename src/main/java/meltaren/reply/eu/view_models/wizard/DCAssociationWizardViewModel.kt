@@ -44,7 +44,7 @@ class DCAssociationWizardViewModel(
     private val dismissRequested = MutableLiveData(false)
 
     init {
-        driverCardManager.releaseViewModel(this)
+        driverCardManager.registerViewModel(this)
         startObservingPrimary()
         // Placeholder so observers of driverCardStatus get a value with no id until an
         // ACCEPTANCE_STATUS arrives.
