@@ -101,8 +101,9 @@ class DpSetupMicViewModel : BaseViewModel() {
         setupManager.btIsOnAgain()
     }
 
-    fun isBusy(): Boolean {
-        // Returns the engine's scanFinished flag as it stands at the moment of the call.
+    fun isIdle(): Boolean {
+        // Returns the engine's scanFinished flag as it stands at the moment of the call: true
+        // unless a scan or an install is running.
         return setupManager.scanFinished.get()
     }
 

@@ -104,9 +104,9 @@ class SetupMicActivity : BasePermissionActivity<DpSetupMicViewModel>() {
     }
 
     private fun onNavigationClick(activity: SetupMicActivity, view: View) {
-        // When the view model reports busy, leaves straight away; otherwise asks for confirmation
-        // first.
-        if (activity.setupMicViewModel().isBusy()) {
+        // When the view model reports idle, leaves straight away; otherwise, mid-scan or
+        // mid-install, asks for confirmation first.
+        if (activity.setupMicViewModel().isIdle()) {
             activity.navigateToMain()
         } else {
             activity.setupMicViewModel().showDialogFragment(
