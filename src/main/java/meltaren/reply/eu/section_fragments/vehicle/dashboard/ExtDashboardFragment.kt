@@ -70,7 +70,7 @@ class ExtDashboardFragment : DashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
         val recycler = (viewBinding as ListBaseBinding).recyclerView
         recycler.layoutManager = LinearLayoutManager(recycler.context)
-        recycler.adapter = (viewModel as ExtDashboardVM).getStatusMessage()
+        recycler.adapter = (viewModel as ExtDashboardVM).getAdapter()
         (recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         ItemTouchHelper(itemDragCallback).attachToRecyclerView((viewBinding as ListBaseBinding).recyclerView)
         observeUiEvents()
@@ -88,7 +88,7 @@ class ExtDashboardFragment : DashboardFragment() {
         }
 
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-            val adapter = (viewModel as ExtDashboardVM).getStatusMessage()
+            val adapter = (viewModel as ExtDashboardVM).getAdapter()
 
             val source = adapter.getItem(viewHolder.bindingAdapterPosition)
             val dest = adapter.getItem(target.bindingAdapterPosition)

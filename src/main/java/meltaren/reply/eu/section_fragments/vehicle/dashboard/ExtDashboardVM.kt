@@ -37,7 +37,7 @@ class ExtDashboardVM(
 
     private val eventsBus = ObservableEvent<DashboardEvent>()
     private val _busy = ObservableField<Boolean>()
-    private val _statusMessage = g_2()
+    private val adapter = g_2()
     private val dashboardItems = m_2()
     private val selectedWidgets = mutableListOf<DashboardWidgetItem<*>>()
     private val selectedSignals = mutableSetOf<RangeSetting>()
@@ -49,7 +49,7 @@ class ExtDashboardVM(
         // The empty-state item is set before any config arrives, so the first frame is never
         // blank.
         dashboardItems.Q(EmptyStateItem(R.string.ext_dash_empty_dashboard))
-        _statusMessage.I(dashboardItems)
+        adapter.I(dashboardItems)
         startObservingPrimary()
     }
 
@@ -57,7 +57,7 @@ class ExtDashboardVM(
 
     override fun busy(): ObservableField<Boolean> = _busy
 
-    fun getStatusMessage() = _statusMessage
+    fun getAdapter() = adapter
 
     fun getItems() = dashboardItems
     fun getSelectedSignals() = selectedSignals
