@@ -80,7 +80,7 @@ class VehicleListFragmentV2 : VehicleListBaseFragment<VehicleListViewModel>(),
         viewLifecycleOwner.repeatOnLifecycle {
             listViewModel.currentVehicleFlow.collect { }
         }
-        listViewModel.loading.observe(viewLifecycleOwner) { loaded ->
+        listViewModel.loaded.observe(viewLifecycleOwner) { loaded ->
             binding.swipeRefresh.isRefreshing = loaded != true
         }
         listViewModel.isConnecting.observe(viewLifecycleOwner) { connecting ->

@@ -88,7 +88,7 @@ class VehicleListViewModel(
             initialValue = null,
         )
 
-    val loading: b0_2<Boolean> = b0_2()
+    val loaded: b0_2<Boolean> = b0_2()
     val isConnecting: b0_2<Boolean> = b0_2(false)
 
     private val vehicleListEvent = LoadingViewManager.LoadingEvent.LoadingVehicleList
@@ -375,11 +375,11 @@ class VehicleListViewModel(
     fun refreshVehicleList() {
         // The flag is set to false before the sync starts and to true on each emitted result, so
         // observers see it change once per emission.
-        loading.l(false)
+        loaded.l(false)
         syncVehicleListUseCase()
             .asResult()
             .onEach {
-                loading.l(true)
+                loaded.l(true)
             }.launchIn(viewModelScope)
         // This finishes the list event right away, before the sync flow launched above emits
         // anything.
