@@ -1,6 +1,6 @@
 package app.network;
 
-import ab.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -34,7 +34,7 @@ public final class NetworkStatusMonitor implements EcgConnectivityManager.Networ
         EcgConnectivityManager.INSTANCE.addListener(this);
         // Subject values pass through the given scheduler before they reach the LiveData.
         Disposable subscription = networkSubject
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Boolean isConnected) -> {
                     networkConnected.l(isConnected);
                 });
