@@ -1,6 +1,9 @@
 package app.permissions;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import rb.n_2;
 
@@ -11,6 +14,6 @@ public final class ContextPermissionsKt {
     public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
         n_2.h($this$isPermissionGranted, "$this$isPermissionGranted");
         n_2.h(permission, "permission");
-        return androidx.core.content.a_2.a($this$isPermissionGranted, permission) == 0;
+        return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
