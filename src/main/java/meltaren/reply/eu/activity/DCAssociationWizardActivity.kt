@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.dorvera.easyway.R
@@ -291,24 +291,24 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
     }
 
     private inner class WizardPagerAdapter(fm: FragmentManager) :
-        a0_2(fm, 1) {
+        FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             // Page count equals the number of WizardStep values, and each page position equals a
             // step ordinal. Reordering or adding enum entries changes which fragment is shown at
             // each position and which branch of the page-selection and Continue handlers applies.
             return WizardStep.values().size
         }
 
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return DcAssociationWizardFragment.newInstance(WizardStep.values()[position])
         }
 
-        override fun g(
+        override fun instantiateItem(
             container: ViewGroup,
             position: Int
         ): Any {
-            val fragment = super.g(
+            val fragment = super.instantiateItem(
                 container,
                 position
             ) as DcAssociationWizardFragment
@@ -318,7 +318,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
             return fragment
         }
 
-        override fun a(
+        override fun destroyItem(
             container: ViewGroup,
             position: Int,
             `object`: Any
@@ -328,7 +328,7 @@ class DCAssociationWizardActivity : DCAssociationWizardActivityBase<DCAssociatio
             fragments.remove(
                 position
             )
-            super.a(
+            super.destroyItem(
                 container,
                 position,
                 `object`

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -142,20 +142,20 @@ public final class RasSectionFragment extends BaseWifiFragment<RasViewModel> imp
         this.binding = null;
     }
 
-    public final class TabsPagerAdapter extends w_2 {
+    public final class TabsPagerAdapter extends FragmentPagerAdapter {
 
         public TabsPagerAdapter() {
-            super(RasSectionFragment.this.getChildFragmentManager(), 1);
+            super(RasSectionFragment.this.getChildFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // There are exactly two pages, matching switch sides 0 and 1.
             return 2;
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
 
             // Position 0 gives the session page and any other position gives the jobs page.
             return position == 0 ? SessionFragment.Factory.create() : JobsFragment.Factory.create();
