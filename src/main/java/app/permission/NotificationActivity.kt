@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.app.i_2
-import androidx.core.app.l_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.DialogFragment as e_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -114,17 +114,17 @@ abstract class NotificationActivity<T : BaseViewModel>: BasePermissionActivity<T
         // Android 12 and later.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val notification = i_2.e_2(this, vehicleNotificationChannelId)
-            .x(R.mipmap.ic_launcher)
-            .k(fcmNotification.c())
-            .j(fcmNotification.a())
-            .u(0)
-            .i(pendingIntent)
-            .f(true)
-            .b()
+        val notification = NotificationCompat.Builder(this, vehicleNotificationChannelId)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(fcmNotification.c())
+            .setContentText(fcmNotification.a())
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+            .build()
         // The post id is always 0, so a new push replaces the one still shown instead of adding
         // another.
-        l_2.a(this).c(0, notification)
+        NotificationManagerCompat.from(this).notify(0, notification)
     }
     // endregion
 }
