@@ -1,15 +1,17 @@
 package app.jobs;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import rb.n_2;
 
 import meltaren.reply.eu.models.ras.Job;
 
-public final class JobDiffCallback extends androidx.recyclerview.widget.h_2.f_2<Job> {
+public final class JobDiffCallback extends DiffUtil.ItemCallback<Job> {
     JobDiffCallback() {}
 
     // Same contents
     @Override
-    public boolean a(Job oldItem, Job newItem) {
+    public boolean areContentsTheSame(Job oldItem, Job newItem) {
         n_2.g(oldItem, "oldItem");
         n_2.g(newItem, "newItem");
 
@@ -19,7 +21,7 @@ public final class JobDiffCallback extends androidx.recyclerview.widget.h_2.f_2<
 
     // Same job, compared by id
     @Override
-    public boolean b(Job oldItem, Job newItem) {
+    public boolean areItemsTheSame(Job oldItem, Job newItem) {
         n_2.g(oldItem, "oldItem");
         n_2.g(newItem, "newItem");
         // Identity uses the job id only, so a job whose fields change keeps its row and is only

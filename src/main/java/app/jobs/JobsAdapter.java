@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import com.dorvera.easyway.R;
 
@@ -35,7 +35,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
     /**
      * The differ holds the current list; positions and item count both read from it.
      */
-    private final d_2<Job> differ = new d_2<>(this, diffCallback);
+    private final AsyncListDiffer<Job> differ = new AsyncListDiffer<>(this, diffCallback);
     /**
      * These flags are per adapter, so each status id goes to the first row bound with that status
      * only.
@@ -48,7 +48,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
         this.listener = listener;
     }
 
-    public final d_2<Job> getDiffer() {
+    public final AsyncListDiffer<Job> getDiffer() {
         return differ;
     }
 
@@ -57,7 +57,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
     public void onBindViewHolder(final JobViewHolder holder, int position) {
         n_2.g(holder, "holder");
 
-        final Job currentJob = differ.a().get(position);
+        final Job currentJob = differ.getCurrentList().get(position);
         final Context context = holder.itemView.getContext();
 
         final RasJobRowBinding binding = holder.getBinding();
@@ -181,7 +181,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewH
     @Override
     public int getItemCount() {
         // Reads the differ's current list, so the count matches the positions used in binding.
-        return differ.a().size();
+        return differ.getCurrentList().size();
     }
 
     public final class JobViewHolder extends RecyclerView.ViewHolder {

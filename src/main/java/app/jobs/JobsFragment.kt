@@ -83,8 +83,8 @@ class JobsFragment : Fragment(), JobsAdapter.OnJobRestartListener {
 
 	private fun onJobsChanged(jobs: List<Job>?) {
 		// scroll back to the top when the number of jobs changes
-		val sizeChanged = jobs?.size ?: 0 != mAdapter.differ.a().size
-		mAdapter.differ.d(jobs)
+		val sizeChanged = jobs?.size ?: 0 != mAdapter.differ.currentList.size
+		mAdapter.differ.submitList(jobs)
 		if (sizeChanged) {
 			recyclerView.scrollToPosition(0)
 		}
