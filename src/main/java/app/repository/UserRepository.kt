@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.i1_2 as Dispatchers
 import kotlinx.coroutines.c3_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.d_2
-import kotlinx.coroutines.x1_2
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.GlobalScope
 import meltaren.reply.eu.SUPApplication
 import meltaren.reply.eu.data_storage.Db
 import meltaren.reply.eu.data_storage.entity.PolicyChoiceEntity
@@ -51,7 +51,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
     private val accountApi
         get() = NetworkManager.userApi
 
-    val userMutex = d_2.b(false)
+    val userMutex = Mutex(false)
 
     suspend fun getAccessToken(): String = userDao.getAccessToken()
 
@@ -77,7 +77,7 @@ object UserRepository : NetworkErrorHandler(), CoroutineScope {
         // The gateway expects the header value already prefixed with "Bearer ".
         EcgAuthenticationManager.setAuthToken("Bearer $token")
         // Forward the token to the PCM without waiting for it
-        x1_2.a.launch {
+        GlobalScope.launch {
             a_2.g("MYTOKEN").a("Trying to send token to pcm")
             EcgEngine.sendToken(token)
             a_2.g("MYTOKEN").a("Send token returned")
