@@ -4,8 +4,9 @@ import androidx.annotation.Keep
 
 import java.util.concurrent.atomic.AtomicLong
 
-import lc.d0_2
-import lc.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Class to configure the request to pcm
@@ -39,12 +40,11 @@ class EcgRequest(
     internal val requestId: String = "${requestCounter.getAndIncrement()}-$method-$url"
 
     /**
-     * method to convert String body into d0_2 request body type
+     * method to convert String body into RequestBody type
      * */
     internal val requestBody
-        get(): d0_2 = d0_2.a.c(
-            body ?: "",
-            y_2.g.b("application/json; charset=utf-8")
+        get(): RequestBody = (body ?: "").toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
 
     /**
