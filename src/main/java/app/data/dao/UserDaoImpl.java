@@ -2,8 +2,17 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.FidelityStatusConverter;
 import app.converters.PolicyChoicesConverter;
@@ -20,13 +29,6 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import m1.g_2;
-import m1.h_2;
-import m1.m_2;
-import m1.n_2;
-
-import p1.k_2;
-
 import meltaren.reply.eu.data_storage.entity.PolicyChoiceEntity;
 import meltaren.reply.eu.models.fidelity.FidelityProgramStatus;
 
@@ -37,7 +39,7 @@ import meltaren.reply.eu.models.fidelity.FidelityProgramStatus;
 public final class UserDaoImpl implements FidelityDao {
   private final RoomDatabase __db;
 
-  private final h_2<User> __insertAdapterOfUser;
+  private final EntityInsertionAdapter<User> __insertAdapterOfUser;
 
   /**
    * The converters are per-instance, and the insert, update and read paths share them, so any
@@ -47,107 +49,109 @@ public final class UserDaoImpl implements FidelityDao {
 
   private final FidelityStatusConverter fidelityProgramStatusConverter = new FidelityStatusConverter();
 
-  private final g_2<User> __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
-  private final n_2 __preparedStmtOfUpdateAccessToken;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAccessToken;
 
-  private final n_2 __preparedStmtOfUpdateDriverId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDriverId;
 
-  private final n_2 __preparedStmtOfUpdateFidelityStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFidelityStatus;
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All statement templates are built once here and reused for the lifetime of this DAO.
    */
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfUser = new h_2<User>(__db) {
+    this.__insertAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String d() {
+      @NonNull
+      public String createQuery() {
         // OR REPLACE means inserting a user whose key already exists overwrites that row instead
         // of failing. The column list order fixes parameter positions 1 to 13 used below.
         return "INSERT OR REPLACE INTO `user_table` (`email`,`name`,`surname`,`countryCode`,`phoneNumber`,`companyName`,`language`,`gdprId`,`accessToken`,`isGuestUser`,`driverID`,`policyChoice`,`fidelityProgramStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, User value) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final User value) {
         if (value.getEmail() == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, value.getEmail());
+          statement.bindString(1, value.getEmail());
         }
         if (value.getName() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getSurname() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, value.getSurname());
+          statement.bindString(3, value.getSurname());
         }
         if (value.getCountryCode() == null) {
-          statement.d0(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, value.getCountryCode());
+          statement.bindString(4, value.getCountryCode());
         }
         if (value.getPhoneNumber() == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, value.getPhoneNumber());
+          statement.bindString(5, value.getPhoneNumber());
         }
         if (value.getCompanyName() == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.E(6, value.getCompanyName());
+          statement.bindString(6, value.getCompanyName());
         }
         if (value.getLanguage() == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.E(7, value.getLanguage());
+          statement.bindString(7, value.getLanguage());
         }
         if (value.getGdprId() == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.E(8, value.getGdprId());
+          statement.bindString(8, value.getGdprId());
         }
         if (value.getAccessToken() == null) {
-          statement.d0(9);
+          statement.bindNull(9);
         } else {
-          statement.E(9, value.getAccessToken());
+          statement.bindString(9, value.getAccessToken());
         }
         // isGuestUser is stored as an integer, 1 for true and 0 for false. It has no null branch
         // because it is a primitive.
         final int _tmp;
         _tmp = value.isGuestUser() ? 1 : 0;
-        statement.K0(10, _tmp);
+        statement.bindLong(10, _tmp);
         if (value.getDriverID() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, value.getDriverID());
+          statement.bindString(11, value.getDriverID());
         }
         final String _tmp_1;
         // policyChoice and fidelityProgramStatus are stored as converter-produced text. A null
         // result from a converter takes the same null branch as the nullable string fields.
         _tmp_1 = UserDaoImpl.this.policyChoiceConverter.serializeChoices(value.getPolicyChoice());
         if (_tmp_1 == null) {
-          statement.d0(12);
+          statement.bindNull(12);
         } else {
-          statement.E(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = UserDaoImpl.this.fidelityProgramStatusConverter.toJson2(value.getFidelityProgramStatus());
         if (_tmp_2 == null) {
-          statement.d0(13);
+          statement.bindNull(13);
         } else {
-          statement.E(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
       }
     };
-    this.__updateAdapterOfUser = new g_2<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String d() {
+      @NonNull
+      public String createQuery() {
         // The row is matched on its current email, and parameters 1 and 14 both come from
         // getEmail. A User whose email matches no row updates nothing, and the email column can
         // never be changed through this statement. OR ABORT makes a constraint violation fail the
@@ -156,107 +160,111 @@ public final class UserDaoImpl implements FidelityDao {
       }
 
       @Override
-      public void g(k_2 statement, User value) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final User value) {
         if (value.getEmail() == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, value.getEmail());
+          statement.bindString(1, value.getEmail());
         }
         if (value.getName() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getSurname() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, value.getSurname());
+          statement.bindString(3, value.getSurname());
         }
         if (value.getCountryCode() == null) {
-          statement.d0(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, value.getCountryCode());
+          statement.bindString(4, value.getCountryCode());
         }
         if (value.getPhoneNumber() == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, value.getPhoneNumber());
+          statement.bindString(5, value.getPhoneNumber());
         }
         if (value.getCompanyName() == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.E(6, value.getCompanyName());
+          statement.bindString(6, value.getCompanyName());
         }
         if (value.getLanguage() == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.E(7, value.getLanguage());
+          statement.bindString(7, value.getLanguage());
         }
         if (value.getGdprId() == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.E(8, value.getGdprId());
+          statement.bindString(8, value.getGdprId());
         }
         if (value.getAccessToken() == null) {
-          statement.d0(9);
+          statement.bindNull(9);
         } else {
-          statement.E(9, value.getAccessToken());
+          statement.bindString(9, value.getAccessToken());
         }
         final int _tmp;
         _tmp = value.isGuestUser() ? 1 : 0;
-        statement.K0(10, _tmp);
+        statement.bindLong(10, _tmp);
         if (value.getDriverID() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, value.getDriverID());
+          statement.bindString(11, value.getDriverID());
         }
         final String _tmp_1;
         _tmp_1 = UserDaoImpl.this.policyChoiceConverter.serializeChoices(value.getPolicyChoice());
         if (_tmp_1 == null) {
-          statement.d0(12);
+          statement.bindNull(12);
         } else {
-          statement.E(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = UserDaoImpl.this.fidelityProgramStatusConverter.toJson2(value.getFidelityProgramStatus());
         if (_tmp_2 == null) {
-          statement.d0(13);
+          statement.bindNull(13);
         } else {
-          statement.E(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
         // Parameter 14 is the email key of the WHERE clause
         if (value.getEmail() == null) {
-          statement.d0(14);
+          statement.bindNull(14);
         } else {
-          statement.E(14, value.getEmail());
+          statement.bindString(14, value.getEmail());
         }
       }
     };
-    this.__preparedStmtOfUpdateAccessToken = new n_2(__db) {
+    this.__preparedStmtOfUpdateAccessToken = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      @NonNull
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table gets the same token.
         return "UPDATE user_table SET accessToken = ?";
       }
     };
-    this.__preparedStmtOfUpdateDriverId = new n_2(__db) {
+    this.__preparedStmtOfUpdateDriverId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      @NonNull
+      public String createQuery() {
         // This also has no WHERE clause and applies to all rows.
         return "UPDATE user_table SET driverID = ?";
       }
     };
-    this.__preparedStmtOfUpdateFidelityStatus = new n_2(__db) {
+    this.__preparedStmtOfUpdateFidelityStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      @NonNull
+      public String createQuery() {
         // This also has no WHERE clause and applies to all rows. The value is the converter's text
         // form of the status.
         return "UPDATE user_table SET fidelityProgramStatus = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      @NonNull
+      public String createQuery() {
         // This empties the whole table. Observers of `user_table` are re-run afterwards.
         return "DELETE FROM user_table";
       }
@@ -265,12 +273,12 @@ public final class UserDaoImpl implements FidelityDao {
 
   @Override
   public Object insert(final User user, final Continuation<? super Unit> continuation) {
-    return m1.f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertAdapterOfUser.h(user);
+          __insertAdapterOfUser.insert(user);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -282,12 +290,12 @@ public final class UserDaoImpl implements FidelityDao {
 
   @Override
   public Object insertAll(final User[] users, final Continuation<? super Unit> continuation) {
-    return m1.f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfUser.h(users);
+          __updateAdapterOfUser.handleMultiple(users);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -299,25 +307,25 @@ public final class UserDaoImpl implements FidelityDao {
 
   @Override
   public Object updateAccessToken(final String accessToken, final Continuation<? super Unit> continuation) {
-    return m1.f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The parameter is set before the transaction opens. The statement is handed back only
         // after the transaction ends, in the finally block, so this holds even on failure.
-        final k_2 _stmt = __preparedStmtOfUpdateAccessToken.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAccessToken.acquire();
         if (accessToken == null) {
-          _stmt.d0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.E(1, accessToken);
+          _stmt.bindString(1, accessToken);
         }
         __db.beginTransaction();
         try {
-          _stmt.T();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfUpdateAccessToken.f(_stmt);
+          __preparedStmtOfUpdateAccessToken.release(_stmt);
         }
       }
     }, continuation);
@@ -325,23 +333,23 @@ public final class UserDaoImpl implements FidelityDao {
 
   @Override
   public Object updateDriverId(final String driverId, final Continuation<? super Unit> continuation) {
-    return m1.f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateDriverId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDriverId.acquire();
         if (driverId == null) {
-          _stmt.d0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.E(1, driverId);
+          _stmt.bindString(1, driverId);
         }
         __db.beginTransaction();
         try {
-          _stmt.T();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfUpdateDriverId.f(_stmt);
+          __preparedStmtOfUpdateDriverId.release(_stmt);
         }
       }
     }, continuation);
@@ -350,25 +358,25 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public Object insertStatus(final FidelityProgramStatus status,
       final Continuation<? super Unit> continuation) {
-    return m1.f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateFidelityStatus.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFidelityStatus.acquire();
         final String _tmp;
         _tmp = fidelityProgramStatusConverter.toJson2(status);
         if (_tmp == null) {
-          _stmt.d0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.E(1, _tmp);
+          _stmt.bindString(1, _tmp);
         }
         __db.beginTransaction();
         try {
-          _stmt.T();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfUpdateFidelityStatus.f(_stmt);
+          __preparedStmtOfUpdateFidelityStatus.release(_stmt);
         }
       }
     }, continuation);
@@ -376,18 +384,18 @@ public final class UserDaoImpl implements FidelityDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return m1.f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.T();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -396,27 +404,27 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public Object getCurrent(final Continuation<? super User> continuation) {
     final String _sql = "SELECT * FROM user_table LIMIT 1";
-    final m_2 _statement = m_2.c(_sql, 0);
-    return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<User>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<User>() {
       @Override
       public User call() throws Exception {
         // Column indices are looked up by name, so the column order of SELECT * does not matter
         // here.
-        final Cursor _cursor = o1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = o1.b_2.e(_cursor, "email");
-          final int _cursorIndexOfName = o1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfSurname = o1.b_2.e(_cursor, "surname");
-          final int _cursorIndexOfCountryCode = o1.b_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfPhoneNumber = o1.b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfCompanyName = o1.b_2.e(_cursor, "companyName");
-          final int _cursorIndexOfLanguage = o1.b_2.e(_cursor, "language");
-          final int _cursorIndexOfGdprId = o1.b_2.e(_cursor, "gdprId");
-          final int _cursorIndexOfAccessToken = o1.b_2.e(_cursor, "accessToken");
-          final int _cursorIndexOfIsGuestUser = o1.b_2.e(_cursor, "isGuestUser");
-          final int _cursorIndexOfDriverID = o1.b_2.e(_cursor, "driverID");
-          final int _cursorIndexOfPolicyChoice = o1.b_2.e(_cursor, "policyChoice");
-          final int _cursorIndexOfFidelityProgramStatus = o1.b_2.e(_cursor, "fidelityProgramStatus");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfGdprId = CursorUtil.getColumnIndexOrThrow(_cursor, "gdprId");
+          final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+          final int _cursorIndexOfIsGuestUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isGuestUser");
+          final int _cursorIndexOfDriverID = CursorUtil.getColumnIndexOrThrow(_cursor, "driverID");
+          final int _cursorIndexOfPolicyChoice = CursorUtil.getColumnIndexOrThrow(_cursor, "policyChoice");
+          final int _cursorIndexOfFidelityProgramStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fidelityProgramStatus");
           // Only the first row is read. If the cursor has no row, the result is null rather than
           // an empty User.
           final User _result;
@@ -514,7 +522,7 @@ public final class UserDaoImpl implements FidelityDao {
           // The cursor is closed and the query released in finally, so both happen even if mapping
           // throws. The query is single-use here.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -523,11 +531,11 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public Object getAccessToken(final Continuation<? super String> continuation) {
     final String _sql = "SELECT accessToken FROM user_table";
-    final m_2 _statement = m_2.c(_sql, 0);
-    return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = o1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -542,7 +550,7 @@ public final class UserDaoImpl implements FidelityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -551,27 +559,27 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public LiveData<User> observeCurrent() {
     final String _sql = "SELECT * FROM user_table LIMIT 1";
-    final m_2 _statement = m_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"user_table"}, false, new Callable<User>() {
       @Override
       public User call() throws Exception {
         // The callable can run many times for one LiveData. For that reason the query is not
         // released here, and only the cursor is closed per run.
-        final Cursor _cursor = o1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = o1.b_2.e(_cursor, "email");
-          final int _cursorIndexOfName = o1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfSurname = o1.b_2.e(_cursor, "surname");
-          final int _cursorIndexOfCountryCode = o1.b_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfPhoneNumber = o1.b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfCompanyName = o1.b_2.e(_cursor, "companyName");
-          final int _cursorIndexOfLanguage = o1.b_2.e(_cursor, "language");
-          final int _cursorIndexOfGdprId = o1.b_2.e(_cursor, "gdprId");
-          final int _cursorIndexOfAccessToken = o1.b_2.e(_cursor, "accessToken");
-          final int _cursorIndexOfIsGuestUser = o1.b_2.e(_cursor, "isGuestUser");
-          final int _cursorIndexOfDriverID = o1.b_2.e(_cursor, "driverID");
-          final int _cursorIndexOfPolicyChoice = o1.b_2.e(_cursor, "policyChoice");
-          final int _cursorIndexOfFidelityProgramStatus = o1.b_2.e(_cursor, "fidelityProgramStatus");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfGdprId = CursorUtil.getColumnIndexOrThrow(_cursor, "gdprId");
+          final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+          final int _cursorIndexOfIsGuestUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isGuestUser");
+          final int _cursorIndexOfDriverID = CursorUtil.getColumnIndexOrThrow(_cursor, "driverID");
+          final int _cursorIndexOfPolicyChoice = CursorUtil.getColumnIndexOrThrow(_cursor, "policyChoice");
+          final int _cursorIndexOfFidelityProgramStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fidelityProgramStatus");
           final User _result;
           if(_cursor.moveToFirst()) {
             final String _tmpEmail;
@@ -667,7 +675,7 @@ public final class UserDaoImpl implements FidelityDao {
       // The query is released only when the observed source is collected
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -675,25 +683,25 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public Flow<List<User>> observeAll() {
     final String _sql = "SELECT * FROM user_table";
-    final m_2 _statement = m_2.c(_sql, 0);
-    return m1.f_2.a(__db, false, new String[]{"user_table"}, new Callable<List<User>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"user_table"}, new Callable<List<User>>() {
       @Override
       public List<User> call() throws Exception {
-        final Cursor _cursor = o1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = o1.b_2.e(_cursor, "email");
-          final int _cursorIndexOfName = o1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfSurname = o1.b_2.e(_cursor, "surname");
-          final int _cursorIndexOfCountryCode = o1.b_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfPhoneNumber = o1.b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfCompanyName = o1.b_2.e(_cursor, "companyName");
-          final int _cursorIndexOfLanguage = o1.b_2.e(_cursor, "language");
-          final int _cursorIndexOfGdprId = o1.b_2.e(_cursor, "gdprId");
-          final int _cursorIndexOfAccessToken = o1.b_2.e(_cursor, "accessToken");
-          final int _cursorIndexOfIsGuestUser = o1.b_2.e(_cursor, "isGuestUser");
-          final int _cursorIndexOfDriverID = o1.b_2.e(_cursor, "driverID");
-          final int _cursorIndexOfPolicyChoice = o1.b_2.e(_cursor, "policyChoice");
-          final int _cursorIndexOfFidelityProgramStatus = o1.b_2.e(_cursor, "fidelityProgramStatus");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfGdprId = CursorUtil.getColumnIndexOrThrow(_cursor, "gdprId");
+          final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+          final int _cursorIndexOfIsGuestUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isGuestUser");
+          final int _cursorIndexOfDriverID = CursorUtil.getColumnIndexOrThrow(_cursor, "driverID");
+          final int _cursorIndexOfPolicyChoice = CursorUtil.getColumnIndexOrThrow(_cursor, "policyChoice");
+          final int _cursorIndexOfFidelityProgramStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fidelityProgramStatus");
           // The cursor count is used as the initial capacity. For example, 3 rows give an
           // ArrayList of capacity 3.
           final List<User> _result = new ArrayList<User>(_cursor.getCount());
@@ -790,7 +798,7 @@ public final class UserDaoImpl implements FidelityDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -798,13 +806,13 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public Flow<FidelityProgramStatus> observeStatus() {
     final String _sql = "SELECT fidelityProgramStatus FROM user_table";
-    final m_2 _statement = m_2.c(_sql, 0);
-    return m1.f_2.a(__db, false, new String[]{"user_table"}, new Callable<FidelityProgramStatus>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"user_table"}, new Callable<FidelityProgramStatus>() {
       @Override
       public FidelityProgramStatus call() throws Exception {
         // The cursor is closed per emission. The query itself stays alive because the flow may
         // re-run the callable.
-        final Cursor _cursor = o1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final FidelityProgramStatus _result;
           if(_cursor.moveToFirst()) {
@@ -826,7 +834,7 @@ public final class UserDaoImpl implements FidelityDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -834,11 +842,11 @@ public final class UserDaoImpl implements FidelityDao {
   @Override
   public Object getStatus(final Continuation<? super FidelityProgramStatus> continuation) {
     final String _sql = "SELECT fidelityProgramStatus FROM user_table";
-    final m_2 _statement = m_2.c(_sql, 0);
-    return m1.f_2.b(__db, false, o1.c_2.a(), new Callable<FidelityProgramStatus>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<FidelityProgramStatus>() {
       @Override
       public FidelityProgramStatus call() throws Exception {
-        final Cursor _cursor = o1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final FidelityProgramStatus _result;
           if(_cursor.moveToFirst()) {
@@ -855,7 +863,7 @@ public final class UserDaoImpl implements FidelityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
