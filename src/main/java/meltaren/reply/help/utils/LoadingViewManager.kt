@@ -2,6 +2,9 @@ package meltaren.reply.help.utils
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -11,8 +14,8 @@ import kotlin.concurrent.withLock
 class LoadingViewManager private constructor(private val viewModelName: String) {
 
   private val lock = ReentrantLock()
-  private val disposables = na.a_2()
-  private val loadingState = bb.b_2.r<Boolean>()
+  private val disposables = CompositeDisposable()
+  private val loadingState = BehaviorSubject.create<Boolean>()
   private val timer: Timer = Timer()
   private val queue = ConcurrentLinkedQueue<LoadingEvent>()
 
@@ -24,7 +27,7 @@ class LoadingViewManager private constructor(private val viewModelName: String) 
    * timeout that fires after finishEvent therefore changes nothing.
    */
   private fun removeEvent(event: LoadingEvent) = queue.remove(event).apply {
-    if (this) loadingState.e(queue.isNotEmpty())
+    if (this) loadingState.onNext(queue.isNotEmpty())
   }
 
   /**
@@ -74,7 +77,7 @@ class LoadingViewManager private constructor(private val viewModelName: String) 
 
       logMessage(msg)
       // add on an unbounded ConcurrentLinkedQueue always returns true.
-      loadingState.e(queue.add(event))
+      loadingState.onNext(queue.add(event))
     }
   }
 
@@ -84,8 +87,8 @@ class LoadingViewManager private constructor(private val viewModelName: String) 
   fun <T : ViewModel> detachViewModel(vm: Class<T>): LoadingViewManager? = lock.withLock {
     val vmName = requireNotNull(vm.canonicalName) { "Local and anonymous classes can not be ViewModels" }
     managers[vmName]?.run {
-      loadingState.a()
-      disposables.d()
+      loadingState.onComplete()
+      disposables.dispose()
     }
     managers.remove(vmName)
   }
@@ -95,21 +98,21 @@ class LoadingViewManager private constructor(private val viewModelName: String) 
     // posts false.
     val result = androidx.lifecycle.b0_2<Boolean>()
     lock.withLock {
-      disposables.a(
-        za.a_2.d(
-          loadingState
-            .i { logMessage("doOnSubscribe") }
-            .f { logMessage("doOnDispose") },
-          {
-            logError(it)
+      disposables.add(
+        loadingState
+          .doOnSubscribe { logMessage("doOnSubscribe") }
+          .doOnDispose { logMessage("doOnDispose") }
+          .subscribeBy(
+            {
+              logError(it)
+            },
+            {
+              logMessage("onComplete")
+              result.l(false)
+            },
+          ) {
+            result.l(it)
           },
-          {
-            logMessage("onComplete")
-            result.l(false)
-          },
-        ) {
-          result.l(it)
-        },
       )
     }
     return result
