@@ -5,11 +5,12 @@ package com.yariksoffice.lingver
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
+import com.yariksoffice.lingver.store.PreferenceLocaleStore
 import java.util.Locale
 
 class Lingver private constructor() {
     private var current: Locale = Locale.getDefault()
-    private var store: ba.b_2? = null
+    private var store: PreferenceLocaleStore? = null
 
     fun getLocale(): Locale = current
 
@@ -33,7 +34,7 @@ class Lingver private constructor() {
         fun getInstance(): Lingver = shared
 
         /** Applies the stored locale to the application and keeps later choices in store. */
-        fun init(application: Application, store: ba.b_2): Lingver {
+        fun init(application: Application, store: PreferenceLocaleStore): Lingver {
             shared.store = store
             shared.setLocale(application, store.getLocale())
             return shared

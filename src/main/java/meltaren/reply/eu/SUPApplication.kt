@@ -19,6 +19,8 @@ import bluetooth.BluetoothState
 import com.dorvera.moblibexcomgateway.wifi.EcgConfig
 import com.dorvera.moblibexcomgateway.wifi.models.WiFiCredentials
 import com.dorvera.moblibexcomgateway.wifi.utils.EcgStorage
+import com.yariksoffice.lingver.Lingver
+import com.yariksoffice.lingver.store.PreferenceLocaleStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import zalritro.data.ZalritroDataManager
@@ -171,7 +173,7 @@ open class SUPApplication : BaseApplication(), LifecycleObserver, EcgConfig.EcgC
 
         }
 
-        aa.b_2.f.c(this, ba.b_2(this))
+        Lingver.init(this, PreferenceLocaleStore(this))
 
         BluetoothState.start()
         SurveyManager.init(this)
