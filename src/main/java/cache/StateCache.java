@@ -13,8 +13,8 @@ public final class StateCache {
         return disposables.add(disposable);
     }
 
-    /** Takes the subscription out of the cache and disposes of it. */
+    /** Takes the subscription out of the cache; disposing of it stays with its owner. */
     public boolean remove(Disposable disposable) {
-        return disposables.remove(disposable);
+        return disposables.delete(disposable);
     }
 }

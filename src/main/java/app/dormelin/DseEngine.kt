@@ -2,7 +2,6 @@ package app.dormelin
 
 import androidx.lifecycle.ViewModel
 import app.middleware.ConnectionStatus
-import app.repository.VehicleRepository
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONException
 import org.json.JSONObject

@@ -475,16 +475,14 @@ open class BaseViewModel : ViewModel(), Observer, LifecycleObserver {
                     Logger.withTag("MYAP").error("Failed to disable AP")
                 }
 
-                MpmNetwork.wakeUpActive.set(true)
-
             } else {
                 toggleAP(false)
-                MpmNetwork.wakeUpActive.set(true)
             }
         } else {
             toggleAP(false)
-            MpmNetwork.wakeUpActive.set(true)
         }
+        // Every branch has switched the access point off; wake-up is restored after any of them.
+        MpmNetwork.wakeUpActive.set(true)
 
         LoadingViewManager.finishAll(LoadingViewManager.LoadingEvent.RefreshRasuToken)
 
