@@ -20,5 +20,9 @@ abstract class a_2<B : ViewDataBinding> : y9.i_2<a_2.Holder<B>>() {
     override fun createViewHolder(parent: ViewGroup): Holder<B> =
         Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), getLayout(), parent, false))
 
-    override fun bind(viewHolder: Holder<B>, position: Int) = C(viewHolder.binding, position)
+    // The row's bindings run at once, so a row never shows (or takes a tap) before its data and listeners are bound.
+    override fun bind(viewHolder: Holder<B>, position: Int) {
+        C(viewHolder.binding, position)
+        viewHolder.binding.executePendingBindings()
+    }
 }
