@@ -20,6 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -156,11 +159,11 @@ public class ScreenWalkTest extends KnownAccountSetup {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            java.util.List<View> children = new java.util.ArrayList<>();
+            List<View> children = new ArrayList<>();
             for (int i = 0; i < group.getChildCount(); i++) {
                 children.add(group.getChildAt(i));
             }
-            children.sort(java.util.Comparator.comparingDouble(View::getZ));
+            children.sort(Comparator.comparingDouble(View::getZ));
             for (int i = children.size() - 1; i >= 0; i--) {
                 View reached = target(children.get(i), x, y);
                 if (reached != null) {
