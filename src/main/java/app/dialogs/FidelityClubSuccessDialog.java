@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -20,7 +21,6 @@ import meltaren.reply.help.utils.AppUtilsKt;
  * SuccessListener.
  */
 public final class FidelityClubSuccessDialog extends BaseBindingDialog<TitleDescButtonBaseBinding> {
-    private final String country;
     private SuccessListener listener;
 
     @Override
@@ -71,13 +71,21 @@ public final class FidelityClubSuccessDialog extends BaseBindingDialog<TitleDesc
         TextView textView = ((TitleDescButtonBaseBinding) getBinding()).description;
         Context requireContext = requireContext();
         Intrinsics.f(requireContext, "requireContext()");
-        textView.setText(AppUtilsKt.getFormattedString(requireContext, R.string.fidelity_club_country_success_partecipation, country));
+        textView.setText(AppUtilsKt.getFormattedString(requireContext, R.string.fidelity_club_country_success_partecipation, requireArguments().getString("country")));
     }
 
     public FidelityClubSuccessDialog(String country) {
         super();
         Intrinsics.g(country, "country");
-        this.country = country;
+        // Kept in the arguments, so the dialog that the system recreates shows the same country.
+        Bundle arguments = new Bundle();
+        arguments.putString("country", country);
+        setArguments(arguments);
+    }
+
+    /** The system recreates the dialog with this constructor, after a rotation or a process restore. */
+    public FidelityClubSuccessDialog() {
+        super();
     }
 
     public interface SuccessListener {

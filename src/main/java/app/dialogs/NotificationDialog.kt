@@ -3,6 +3,7 @@ package app.dialogs
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
@@ -15,23 +16,29 @@ import meltaren.reply.eu.enums.notifications.NotificationAction
 import meltaren.reply.eu.models.notification.Notification
 import meltaren.reply.eu.widgets.vertical_buttons_view.VerticalButtonsView
 
-class NotificationDialog(notification: Notification) :
+class NotificationDialog() :
     HiltFragment<ViewDataBinding>(),
     NotificationItem,
     VerticalButtonsView.Listener
 {
+
+    // The notification is kept in the arguments, so the dialog that the system recreates (after a
+    // rotation or a process restore) with its no-argument constructor shows it again.
+    constructor(notification: Notification) : this() {
+        arguments = Bundle().apply { putSerializable("notification", notification) }
+    }
 
     // Must be assigned before any button is clicked, otherwise the lateinit access throws.
     lateinit var notificationEngine: VehicleNotificationRepository
 
     companion object
 
-    private val buttonItems = ObservableField<List<ButtonData>>(notification.buttonsAsItems())
+    private val buttonItems by lazy { ObservableField<List<ButtonData>>(notification.buttonsAsItems()) }
     private val buttonItemsState = ObservableField(VerticalButtonsView.ButtonsState(this))
     // The close button is shown only when the notification offers a CLOSE action.
-    private val closeVisible = ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value })
+    private val closeVisible by lazy { ObservableField(notification.buttons.any { it.id == NotificationAction.CLOSE.value }) }
 
-    private val notification: Notification = notification
+    private val notification: Notification by lazy { requireArguments().getSerializable("notification") as Notification }
 
     override fun getMessages() = buttonItems
 

@@ -179,7 +179,8 @@ class NotificationEngine(
     }
 
     /**
-     * Delete a notification from the list by ID; returns true only when the response body is empty.
+     * Delete a notification from the list by ID; returns true only when the request succeeds with
+     * an empty response body.
      */
     override suspend fun deleteNotification(notificationId: String): Boolean {
         val headers = defaultHeaders + mapOf(
@@ -192,15 +193,16 @@ class NotificationEngine(
             put("notificationId", notificationId)
         }
 
-        val (_, responseBody) = MpmNetwork.performRequest(
+        val (networkError, responseBody) = MpmNetwork.performRequest(
             service = fullPath,
             method = MpmNetwork.RequestMethod.POST,
             headers = headers,
             body = jsonBody
         )
 
-        // Success is signalled only by an empty body; any non-empty body counts as failure,
-        // whether or not it parses as JSON.
+        // Success is signalled only by an empty body from a request that succeeded (a failed one
+        // also comes with an empty body); any non-empty body counts as failure, whether or not it
+        // parses as JSON.
         return if (responseBody.isNotEmpty()) {
             try {
                 val json = JSONObject(String(responseBody, Charsets.UTF_8))
@@ -212,7 +214,7 @@ class NotificationEngine(
             }
         } else {
             Logger.debug("deleteNotification: empty response")
-            true
+            networkError == MpmNetwork.NetworkError.Success
         }
     }
 

@@ -43,7 +43,7 @@ data class Vehicle(
     constructor(pairedVin: PairedVin) : this(
         pairedVin.vin,
         pairedVin.contextInfo.name,
-        Date(0),
+        Date(pairedVin.contextInfo.connectionTs),
         pairedVin.authInfo.expirationTs,
         pairedVin.authInfo.ssid.toString(),
         pairedVin.authInfo.password.toString(),

@@ -46,12 +46,12 @@ abstract class BasePermissionsFragment : Fragment(), PermissionHandler {
     }
 
     /**
-     * Final so that subclasses only see results through handleResult. Results with an empty
-     * permissions array are ignored.
+     * Final so that subclasses only see results through handleResult. An interrupted request comes
+     * back with an empty permissions array, and is handed on too, so that it ends the request.
      */
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_CODE && permissions.isNotEmpty()) {
+        if (requestCode == REQUEST_CODE) {
             handleResult(permissions, grantResults)
         }
     }

@@ -53,6 +53,8 @@ class PermissionsFragment : BasePermissionsFragment() {
 
     override fun handleResult(permissions: Array<out String>, grantResults: IntArray) {
         requestInProgress = false
+        // An interrupted request (no permissions) has no listener to tell.
+        if (permissions.isEmpty()) return
         getListener(permissions).apply {
             // grantResults is read in parallel with permissions, index by index.
             val deniedPermissions = permissions.filterIndexed { index, _ ->

@@ -17,12 +17,12 @@ class RadioDabWizardFragment : Fragment() {
     private lateinit var mView:View
 
     /**
-     * The views resolve lazily from mView, so they must not be read before onCreateView assigns
-     * it. Once cached, they stay bound to the first inflated view.
+     * The views resolve from mView at each read, so they must not be read before onCreateView
+     * assigns it; a view created again is the one that they resolve from.
      */
-    private val titleView: TextView? by lazy { mView.findViewById(R.id.title) }
-    private val descriptionView: TextView? by lazy { mView.findViewById(R.id.description) }
-    private val animationView: LottieAnimationView? by lazy { mView.findViewById(R.id.animation_view) }
+    private val titleView: TextView? get() = mView.findViewById(R.id.title)
+    private val descriptionView: TextView? get() = mView.findViewById(R.id.description)
+    private val animationView: LottieAnimationView? get() = mView.findViewById(R.id.animation_view)
 
     /**
      * This is the default when no arguments are set, so a plain RadioDabWizardFragment() opens on

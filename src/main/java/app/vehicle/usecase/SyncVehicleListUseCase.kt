@@ -73,14 +73,14 @@ class SyncVehicleListUseCase(
                 }
 
                 vehicleRepo.removeApps(
-                    *localVehicles
-                        .filter { toInsert.contains(it.vin) }
+                    *remoteVehicles
+                        .filter { toRemove.contains(it.vin) }
                         .toTypedArray()
                 )
 
                 vehicleRepo.addApps(
-                    *remoteVehicles
-                        .filter { toRemove.contains(it.vin) }
+                    *localVehicles
+                        .filter { toInsert.contains(it.vin) }
                         .toTypedArray()
                 )
 

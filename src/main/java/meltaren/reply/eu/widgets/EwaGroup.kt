@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.Group
-import java.lang.ref.WeakReference
 
 class EwaGroup @JvmOverloads constructor(
     context: Context,
@@ -12,12 +11,11 @@ class EwaGroup @JvmOverloads constructor(
     defStyle: Int = 0
 ) : Group(context, attrs, defStyle) {
     /**
-     * Callbacks are held weakly, so a lambda with no other strong reference may be collected and
-     * then silently never run.
+     * Callbacks are held strongly, so a lambda that only the group holds still runs.
      */
-    private var onVisible: WeakReference<() -> Unit>? = null
-    private var onInvisible: WeakReference<() -> Unit>? = null
-    private var onGone: WeakReference<() -> Unit>? = null
+    private var onVisible: (() -> Unit)? = null
+    private var onInvisible: (() -> Unit)? = null
+    private var onGone: (() -> Unit)? = null
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
@@ -26,23 +24,19 @@ class EwaGroup @JvmOverloads constructor(
             View.INVISIBLE -> onInvisible
             View.GONE -> onGone
             else -> null
-        })?.get()?.invoke()
+        })?.invoke()
     }
 
     fun setOnGone(action: (() -> Unit)?) {
-        // Passing null clears the old reference and drops it; a non-null action replaces the old
-        // one.
-        if (action == null) onGone?.clear()
-        onGone = if (action != null) WeakReference(action) else null
+        // Passing null drops the old action; a non-null action replaces the old one.
+        onGone = action
     }
 
     fun setOnInvisible(action: (() -> Unit)?) {
-        if (action == null) onInvisible?.clear()
-        onInvisible = if (action != null) WeakReference(action) else null
+        onInvisible = action
     }
 
     fun setOnVisible(action: (() -> Unit)?) {
-        if (action == null) onVisible?.clear()
-        onVisible = if (action != null) WeakReference(action) else null
+        onVisible = action
     }
 }

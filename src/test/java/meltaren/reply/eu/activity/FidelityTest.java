@@ -210,8 +210,12 @@ public class FidelityTest extends KnownAccountSetup {
         assertTrue(AppStart.describe(onboarding), AppStart.describe(onboarding).contains(onboarding.getString(R.string.fidelity_club_country_success_partecipation, "Italy")));
         assertEquals(Set.of("IT"), AppStart.BACKEND.getCampaigns().get(1).getSubscribers().get(EMAIL));
         assertTrue(String.valueOf(AppStart.BACKEND.getGdprConsents()), AppStart.BACKEND.getGdprConsents().containsKey("fidelityprogram-it"));
+        // the phone turns: the dialog that Android creates again shows the country again
+        FragmentActivity turned = turned(onboarding);
+        success = dialog(screen(turned, R.id.fidelity_onboarding_host_fragment).getChildFragmentManager(), "FIDELITY_WIZARD_SUBSCRIBE_SUCCESS");
+        assertTrue(AppStart.describe(turned), AppStart.describe(turned).contains(turned.getString(R.string.fidelity_club_country_success_partecipation, "Italy")));
         tap(success.requireDialog().findViewById(R.id.btn));
-        waitForScreen(onboarding, R.id.fidelity_onboarding_host_fragment, DriverCardWelcomeFragment.class);
+        waitForScreen(turned, R.id.fidelity_onboarding_host_fragment, DriverCardWelcomeFragment.class);
     }
 
     @Test

@@ -3,6 +3,7 @@ package meltaren.reply.eu.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.wifi.WifiInfo;
@@ -16,9 +17,11 @@ import androidx.fragment.app.FragmentManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.dorvera.easyway.R;
 import com.dorvera.moblibexcomgateway.wifi.EcgWiFiManager;
@@ -90,6 +93,14 @@ public abstract class KnownAccountSetup {
         assertTrue(tag, AppStart.waitFor(() -> manager.findFragmentByTag(tag) != null));
         ShadowLooper.idleMainLooper();
         return (DialogFragment) manager.findFragmentByTag(tag);
+    }
+
+    /** The phone turns: Android destroys activity and creates it again from its saved state; gives the new one. */
+    static <A extends Activity> A turned(A activity) {
+        ActivityController<A> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
     }
 
     static String text(View root, int id) {

@@ -78,9 +78,8 @@ public class NotificationsTest extends KnownAccountSetup {
         connectedHome(main);
     }
 
-    /** The notifications screen's vehicle page (the switch's second side), listing what the gateway holds. */
-    private static View vehiclePage(String notifications) throws Exception {
-        MainActivity[] main = new MainActivity[1];
+    /** The notifications screen's vehicle page (the switch's second side), listing what the gateway holds; main[0] is set. */
+    private static View vehiclePage(MainActivity[] main, String notifications) throws Exception {
         connected(main, notifications);
         Fragment screen = notifications(main[0], AppStart.menu(main[0]));
         RegistrationTest.find((ViewGroup) screen.requireView(), ViewPager2.class, new ArrayList<>()).get(0).setCurrentItem(1, false);
@@ -177,7 +176,7 @@ public class NotificationsTest extends KnownAccountSetup {
 
     @Test
     public void aVehicleNotificationFromTheGatewayIsListedAndAnsweredWithItsButton() throws Exception {
-        View page = vehiclePage(vehicleNotification("v-1", "Low AdBlue", "READ", "Got it"));
+        View page = vehiclePage(new MainActivity[1], vehicleNotification("v-1", "Low AdBlue", "READ", "Got it"));
         assertTrue(AppStart.waitFor(() -> shown(page, "Low AdBlue") != null));
         answer(page, "Low AdBlue", "Got it");
         assertTrue(AppStart.waitFor(() -> String.valueOf(GatewayStandIn.INSTANCE.getResources().get(RESPONSE)).matches(".*v-1.*READ.*")));
@@ -185,9 +184,17 @@ public class NotificationsTest extends KnownAccountSetup {
 
     @Test
     public void aVehicleNotificationDeletedLeavesTheGatewayAndTheList() throws Exception {
-        View page = vehiclePage(vehicleNotification("v-2", "Tyre worn", "DELETE", "Delete"));
+        MainActivity[] main = new MainActivity[1];
+        View page = vehiclePage(main, vehicleNotification("v-2", "Tyre worn", "DELETE", "Delete"));
         assertTrue(AppStart.waitFor(() -> shown(page, "Tyre worn") != null));
+        // the gateway refuses the deletion (the app may not use it): the notification stays listed
+        GatewayStandIn.INSTANCE.getDeniedCapabilities().put("notificationsmgr", List.of("v1/notification/delete"));
         answer(page, "Tyre worn", "Delete");
+        assertTrue(AppStart.waitFor(() -> AppStart.describe(main[0]).contains(main[0].getString(R.string.unauthorized_desc))));
+        ShadowLooper.idleMainLooper();
+        GatewayStandIn.INSTANCE.getDeniedCapabilities().clear();
+        assertTrue(shown(page, "Tyre worn") != null);
+        shown(page, "Delete").performClick();
         assertTrue(AppStart.waitFor(() -> !GatewayStandIn.INSTANCE.getResources().get(LIST).contains("v-2") && shown(page, "Tyre worn") == null));
     }
 
@@ -197,6 +204,9 @@ public class NotificationsTest extends KnownAccountSetup {
         MainActivity[] main = new MainActivity[1];
         connected(main, "");
         assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> main[0].getSupportFragmentManager().findFragmentByTag("NOTIFICATION_DIALOG_TAG") != null));
+        // the phone turns: the dialog that Android creates again shows the notification again
+        main[0] = turned(main[0]);
+        assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> AppStart.describe(main[0]).contains("Door open")));
         View dialog = ((DialogFragment) main[0].getSupportFragmentManager().findFragmentByTag("NOTIFICATION_DIALOG_TAG")).requireDialog().getWindow().getDecorView();
         assertTrue(AppStart.waitFor(() -> shown(dialog, "OK") != null));
         shown(dialog, "OK").performClick();

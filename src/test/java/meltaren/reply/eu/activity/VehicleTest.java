@@ -22,7 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -169,6 +172,23 @@ public class VehicleTest extends KnownAccountSetup {
         ((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppStart.waitFor(() -> rows.getChildCount() == 1));
         assertEquals(List.of("VIN0001 Van"), stored());
+    }
+
+    @Test
+    public void aVehiclePairedOnTheBackEndIsStoredWithItsLastConnection() throws InterruptedException {
+        MainActivity main = main();
+        Map<String, Object> tipper = new HashMap<>();
+        tipper.put("VIN", "VIN0003");
+        tipper.put("authInfo", "{\"ssid\":\"EWA-3\",\"password\":\"key-3\",\"expirationTs\":0}");
+        tipper.put("contextInfo", "{\"name\":\"Tipper\",\"color\":1,\"connectionTs\":5000}");
+        AppStart.BACKEND.getPairedVins().computeIfAbsent(SignInTest.EMAIL, email -> new LinkedHashMap<>()).put("VIN0003", tipper);
+        // the vehicle list syncs with the back-end as it opens
+        AppStart.menu(main).findViewById(R.id.manage_connections).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = screen(main).requireView().findViewById(R.id.vehicles);
+        assertTrue(AppStart.describe(main), AppStart.waitFor(() -> rows.getAdapter().getItemCount() == 3));
+        Vehicle stored = (Vehicle) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> VehicleRepository.INSTANCE.getVehicleByVin("VIN0003", c));
+        assertEquals(new Date(5000), stored.getConnectionTs());
     }
 
     /** The pairing wizard opened from the vehicle list, moved on to the VIN entry; gives the VIN field. */

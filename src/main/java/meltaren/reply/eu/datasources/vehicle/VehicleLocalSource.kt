@@ -56,7 +56,7 @@ class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
     }
 
     override suspend fun addVehicles(vehicles: Array<Vehicle>) {
-        vehicleDao.deleteVehicles(*vehicles)
+        vehicleDao.insertVehicles(*vehicles)
     }
 
     override suspend fun setCurrentVehicle(vin: String, setAsTarget: Boolean) {
@@ -100,7 +100,7 @@ class VehicleLocalSource(private val vehicleDao: VehicleDao) : VehicleSource {
     }
 
     override suspend fun removeVehicles(vehicles: Array<Vehicle>) {
-        vehicleDao.insertVehicles(*vehicles)
+        vehicleDao.deleteVehicles(*vehicles)
     }
 
     override suspend fun findVehicle(vin: String): Vehicle? {

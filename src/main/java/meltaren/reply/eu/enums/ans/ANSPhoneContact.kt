@@ -53,14 +53,14 @@ enum class ANSPhoneContact(
   LuTollFree(
 
     "08000005",
-    "\uD83C\uDDF3\uD83C\uDDF1" // 🇳🇱
+    "\uD83C\uDDF1\uD83C\uDDFA" // 🇱🇺
 
   ),
 
   NlTollFree(
 
     "08000000006",
-    "\uD83C\uDDF1\uD83C\uDDFA" // 🇱🇺
+    "\uD83C\uDDF3\uD83C\uDDF1" // 🇳🇱
 
   ),
 

@@ -1,5 +1,6 @@
 package meltaren.reply.eu.models.notification;
 
+import java.io.Serializable;
 import java.util.List;
 
 import buttons.ButtonData;
@@ -8,7 +9,7 @@ import buttons.ButtonData;
  * Read-only view of a notification; buttons come both as model objects and as UI items, and the
  * vehicle id may be absent, so check hasValidVin before use.
  */
-public interface Notification {
+public interface Notification extends Serializable {
 
   String getId();
 
@@ -32,7 +33,7 @@ public interface Notification {
 
   boolean hasValidVin();
 
-  interface Button {
+  interface Button extends Serializable {
     String getId();
     String getLabel();
   }

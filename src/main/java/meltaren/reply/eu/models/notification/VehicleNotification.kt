@@ -21,7 +21,7 @@ data class VehicleNotification(
         val description: String? = null,
         val iconId: Int = 0,
         val buttons: List<Button>? = null
-    ) {
+    ) : java.io.Serializable {
         fun isValid(): Boolean = !title.isNullOrEmpty() && !description.isNullOrEmpty()
     }
 

@@ -177,7 +177,7 @@ class VehicleListViewModel(
             // success because there is nothing to remove.
             val isCorrectlyRemoved = isNetworkRemoved(arePermissionsGranted, isNetworkPaired, vehicle, "DELETION")
             if (isCorrectlyRemoved) {
-                vehicleRepository.addApps(vehicle)
+                vehicleRepository.removeApps(vehicle)
                 if (isCurrentTarget)
                     vehicleRepository.refreshApps()
                 // After removing a vehicle, the dranoBex status is reset
