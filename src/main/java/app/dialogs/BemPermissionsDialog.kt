@@ -8,10 +8,15 @@ import app.ui.binding.RequestDialogBinding
 import com.dorvera.easyway.R
 import meltaren.reply.help.utils.getFormattedString
 
+/**
+ * Its callbacks reach into MainViewModel, which no Bundle holds: the instance is kept across a turn
+ * of the phone, and one that Android recreates after the process ended (the no-argument
+ * constructor that the defaults give) closes at once.
+ */
 class BemPermissionsDialog(
-    private val mailList: List<String>,
-    private val onPositiveClick: () -> Unit,
-    private val onDestroyDialog: () -> Unit
+    private val mailList: List<String> = emptyList(),
+    private val onPositiveClick: () -> Unit = {},
+    private val onDestroyDialog: () -> Unit = {}
 ) : BaseDataBindingFragment<RequestDialogBinding>() {
 
     override val layoutRes: Int get() = R.layout.dialog_request_bem_permissions
@@ -19,6 +24,9 @@ class BemPermissionsDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppBottomSheetDialogTheme)
+        @Suppress("DEPRECATION")
+        retainInstance = true
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroy() {

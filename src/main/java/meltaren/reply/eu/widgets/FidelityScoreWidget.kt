@@ -84,11 +84,11 @@ class FidelityScoreWidget @JvmOverloads constructor(
 
         when (sizeType) {
             ScoreSize.Small -> {
-                scoreTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_sm_score_text_size)))
                 scoreTxt.setTextAppearance(R.style.BaseSUPTextRegular)
+                scoreTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_sm_score_text_size)))
 
-                detailTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_sm_cap_text_size)))
                 detailTxt.setTextAppearance(R.style.BaseSUPTextRegular)
+                detailTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_sm_cap_text_size)))
                 detailTxt.setTextColor(getAppColor(R.color.nobel))
 
                 setVisible(divider)
@@ -106,11 +106,11 @@ class FidelityScoreWidget @JvmOverloads constructor(
             }
 
             ScoreSize.Large -> {
-                scoreTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_lg_score_text_size)))
                 scoreTxt.setTextAppearance(R.style.BaseSUPTextBold)
+                scoreTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_lg_score_text_size)))
 
-                detailTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_lg_cap_text_size)))
                 detailTxt.setTextAppearance(R.style.BaseSUPTextRegular)
+                detailTxt.setTextSize(pxToDp(getDimensionPixelSize(R.dimen.fidelity_score_widget_lg_cap_text_size)))
                 detailTxt.setTextColor(getAppColor(R.color.nobel))
 
                 // Large never sets detailTxt visibility and keeps whatever state it had before.

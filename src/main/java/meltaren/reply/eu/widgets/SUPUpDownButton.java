@@ -138,27 +138,34 @@ public final class SUPUpDownButton extends ConstraintLayout implements View.OnTo
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         Integer valueOf = motionEvent == null ? null : Integer.valueOf(motionEvent.getAction());
-        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP; any other action is consumed with no
-        // effect.
+        // Action 0 is ACTION_DOWN, and action 1 (ACTION_UP) or 3 (ACTION_CANCEL, when the parent
+        // takes the gesture) ends the press; any other action is consumed with no effect.
         if (valueOf != null && valueOf.intValue() == 0) {
+            // A press on the other half while one is held ends the earlier hold's timer.
+            if (this.longTouchTimer != null) {
+                this.longTouchTimer.cancel();
+            }
             if (view == getBinding().btnUp) {
                 setBtnState(ButtonState.PRESSED_UP);
                 TouchListener touchListener = this.touchListener;
                 if (touchListener != null) {
                     touchListener.onUpPressed();
                 }
-                // A new Timer per press; its task runs on the timer's own thread, not the UI
-                // thread, so listeners get called from there.
+                // A new Timer per press; its task hands the long press to the UI thread, where the
+                // release is handled, and a press released by then is not reported.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        SUPUpDownButton.LongTouchListener longTouchListener = SUPUpDownButton.getLongTouchListener(SUPUpDownButton.this);
-                        if (longTouchListener != null) {
-                            longTouchListener.onLongPressUp();
-                        }
-                        // Marks the hold so the release can send onLongPressEnd.
-                        SUPUpDownButton.setLongPressFired(SUPUpDownButton.this, true);
+                        post(() -> {
+                            if (longTouchTimer != timer) return;
+                            SUPUpDownButton.LongTouchListener longTouchListener = SUPUpDownButton.getLongTouchListener(SUPUpDownButton.this);
+                            if (longTouchListener != null) {
+                                longTouchListener.onLongPressUp();
+                            }
+                            // Marks the hold so the release can send onLongPressEnd.
+                            SUPUpDownButton.setLongPressFired(SUPUpDownButton.this, true);
+                        });
                     }
                 }, getLongTouchDuration());
                 this.longTouchTimer = timer;
@@ -177,17 +184,20 @@ public final class SUPUpDownButton extends ConstraintLayout implements View.OnTo
             timer2.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    LongTouchListener longTouchListener = SUPUpDownButton.getLongTouchListener(SUPUpDownButton.this);
-                    if (longTouchListener != null) {
-                        longTouchListener.onLongPressDown();
-                    }
-                    SUPUpDownButton.setLongPressFired(SUPUpDownButton.this, true);
+                    post(() -> {
+                        if (longTouchTimer != timer2) return;
+                        LongTouchListener longTouchListener = SUPUpDownButton.getLongTouchListener(SUPUpDownButton.this);
+                        if (longTouchListener != null) {
+                            longTouchListener.onLongPressDown();
+                        }
+                        SUPUpDownButton.setLongPressFired(SUPUpDownButton.this, true);
+                    });
                 }
             }, getLongTouchDuration());
             this.longTouchTimer = timer2;
             return true;
         }
-        if (valueOf == null || valueOf.intValue() != 1) {
+        if (valueOf == null || (valueOf.intValue() != 1 && valueOf.intValue() != 3)) {
             return true;
         }
         // On release the state returns to RAISED and onRelease fires whether the press was short
@@ -202,6 +212,7 @@ public final class SUPUpDownButton extends ConstraintLayout implements View.OnTo
             // Cancelling stops a long-press task that has not run yet; one that has already run
             // stays reported.
             timer3.cancel();
+            this.longTouchTimer = null;
         }
         // onLongPressEnd fires only when a long press was reported, and the flags are reset for
         // the next press.

@@ -207,7 +207,7 @@ public class AccountTest extends KnownAccountSetup {
         String manager = "fleet.manager@example.com";
         AppStart.BACKEND.getUsers().put(manager, new LinkedHashMap<>(Map.of("Email", manager, "Name", "Flo", "Surname", "Manager")));
         AppStart.BACKEND.getFleetManagers().put("VIN0001", new HashSet<>(List.of(manager)));
-        MainActivity main = doorsRefusedAndRequested();
+        MainActivity main = turned(doorsRefusedAndRequested()); // the user turns the phone while the dialog shows
         View request = dialog(main.getSupportFragmentManager(), "REQUEST_BED_MODULE_PERMISSIONS_DIALOG").requireView();
         assertEquals("Send an invitation to:\n" + manager, text(request, R.id.lblBody));
         request.findViewById(R.id.btnRequest).performClick();

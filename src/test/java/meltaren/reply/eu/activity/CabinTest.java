@@ -142,6 +142,13 @@ public class CabinTest extends KnownAccountSetup {
         windows.findViewById(R.id.btn_open_all).performClick();
         assertTrue(AppStart.waitFor(() -> "OPEN".equals(state("WindowsStatus").optString("roof"))));
         assertTrue(windows.findViewById(R.id.btn_roof_close).isEnabled());
+        // the left window closes while its upper half is held, and stops when the screen takes the touch away
+        View up = windows.findViewById(R.id.btn_left_window).findViewById(R.id.btn_up);
+        long now = SystemClock.uptimeMillis();
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(AppStart.waitFor(() -> "CLOSE".equals(state("WindowsStatus").optString("left"))));
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(AppStart.waitFor(() -> "STOP".equals(state("WindowsStatus").optString("left"))));
     }
 
     @Test

@@ -81,6 +81,9 @@ public class HomeTest extends KnownAccountSetup {
         assertTrue(AppStart.describe(main[0]), AppStart.waitFor(() -> AppStart.describe(main[0])
                 .matches("(?s).*Current month\\n  \\w+: --\\n.*This week\\n  \\w+: --\\n.*: 320\\n.*")));
         assertFalse(AppStart.describe(main[0]).contains("-99999"));
+        // the widget's small score keeps its own text size
+        assertEquals(main[0].getResources().getDimension(R.dimen.fidelity_score_widget_sm_score_text_size),
+                ((TextView) main[0].findViewById(R.id.tvScore)).getTextSize(), 1f);
     }
 
     @Test
