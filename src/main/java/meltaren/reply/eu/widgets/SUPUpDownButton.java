@@ -209,8 +209,8 @@ public final class SUPUpDownButton extends ConstraintLayout implements View.OnTo
         }
         Timer timer3 = this.longTouchTimer;
         if (timer3 != null) {
-            // Cancelling stops a long-press task that has not run yet; one that has already run
-            // stays reported.
+            // Cancelling stops a long-press task that has not run yet, and clearing the field drops
+            // one whose work still waits on the UI thread; a long press already reported stays so.
             timer3.cancel();
             this.longTouchTimer = null;
         }
